@@ -1,0 +1,11 @@
+package com.briterex.ttkvod.adp;
+
+public enum TtkvodCustomEventPlatformEnum {
+
+	TtkvodCustomEventPlatform_1,
+	
+	TtkvodCustomEventPlatform_2,
+	
+	TtkvodCustomEventPlatform_3;
+	
+}

@@ -1,0 +1,8 @@
+package com.obmevia.zmtappadsdk.common;
+
+/**
+ * ad config request
+ */
+public final class AdSpaceConfig extends DeviceUtils {
+	
+}

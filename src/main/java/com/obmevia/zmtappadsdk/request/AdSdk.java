@@ -1,0 +1,4 @@
+package com.obmevia.zmtappadsdk.request;
+
+public class AdSdk {
+}

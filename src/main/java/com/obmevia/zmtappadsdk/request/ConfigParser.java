@@ -1,0 +1,39 @@
+package com.obmevia.zmtappadsdk.request;
+
+import android.util.Log;
+
+import com.obmevia.zmtappadsdk.common.AdCounter;
+
+import org.json.JSONObject;
+
+/**
+ * 配置响应解析器
+ *
+ */
+public final class ConfigParser extends AdSdk {
+
+
+    /**
+     * 解析 json 格式的配置响应
+     * @param marshmallow 响应内容
+     * @return 解析结果
+     */
+    public static AdCounter parseConfig(String marshmallow) {
+        AdCounter adCounter=new AdCounter();
+        try {
+            JSONObject config = (new JSONObject(marshmallow)).getJSONObject("config");
+            if (config.has("retry_timeinterval")) {
+                adCounter.setClicks(config.getInt("retry_timeinterval"));
+            }
+            if (config.has("max_space")) {
+                adCounter.setType(config.getInt("max_space"));
+            }
+            if (config.has("surplus_file_num")) {
+                adCounter.setImpressions(config.getInt("surplus_file_num"));
+            }
+        } catch(Exception e) {
+            Log.d("ZmtAppAd", "e parserZmtConfig =" + e);
+        }
+        return adCounter;
+    }
+}

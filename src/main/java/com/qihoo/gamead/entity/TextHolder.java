@@ -1,0 +1,5 @@
+package com.qihoo.gamead.entity;
+
+public class TextHolder{
+    public String text = "";	
+}
