@@ -1,0 +1,101 @@
+/*
+ * Replacement for the servers this project talks to (the app's API, the ad and news-feed servers
+ * of the bundled SDKs), which can't be had here. One JDK HTTP server on 127.0.0.1 answers them all.
+ *
+ * The one setting: the JVM's http.proxyHost/http.proxyPort (set by pom.xml for the tests and by the
+ * start command) send every http request the app makes, to the hosts LorviNexUrl gives and to the
+ * fixed addresses the code names, to this server, which serves them as a proxy would, by path.
+ */
+package com.lorvinex.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class ReplacementServer {
+
+	private static HttpServer server;
+
+	private ReplacementServer() {
+	}
+
+	/** Starts the server once, on the port of the proxy setting; later calls do nothing. */
+	public static synchronized void start() throws IOException {
+		if (server != null) {
+			return;
+		}
+		int port = Integer.getInteger("http.proxyPort", 18080);
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		s.setExecutor(Executors.newCachedThreadPool());
+		// each area registers its own paths here
+		s.start();
+		server = s;
+	}
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("replacement server on 127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	/** The request body as text. */
+	public static String body(HttpExchange ex) throws IOException {
+		InputStream in = ex.getRequestBody();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		int n;
+		while ((n = in.read(buf)) > 0) {
+			out.write(buf, 0, n);
+		}
+		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	/** Query and form parameters, the query first. */
+	public static Map<String, String> params(HttpExchange ex, String formBody) {
+		Map<String, String> map = new LinkedHashMap<>();
+		parse(ex.getRequestURI().getRawQuery(), map);
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			parse(formBody, map);
+		}
+		return map;
+	}
+
+	private static void parse(String query, Map<String, String> map) {
+		if (query == null || query.isEmpty()) {
+			return;
+		}
+		for (String pair : query.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			try {
+				map.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	public static void send(HttpExchange ex, int code, String contentType, byte[] data) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", contentType);
+		ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(data);
+		}
+	}
+
+	public static void sendJson(HttpExchange ex, String json) throws IOException {
+		send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+	}
+}
