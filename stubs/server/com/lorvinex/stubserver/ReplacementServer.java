@@ -9,6 +9,7 @@
 package com.lorvinex.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -21,11 +22,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class ReplacementServer {
 
 	private static HttpServer server;
+	/** Handlers of the app's index.php API by its "c" parameter (gold, wallet, invite...). */
+	private static final Map<String, HttpHandler> controllers = new ConcurrentHashMap<>();
 
 	private ReplacementServer() {
 	}
@@ -38,9 +42,26 @@ public final class ReplacementServer {
 		int port = Integer.getInteger("http.proxyPort", 18080);
 		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		s.setExecutor(Executors.newCachedThreadPool());
+		s.createContext("/index.php", ReplacementServer::dispatchController);
 		// each area registers its own paths here
 		s.start();
 		server = s;
+	}
+
+	/** Serves the app's "index.php?c=NAME&a=..." requests of one controller. */
+	public static void controller(String name, HttpHandler handler) {
+		controllers.put(name, handler);
+	}
+
+	private static void dispatchController(HttpExchange ex) throws IOException {
+		Map<String, String> query = new LinkedHashMap<>();
+		parse(ex.getRequestURI().getRawQuery(), query);
+		HttpHandler handler = controllers.get(String.valueOf(query.get("c")));
+		if (handler == null) {
+			send(ex, 404, "text/plain", "no such controller".getBytes(StandardCharsets.UTF_8));
+		} else {
+			handler.handle(ex);
+		}
 	}
 
 	public static void main(String[] args) throws Exception {
