@@ -1,0 +1,51 @@
+package com.lorvinex.entity;
+
+import java.io.Serializable;
+
+/** A user account: the logged-in user (TTKVodConfig.getLoginAccount) or a user in a list. */
+public class TTKAccount implements Serializable {
+	private int id;
+	private String token;
+	private String phone;
+	private String nickname;
+	private String avatar;
+	private int num;
+	private int level;
+	private int growth;
+
+	public int getId() {
+		return id;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public int getNum() {
+		return num;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	public void setGrowth(int growth) {
+		this.growth = growth;
+	}
+}

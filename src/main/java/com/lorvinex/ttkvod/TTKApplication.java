@@ -1,0 +1,76 @@
+package com.lorvinex.ttkvod;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+
+import com.briterex.ttkvod.R;
+import com.lorvinex.comfig.TTKVodConfig;
+import com.lorvinex.http.XyHttpManage;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The application: keeps the open activities by name, the selected main tab and the shared image
+ * options; initialises the image loader and the http layer.
+ */
+public class TTKApplication extends Application {
+	private static TTKApplication instance;
+	/** Open activities by simple class name; BaseActivity adds and removes them. */
+	private Map<String, Activity> activityMap = new HashMap<String, Activity>();
+	/** Id of the RadioButton of the main tab that MainActivity shows. */
+	private int menuId = R.id.indexRadio;
+	private DisplayImageOptions imageOption;
+
+	public static TTKApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		XyHttpManage.mApplication = this;
+		try {
+			TTKVodConfig.version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(imageOption()).build());
+	}
+
+	public Map<String, Activity> getActivityMap() {
+		return activityMap;
+	}
+
+	public int getMenuId() {
+		return menuId;
+	}
+
+	public void setMenuId(int radioId) {
+		this.menuId = radioId;
+	}
+
+	/** Other name of setMenuId. */
+	public void setSelectedTab(int radioId) {
+		setMenuId(radioId);
+	}
+
+	public DisplayImageOptions imageOption() {
+		if (imageOption == null) {
+			imageOption = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.empty_image)
+					.showImageForEmptyUri(R.drawable.empty_image)
+					.showImageOnFail(R.drawable.empty_image)
+					.cacheInMemory(true).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
+		}
+		return imageOption;
+	}
+}
