@@ -44,6 +44,7 @@ public final class ReplacementServer {
 		s.setExecutor(Executors.newCachedThreadPool());
 		s.createContext("/index.php", ReplacementServer::dispatchController);
 		// each area registers its own paths here
+		GoldServer.register(s);
 		s.start();
 		server = s;
 	}
