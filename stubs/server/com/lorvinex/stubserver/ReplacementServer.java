@@ -45,6 +45,7 @@ public final class ReplacementServer {
 		s.createContext("/index.php", ReplacementServer::dispatchController);
 		// each area registers its own paths here
 		AppApiServer.register();
+		GoldServer.register(s);
 		s.start();
 		server = s;
 	}
