@@ -395,7 +395,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
 				Toast.makeText(getActivity(), "没有更多资讯", Toast.LENGTH_SHORT).show();
 			}
 		}
-		if (data.size() < page){
+		if (data.size() < 10){
 			refresh.setCanLoadMore(false);
 		} else {
 			refresh.setCanLoadMore(true);
@@ -406,8 +406,6 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
 		}
 		if (isFirst) {
 			refresh.setCanLoadMore(false);
-		} else {
-			refresh.setCanLoadMore(true);
 		}
 		ArrayList<ZMTNFNews> zmtNFNewsList = new ArrayList<>();
 		int size = zmtDataList.size();
