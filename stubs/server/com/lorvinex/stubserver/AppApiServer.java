@@ -1,8 +1,9 @@
 /*
  * Replacement for the app's own API server (LorviNexUrl's hosts), which can't be had here: the
- * config and ad config, ip, version, ad push, users (auto-login, device id), movie download counts
- * and the red-packet check, answered from app-data.json beside this file. Later areas add their
- * actions to the controllers here, or register their own controllers in ReplacementServer.start().
+ * config and ad config, ip, version, ad push, users (auto-login, device id) and movie download
+ * counts, answered from app-data.json beside this file. Later areas add their
+ * actions to the controllers here, or register their own controllers in ReplacementServer.start()
+ * (the red-packet check is GoldServer's, wallet/hasGetRedPacket).
  */
 package com.lorvinex.stubserver;
 
@@ -16,15 +17,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class AppApiServer {
-	/** The salt of the signed requests (GoldHttpManage.SIGN). */
-	static final String SIGN = "YOUR_SIGN_SALT";
 	/** The data file, from the project's folder (the working folder of the tests and the start). */
 	static final String DATA = "stubs/server/com/lorvinex/stubserver/app-data.json";
 	static JsonObject data;
@@ -44,7 +41,6 @@ public final class AppApiServer {
 		ReplacementServer.controller("ad", AppApiServer::ad);
 		ReplacementServer.controller("user", AppApiServer::user);
 		ReplacementServer.controller("movie", AppApiServer::movie);
-		ReplacementServer.controller("wallet", AppApiServer::wallet);
 	}
 
 	static void config(HttpExchange ex) throws IOException {
@@ -125,28 +121,6 @@ public final class AppApiServer {
 		}
 	}
 
-	static void wallet(HttpExchange ex) throws IOException {
-		Map<String, String> p = ReplacementServer.params(ex, ReplacementServer.body(ex));
-		if (!signed(p)) {
-			error(ex, "签名错误");
-			return;
-		}
-		if ("hasGetRedPacket".equals(p.get("a"))) {
-			// ret 1: the user has not opened the red packet yet; a guest never has
-			JsonObject user = findUser(p.get("uid"));
-			JsonObject d = new JsonObject();
-			d.addProperty("ret", user == null ? 1 : 1 - user.get("red_packet").getAsInt());
-			ok(ex, d);
-		} else {
-			notFound(ex);
-		}
-	}
-
-	/** Whether sign = md5(uid|ct|SIGN). */
-	static boolean signed(Map<String, String> p) {
-		return md5(p.get("uid") + "|" + p.get("ct") + "|" + SIGN).equals(p.get("sign"));
-	}
-
 	static JsonObject findUser(String uid) {
 		return findById(data.getAsJsonArray("users"), uid);
 	}
@@ -165,15 +139,6 @@ public final class AppApiServer {
 			return Integer.parseInt(value);
 		} catch (NumberFormatException e) {
 			return 0;
-		}
-	}
-
-	static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-			return String.format("%032x", new BigInteger(1, digest));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
 		}
 	}
 
