@@ -1,0 +1,130 @@
+package com.lorvinex.entity;
+
+import java.io.Serializable;
+
+/** A movie, or an ad placed among movies (type 1). */
+public class MovieInfo implements Serializable {
+	private int id;
+	private String name;
+	private String pic;
+	private int type;
+	private int status;
+	private float point;
+	private String tag;
+	private String mark;
+	private int is_download;
+	private String app_name;
+	private String package_name;
+	private String ad_url;
+	private int isNativeAd;
+	private int adIndex;
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public void setPic(String pic) {
+		this.pic = pic;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public float getPoint() {
+		return point;
+	}
+
+	public void setPoint(float point) {
+		this.point = point;
+	}
+
+	public String getTag() {
+		return tag;
+	}
+
+	public void setTag(String tag) {
+		this.tag = tag;
+	}
+
+	public String getMark() {
+		return mark;
+	}
+
+	public void setMark(String mark) {
+		this.mark = mark;
+	}
+
+	public int getIs_download() {
+		return is_download;
+	}
+
+	public String getApp_name() {
+		return app_name;
+	}
+
+	public String getPackage_name() {
+		return package_name;
+	}
+
+	public String getAd_url() {
+		return ad_url;
+	}
+
+	public int getIsNativeAd() {
+		return isNativeAd;
+	}
+
+	public void setIsNativeAd(int isNativeAd) {
+		this.isNativeAd = isNativeAd;
+	}
+
+	public int getAdIndex() {
+		return adIndex;
+	}
+
+	public void setAdIndex(int adIndex) {
+		this.adIndex = adIndex;
+	}
+
+
+	/** The name of a movie type: 1 电影, 2 电视剧, 3 动漫, 4 综艺. */
+	public static String getTypeText(int type) {
+		switch (type) {
+		case 1:
+			return "电影";
+		case 2:
+			return "电视剧";
+		case 3:
+			return "动漫";
+		case 4:
+			return "综艺";
+		default:
+			return "";
+		}
+	}
+}
