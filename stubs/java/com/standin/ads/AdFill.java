@@ -21,10 +21,10 @@ import java.util.Set;
 public final class AdFill {
 
     /** The image of every stand-in ad; the proxy setting sends it to the replacement server. */
-    public static final String IMAGE_URL = "http://ads.standin.example/ad.png";
+    public static final String IMAGE_URL = "http://ads.standin.example/standin/ad.png";
 
     /** The landing page of every stand-in ad. */
-    public static final String LANDING_URL = "http://ads.standin.example/landing.html";
+    public static final String LANDING_URL = "http://ads.standin.example/standin/landing.html";
 
     private static final Set<String> FILLED = Collections.synchronizedSet(new HashSet<String>());
 
