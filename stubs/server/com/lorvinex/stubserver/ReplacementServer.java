@@ -46,6 +46,7 @@ public final class ReplacementServer {
 		// each area registers its own paths here
 		AppApiServer.register();
 		GoldServer.register(s);
+		s.createContext("/standin/", new StandInAdServer());
 		s.start();
 		server = s;
 	}
