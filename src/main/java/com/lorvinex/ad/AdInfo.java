@@ -14,6 +14,12 @@ public class AdInfo implements Serializable {
 	private String pic;
 	private String title;
 	private int index;
+	private String desc;
+	private int gold;
+	private int isSmall;
+	private int is_need_check;
+	private int orientation;
+	private boolean showTitle;
 
 	public String getType() {
 		return type;
@@ -49,5 +55,32 @@ public class AdInfo implements Serializable {
 
 	public int getIndex() {
 		return index;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public int getGold() {
+		return gold;
+	}
+
+	/** 1: a small picture (a third of the width high) instead of a wide one. */
+	public int getIsSmall() {
+		return isSmall;
+	}
+
+	/** 0: the gold of the ad is paid on click, without checking the visit. */
+	public int getIs_need_check() {
+		return is_need_check;
+	}
+
+	/** 0 for an upright interstitial. */
+	public int getOrientation() {
+		return orientation;
+	}
+
+	public boolean isShowTitle() {
+		return showTitle;
 	}
 }

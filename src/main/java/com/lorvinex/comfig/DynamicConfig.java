@@ -17,6 +17,10 @@ public class DynamicConfig {
 	/** Address of the web game page. */
 	private String web_game;
 	private int prerogative_level;
+	private FunctionHandler function_handler;
+	private com.lorvinex.entity.FunctionUrls function_urls;
+	private List<String> channel_cates;
+	private List<com.lorvinex.entity.MovieCateItem> movie_cate;
 
 	public String getCheck_version() {
 		return check_version;
@@ -87,6 +91,47 @@ public class DynamicConfig {
 
 		public String getTtk_pc() {
 			return ttk_pc;
+		}
+	}
+
+	public FunctionHandler getFunction_handler() {
+		return function_handler;
+	}
+
+	/** The addresses the parse page works with. */
+	public com.lorvinex.entity.FunctionUrls getFunction_urls() {
+		return function_urls;
+	}
+
+	/** The channel names of the live page. */
+	public List<String> getChannel_cates() {
+		return channel_cates;
+	}
+
+	/** The filters of each movie type. */
+	public List<com.lorvinex.entity.MovieCateItem> getMovie_cate() {
+		return movie_cate;
+	}
+
+	public static class FunctionHandler {
+		private Search search;
+
+		public Search getSearch() {
+			return search;
+		}
+	}
+
+	/** The addresses of the full search and of the suggestions. */
+	public static class Search {
+		private String search_index;
+		private String search_association;
+
+		public String getSearch_index() {
+			return search_index;
+		}
+
+		public String getSearch_association() {
+			return search_association;
 		}
 	}
 }

@@ -168,6 +168,40 @@ public class TTKVodConfig {
 		setIntByKey("video_count_" + mid, num);
 	}
 
+	/** The device id: the IMEI where the app may read it, else the Android id. */
+	@android.annotation.SuppressLint({"MissingPermission", "HardwareIds"})
+	public static String getIMEI(Context context) {
+		try {
+			String imei = ((android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			if (!TextUtils.isEmpty(imei)) {
+				return imei;
+			}
+		} catch (Exception e) {
+			// no permission: the Android id below
+		}
+		return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+	}
+
+	/** The common request parameters as JSON, for the parse page. */
+	public static String getUserParams() {
+		return gson.toJson(com.lorvinex.http.LorviNexUrl.getParamsMap());
+	}
+
+	/** Whether this is a debug build. */
+	public static boolean isDebug() {
+		return (TTKApplication.getInstance().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+	}
+
+	/** Parses the JSON, decoding it with the key first when one is given; null when it can't. */
+	public static <T> T pareData(String key, String json, Class<T> type) {
+		try {
+			return gson.fromJson(TextUtils.isEmpty(key) ? json : com.lorvinex.http.CodeUtil.decode(key, json), type);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	public static void showMsg(String msg) {
 		Toast.makeText(TTKApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
 	}

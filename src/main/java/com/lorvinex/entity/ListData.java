@@ -2,18 +2,18 @@ package com.lorvinex.entity;
 
 import java.util.List;
 
-/** Answer with a list in d.data. */
+/** Answer with a list of movies in d.data. */
 public class ListData<T> extends BaseEntity {
-	private D<T> d;
+	private D d;
 
-	public D<T> getD() {
+	public D getD() {
 		return d;
 	}
 
-	public static class D<T> {
-		private List<T> data;
+	public static class D {
+		private List<MovieInfo> data;
 
-		public List<T> getData() {
+		public List<MovieInfo> getData() {
 			return data;
 		}
 	}

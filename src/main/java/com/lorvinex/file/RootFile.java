@@ -22,6 +22,45 @@ public class RootFile {
 		}
 	}
 
+	private static final RootFile fileObj = new RootFile();
+
+	public static RootFile getFileObj() {
+		return fileObj;
+	}
+
+	/** The app's cache folder, where the parse page and the logs of its work are kept. */
+	public static String getXyCacheFiles() {
+		return TTKApplication.getInstance().getCacheDir().getAbsolutePath();
+	}
+
+	/** The text of a cache file, or null when there is none. */
+	public static String readCacheFiles(String name) {
+		try {
+			return com.lorvinex.tools.ReadTextFile.readTextFile(new java.io.FileInputStream(new File(getXyCacheFiles(), name)));
+		} catch (java.io.IOException e) {
+			return null;
+		}
+	}
+
+	public static void wirteCacheFiles(String name, String content) {
+		wirteCacheFiles(name, content, false);
+	}
+
+	/** Writes a cache file, or adds to its end. */
+	public static void wirteCacheFiles(String name, String content, boolean append) {
+		try {
+			java.io.Writer writer = new java.io.OutputStreamWriter(
+					new java.io.FileOutputStream(new File(getXyCacheFiles(), name), append), "UTF-8");
+			try {
+				writer.write(content);
+			} finally {
+				writer.close();
+			}
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	/** The root of the external storage. */
 	public static String getRootFilePath() {
 		return Environment.getExternalStorageDirectory().getAbsolutePath();

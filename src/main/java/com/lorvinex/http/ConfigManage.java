@@ -1,13 +1,23 @@
 package com.lorvinex.http;
 
+import android.text.TextUtils;
+
 import com.lorvinex.comfig.AdConfig;
 import com.lorvinex.comfig.DynamicConfig;
 import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.entity.AdPush;
+import com.lorvinex.entity.HotMovie;
+import com.lorvinex.tools.ReadTextFile;
 
 import org.json.JSONObject;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /** Requests of the app's config: the config and ad config, the ip, the latest version, ad pushes. */
@@ -121,6 +131,68 @@ public class ConfigManage extends XyHttpManage {
 						}
 					}
 				});
+	}
+
+	/** The hot titles of each type (HotMovie). */
+	public void getHot(OnHttpResponseListener listener) {
+		requestGetCacheHttp(HotMovie.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=hot", null), listener);
+	}
+
+	/** The text at the url, for the parse page (its script). */
+	public void requestParse(String url, OnHttpResponseListener listener) {
+		requestGetHttp(String.class, url, listener);
+	}
+
+	/** Other name of requestParseHttp. */
+	public void requestParseOkHttp(String url, String heads, String postData, int timeout, OnHttpResponseListener listener) {
+		requestParseHttp(url, heads, postData, timeout, listener);
+	}
+
+	/**
+	 * A request of the parse page: heads is a JSON object of request headers, a non-empty postData
+	 * is posted. The ParseRespone tells a network error apart from an http status.
+	 */
+	public void requestParseHttp(final String url, final String heads, final String postData, final int timeout,
+			final OnHttpResponseListener listener) {
+		executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				ParseRespone respone;
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					connection.setConnectTimeout(timeout);
+					connection.setReadTimeout(timeout);
+					if (!TextUtils.isEmpty(heads)) {
+						JSONObject headers = new JSONObject(heads);
+						Iterator<String> keys = headers.keys();
+						while (keys.hasNext()) {
+							String key = keys.next();
+							connection.setRequestProperty(key, headers.getString(key));
+						}
+					}
+					if (!TextUtils.isEmpty(postData)) {
+						connection.setRequestMethod("POST");
+						connection.setDoOutput(true);
+						OutputStream out = connection.getOutputStream();
+						out.write(postData.getBytes("UTF-8"));
+						out.close();
+					}
+					int code = connection.getResponseCode();
+					JSONObject headers = new JSONObject();
+					for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+						if (header.getKey() != null) {
+							headers.put(header.getKey(), TextUtils.join(",", header.getValue()));
+						}
+					}
+					InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+					respone = new ParseRespone(false, code, headers.toString(), in == null ? "" : ReadTextFile.readTextFile(in));
+					connection.disconnect();
+				} catch (Exception e) {
+					respone = new ParseRespone(true, 0, "{}", "");
+				}
+				deliver(respone, false, listener);
+			}
+		});
 	}
 
 	/** When the ads last changed (AdPush). */

@@ -1,7 +1,18 @@
 package com.lorvinex.http;
 
 import com.lorvinex.entity.DataNum;
+import com.lorvinex.entity.FindData;
+import com.lorvinex.entity.HomeList;
+import com.lorvinex.entity.ListData;
+import com.lorvinex.entity.LiveItem;
+import com.lorvinex.entity.LiveList;
+import com.lorvinex.entity.MovieIndex;
+import com.lorvinex.entity.MovieList;
+import com.lorvinex.entity.NewsData;
+import com.lorvinex.entity.SearchList;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /** Requests of movies and their lists. */
@@ -28,5 +39,80 @@ public class MovieManage extends XyHttpManage {
 		Map<String, Object> params = LorviNexUrl.getParamsMap();
 		params.put("mids", ids);
 		requestGetHttp(DataNum.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=dataNum", params), listener);
+	}
+
+	/** The home page (MovieIndex), the stored one first. */
+	public void homeIndex(OnHttpResponseListener listener) {
+		requestGetCacheHttp(MovieIndex.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=homeIndex", null), listener);
+	}
+
+	/** A channel page of the home pager (HomeList), from its static address, the stored one first. */
+	public void requestHomeList(String url, OnHttpResponseListener listener) {
+		requestGetCacheHttp(HomeList.class, url, listener);
+	}
+
+	/** The discover page (FindData), the stored one first. */
+	public void getFindData(OnHttpResponseListener listener) {
+		requestGetCacheHttp(FindData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=find", null), listener);
+	}
+
+	/** The movies of the given names, comma separated (ListData of id and name). */
+	public void ticketGetIdByName(String names, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("names", encode(names));
+		requestGetHttp(ListData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=getIdByName", params), listener);
+	}
+
+	/** A ranking (MovieList) of a type in an order. */
+	public void hotRank(int order, int type, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("order", order);
+		params.put("type", type);
+		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=hotRank", params), listener);
+	}
+
+	/** A page of movies (MovieList) by the filters in params (type, order, tag, area, year, page). */
+	public void movieList(Map<String, Object> params, int dataType, OnHttpResponseListener listener) {
+		params.putAll(LorviNexUrl.getParamsMap());
+		params.put("data_type", dataType);
+		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=list", params), listener);
+	}
+
+	/** A page of trailers (dataType 2) or news (3) as NewsData. */
+	public void getPhNewList(Map<String, Object> params, int dataType, OnHttpResponseListener listener) {
+		params.putAll(LorviNexUrl.getParamsMap());
+		params.put("data_type", dataType);
+		requestGetHttp(NewsData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=phNewList", params), listener);
+	}
+
+	/** Searches at the address the config gives (SearchList): the keywords, the fields to return, a type. */
+	public void search(String keywords, String fields, int type, String url, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("kw", encode(keywords));
+		params.put("fields", fields);
+		params.put("type", type);
+		requestGetHttp(SearchList.class, LorviNexUrl.getParamActionUrl(url, params), listener);
+	}
+
+	/** The live channels of a category (LiveList). */
+	public void tvCateLive(String cate, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("cate", encode(cate));
+		requestGetHttp(LiveList.class, LorviNexUrl.getParamActionUrl(7, "index.php?c=live&a=cate", params), listener);
+	}
+
+	/** The stream of a live channel (LiveItem). */
+	public void liveItem(int id, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("id", id);
+		requestGetHttp(LiveItem.class, LorviNexUrl.getParamActionUrl(7, "index.php?c=live&a=item", params), listener);
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -1,13 +1,11 @@
 package com.lorvinex.http;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.lorvinex.file.RootFile;
+import com.lorvinex.tools.CheckNetState;
 import com.lorvinex.ttkvod.TTKApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -34,7 +32,7 @@ public class XyHttpManage {
 	public static TTKApplication mApplication;
 	protected TTKApplication application;
 	protected static final Gson gson = new Gson();
-	private static final ExecutorService executor = Executors.newCachedThreadPool();
+	protected static final ExecutorService executor = Executors.newCachedThreadPool();
 	private static final Handler handler = new Handler(Looper.getMainLooper());
 
 	public XyHttpManage(TTKApplication application) {
@@ -104,7 +102,7 @@ public class XyHttpManage {
 		});
 	}
 
-	private void deliver(final Object response, final boolean isCache, final OnHttpResponseListener listener) {
+	protected void deliver(final Object response, final boolean isCache, final OnHttpResponseListener listener) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -189,8 +187,6 @@ public class XyHttpManage {
 	}
 
 	protected boolean isNetConnected() {
-		ConnectivityManager manager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return CheckNetState.isNetworkAvailable(application);
 	}
 }

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.lorvinex.tools.CheckNetState;
 import com.lorvinex.ttkvod.web.WebActivity;
 import com.lorvinex.view.TTKProgressDialog;
 
@@ -25,6 +24,8 @@ import com.lorvinex.view.TTKProgressDialog;
  * initView(), and keeps the screen in the application's activity map while it lives.
  */
 public abstract class BaseActivity extends FragmentActivity {
+	/** Width of the screen in pixels, known once a screen has been created. */
+	public static int screenWidth;
 	public BaseActivity that;
 	public TTKApplication application;
 	protected Handler mHandler = new Handler();
@@ -43,6 +44,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		that = this;
 		application = (TTKApplication) getApplication();
 		progressDialog = new TTKProgressDialog(this);
+		screenWidth = getScreenWidth();
 		application.getActivityMap().put(getClass().getSimpleName(), this);
 		setContentView(getLayoutId());
 		initialize();
@@ -102,10 +104,15 @@ public abstract class BaseActivity extends FragmentActivity {
 		Log.e(getClass().getSimpleName(), String.valueOf(msg));
 	}
 
+	/** A debug log of long text, in pieces the log takes. */
+	public static void subLog(String msg, String tag) {
+		for (int start = 0; start < msg.length(); start += 3000) {
+			Log.d(tag, msg.substring(start, Math.min(msg.length(), start + 3000)));
+		}
+	}
+
 	public boolean checkNetState() {
-		ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return CheckNetState.isNetworkAvailable(this);
 	}
 
 	public View getLayoutView(int layoutId) {

@@ -8,7 +8,7 @@ public class VideoItem implements Serializable {
 	private String name;
 	private String pic;
 	private String content;
-	private String time;
+	private long time;
 	private int view;
 
 	public int getId() {
@@ -27,7 +27,7 @@ public class VideoItem implements Serializable {
 		return content;
 	}
 
-	public String getTime() {
+	public long getTime() {
 		return time;
 	}
 

@@ -1,0 +1,39 @@
+package com.lorvinex.sql.model;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.lorvinex.entity.History;
+import com.lorvinex.sql.DBHelper;
+
+/** What the user watched. */
+public class HistoryModel {
+	private final DBHelper helper;
+
+	public HistoryModel(Context context, int userId) {
+		helper = new DBHelper(context, userId);
+	}
+
+	/** The last watched, or null. */
+	public History selectLast() {
+		Cursor cursor = helper.getReadableDatabase().query("history", null, null, null, null, null, "time DESC", "1");
+		try {
+			if (!cursor.moveToNext()) {
+				return null;
+			}
+			JsonObject json = new JsonObject();
+			json.addProperty("id", cursor.getInt(cursor.getColumnIndex("id")));
+			json.addProperty("his_type", cursor.getInt(cursor.getColumnIndex("his_type")));
+			json.addProperty("movie_name", cursor.getString(cursor.getColumnIndex("movie_name")));
+			json.addProperty("source_name", cursor.getString(cursor.getColumnIndex("source_name")));
+			json.addProperty("source_id", cursor.getInt(cursor.getColumnIndex("source_id")));
+			json.addProperty("position", cursor.getLong(cursor.getColumnIndex("position")));
+			json.addProperty("duration", cursor.getLong(cursor.getColumnIndex("duration")));
+			return new Gson().fromJson(json, History.class);
+		} finally {
+			cursor.close();
+		}
+	}
+}
