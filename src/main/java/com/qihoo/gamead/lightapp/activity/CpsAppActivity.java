@@ -115,7 +115,7 @@ public class CpsAppActivity extends Activity {
 		} catch (JSONException e) {
 			handler.sendEmptyMessage(2);
 			e.printStackTrace();
-
+			return;
 		}
 
 		handler.obtainMessage(1, tabs).sendToTarget();

@@ -1,0 +1,5 @@
+package com.qihoo.gamead;
+
+public interface CloseListener {
+    void close();
+}

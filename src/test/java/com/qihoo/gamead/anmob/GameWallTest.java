@@ -1,0 +1,92 @@
+package com.qihoo.gamead.anmob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorvinex.stubserver.ReplacementServer;
+import com.qihoo.gamead.AdListView;
+import com.qihoo.gamead.AppDetailView;
+import com.qihoo.gamead.entity.AppInfo;
+import com.qihoo.gamead.lightapp.activity.CpsAppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameWallTest {
+
+    private static final String GAME_TILE = "com.briterex.ttkvod||cps||3";
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void gameTileOpensWallWithTabsOnceInitialised() throws Exception {
+        ReplacementServer.start();
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // before init the CPS wall is not open
+        AnmobAgent.showWallAd(activity, GAME_TILE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        final boolean[] ready = new boolean[1];
+        AnmobAgent.init(activity.getApplicationContext(), new AnmobCallback() {
+            @Override
+            public void onSuccess() {
+                ready[0] = true;
+            }
+
+            @Override
+            public void onFail(String msg) {
+                fail(msg);
+            }
+        });
+        waitFor(() -> ready[0]);
+        assertTrue(AnmobAgent.ANMOB_MODE.contains("cps"));
+
+        AnmobAgent.showWallAd(activity, GAME_TILE);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CpsAppActivity.class.getName(), open.getComponent().getClassName());
+
+        final CpsAppActivity wall = Robolectric.buildActivity(CpsAppActivity.class, open).setup().get();
+        final ViewGroup content = wall.findViewById(android.R.id.content);
+        waitFor(() -> content.getChildAt(0) instanceof AdListView);
+        AdListView adList = (AdListView) content.getChildAt(0);
+        ViewGroup tabs = (ViewGroup) adList.getChildAt(1);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("热门游戏", ((TextView) tabs.getChildAt(0)).getText().toString());
+        final ListView apps = (ListView) adList.getChildAt(2);
+        waitFor(() -> apps.getAdapter().getCount() == 2);
+
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> apps.getAdapter().getCount() == 1);
+
+        // an app opens its details
+        shadowOf(apps).performItemClick(0);
+        Intent detail = shadowOf(wall).getNextStartedActivity();
+        assertEquals("com.demo.saiche", ((AppInfo) detail.getSerializableExtra("appInfo")).getPackageName());
+        CpsAppActivity detailScreen = Robolectric.buildActivity(CpsAppActivity.class, detail).setup().get();
+        assertTrue(((ViewGroup) detailScreen.findViewById(android.R.id.content)).getChildAt(0) instanceof AppDetailView);
+
+        // the close button ends the wall
+        ((ViewGroup) adList.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(wall.isFinishing());
+    }
+}
