@@ -42,9 +42,15 @@ public class GameWallTest {
         ReplacementServer.start();
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // before init the CPS wall is not open
+        // before init the CPS wall is not open, and a wall screen without the config's channel
+        // is refused by the server and closes
         AnmobAgent.showWallAd(activity, GAME_TILE);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        final CpsAppActivity refused = Robolectric.buildActivity(CpsAppActivity.class).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return refused.isFinishing();
+        });
 
         final boolean[] ready = new boolean[1];
         AnmobAgent.init(activity.getApplicationContext(), new AnmobCallback() {
