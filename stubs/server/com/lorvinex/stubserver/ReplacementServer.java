@@ -47,6 +47,8 @@ public final class ReplacementServer {
 		AppApiServer.register();
 		GoldServer.register(s);
 		s.createContext("/standin/", new StandInAdServer());
+		s.createContext("/mobads/", new SzrAdServer());
+		s.createContext("/exad/", new GameWallServer());
 		s.start();
 		server = s;
 	}
