@@ -83,13 +83,18 @@ public class RefreshLayout extends SwipeRefreshLayout {
     }
 
     /**
-     * 显示刷新圈并开始刷新
+     * 显示刷新圈，在下一轮消息里开始刷新（调用方可能正处在上一次数据的处理中）
      */
     public void AutoRefresh() {
         setRefreshing(true);
-        if (autoRefreshListener != null) {
-            autoRefreshListener.refresh();
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (autoRefreshListener != null) {
+                    autoRefreshListener.refresh();
+                }
+            }
+        });
     }
 
     public void RefreshComplete() {
