@@ -56,6 +56,12 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // 频道页每次重新生成；恢复出来的旧频道页没有频道信息，所以不恢复子 Fragment
+        super.onCreate(null);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
