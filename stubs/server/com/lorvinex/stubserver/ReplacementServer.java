@@ -49,6 +49,7 @@ public final class ReplacementServer {
 		s.createContext("/standin/", new StandInAdServer());
 		s.createContext("/mobads/", new SzrAdServer());
 		s.createContext("/exad/", new GameWallServer());
+		s.createContext("/zmtfeeds/", new ZmtFeedsServer());
 		s.start();
 		server = s;
 	}
