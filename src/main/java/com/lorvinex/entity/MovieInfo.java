@@ -12,6 +12,8 @@ public class MovieInfo implements Serializable {
 	private float point;
 	private String tag;
 	private String mark;
+	private String directors;
+	private String actors;
 	private int is_download;
 	private String app_name;
 	private String package_name;
@@ -77,6 +79,14 @@ public class MovieInfo implements Serializable {
 
 	public void setMark(String mark) {
 		this.mark = mark;
+	}
+
+	public String getDirectors() {
+		return directors;
+	}
+
+	public String getActors() {
+		return actors;
 	}
 
 	public int getIs_download() {

@@ -24,6 +24,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				+ " source_id INTEGER, position INTEGER, duration INTEGER, extra TEXT, time INTEGER,"
 				+ " PRIMARY KEY (id, his_type))");
 		db.execSQL("CREATE TABLE push_message (type INTEGER PRIMARY KEY, unread_num INTEGER, body TEXT)");
+		db.execSQL("CREATE TABLE search_his (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, time INTEGER)");
 	}
 
 	@Override
@@ -31,6 +32,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS download");
 		db.execSQL("DROP TABLE IF EXISTS history");
 		db.execSQL("DROP TABLE IF EXISTS push_message");
+		db.execSQL("DROP TABLE IF EXISTS search_his");
 		onCreate(db);
 	}
 }

@@ -1,5 +1,6 @@
 package com.lorvinex.sql.model;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -14,6 +15,16 @@ public class HistoryModel {
 
 	public HistoryModel(Context context, int userId) {
 		helper = new DBHelper(context, userId);
+	}
+
+	/** Records a live channel as watched now. */
+	public void insertLiveHistory(int liveId, String name, int hisType) {
+		ContentValues values = new ContentValues();
+		values.put("id", liveId);
+		values.put("his_type", hisType);
+		values.put("movie_name", name);
+		values.put("time", System.currentTimeMillis());
+		helper.getWritableDatabase().replace("history", null, values);
 	}
 
 	/** The last watched, or null. */

@@ -1,0 +1,34 @@
+package com.lorvinex.ttkvod.usercomment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.briterex.ttkvod.R;
+import com.lorvinex.ttkvod.BaseActivity;
+
+/**
+ * The screen of the user's comments. Its content comes with the issue of its area; until then it shows its
+ * title bar.
+ */
+public class UserCommentAcitivty extends BaseActivity {
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_title_screen;
+	}
+
+	@Override
+	protected void initialize() {
+	}
+
+	@Override
+	protected void initView() {
+		((TextView) findViewById(R.id.titleText)).setText("我的评论");
+		findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+}
