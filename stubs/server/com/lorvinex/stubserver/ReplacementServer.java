@@ -34,9 +34,12 @@ public final class ReplacementServer {
 	private ReplacementServer() {
 	}
 
-	/** Starts the server once, on the port of the proxy setting; later calls do nothing. */
+	/**
+	 * Starts the server once, on the port of the proxy setting; later calls do nothing, also from
+	 * another Robolectric sandbox (another class loader) of the same JVM.
+	 */
 	public static synchronized void start() throws IOException {
-		if (server != null) {
+		if (server != null || System.getProperty("replacement.server.started") != null) {
 			return;
 		}
 		int port = Integer.getInteger("http.proxyPort", 18080);
@@ -52,6 +55,7 @@ public final class ReplacementServer {
 		s.createContext("/zmtfeeds/", new ZmtFeedsServer());
 		s.start();
 		server = s;
+		System.setProperty("replacement.server.started", "true");
 	}
 
 	/** Serves the app's "index.php?c=NAME&a=..." requests of one controller. */

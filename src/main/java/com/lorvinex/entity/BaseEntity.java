@@ -11,6 +11,10 @@ public class BaseEntity implements Serializable {
 		return s;
 	}
 
+	public void setS(int s) {
+		this.s = s;
+	}
+
 	public String getErr_str() {
 		return err_str;
 	}

@@ -50,6 +50,7 @@ public class DownLoadModel {
 			}
 		} finally {
 			cursor.close();
+			helper.close();
 		}
 		return list;
 	}

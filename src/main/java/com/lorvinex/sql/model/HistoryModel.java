@@ -25,6 +25,7 @@ public class HistoryModel {
 		values.put("movie_name", name);
 		values.put("time", System.currentTimeMillis());
 		helper.getWritableDatabase().replace("history", null, values);
+		helper.close();
 	}
 
 	/** The last watched, or null. */
@@ -45,6 +46,7 @@ public class HistoryModel {
 			return new Gson().fromJson(json, History.class);
 		} finally {
 			cursor.close();
+			helper.close();
 		}
 	}
 }

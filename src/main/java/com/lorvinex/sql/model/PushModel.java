@@ -26,6 +26,7 @@ public class PushModel {
 					cursor.getString(cursor.getColumnIndex("body")));
 		} finally {
 			cursor.close();
+			helper.close();
 		}
 	}
 }

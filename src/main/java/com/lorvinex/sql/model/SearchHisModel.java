@@ -3,7 +3,6 @@ package com.lorvinex.sql.model;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,6 +34,7 @@ public class SearchHisModel {
 			}
 		} finally {
 			cursor.close();
+			helper.close();
 		}
 		return list;
 	}
@@ -44,14 +44,16 @@ public class SearchHisModel {
 		values.put("name", his.getName());
 		values.put("time", his.getTime());
 		helper.getWritableDatabase().insert("search_his", null, values);
+		helper.close();
 	}
 
 	public void delete(int id) {
 		helper.getWritableDatabase().delete("search_his", "id = ?", new String[]{String.valueOf(id)});
+		helper.close();
 	}
 
 	public void clearTable() {
-		SQLiteDatabase db = helper.getWritableDatabase();
-		db.delete("search_his", null, null);
+		helper.getWritableDatabase().delete("search_his", null, null);
+		helper.close();
 	}
 }
