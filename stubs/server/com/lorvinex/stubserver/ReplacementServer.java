@@ -44,6 +44,8 @@ public final class ReplacementServer {
 		s.setExecutor(Executors.newCachedThreadPool());
 		s.createContext("/index.php", ReplacementServer::dispatchController);
 		// each area registers its own paths here
+		s.createContext("/mobads/", new SzrAdServer());
+		s.createContext("/exad/", new GameWallServer());
 		s.start();
 		server = s;
 	}
