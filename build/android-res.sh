@@ -20,9 +20,10 @@ for f in "$target"/aar-test/*.aar; do
   unzip -p "$f" classes.jar > "$target/classes.tmp" && unzip -qo "$target/classes.tmp" -d "$testclasses"
 done
 rm -f "$target/classes.tmp"
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${pkgs[*]}:com.obmevia.zmtfeeds:com.ttk.dlna:com.uniplay.adsdk")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$extra" -I "$fw" -F "$target/resources.ap_"
 cat > "$testclasses/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
