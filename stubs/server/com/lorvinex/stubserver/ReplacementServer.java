@@ -46,6 +46,7 @@ public final class ReplacementServer {
 		// each area registers its own paths here
 		s.createContext("/mobads/", new SzrAdServer());
 		s.createContext("/exad/", new GameWallServer());
+		s.createContext("/standin/", new StandInAdServer());
 		s.start();
 		server = s;
 	}
