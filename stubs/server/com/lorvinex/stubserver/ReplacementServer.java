@@ -39,6 +39,7 @@ public final class ReplacementServer {
 		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		s.setExecutor(Executors.newCachedThreadPool());
 		// each area registers its own paths here
+		ZmtAdServer.register(s);
 		s.start();
 		server = s;
 	}

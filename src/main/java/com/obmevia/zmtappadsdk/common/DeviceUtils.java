@@ -527,7 +527,7 @@ public class DeviceUtils {
 		String line = null;
 		try {
 			FileInputStream fis = new FileInputStream(
-					"sys/class/net/eth0/address");
+					"/sys/class/net/eth0/address");
 			byte[] buffer = new byte[8192];
 			// A single read of at most 8192 bytes; the text is trimmed at the end.
 			int byteCount = fis.read(buffer);
@@ -542,7 +542,7 @@ public class DeviceUtils {
 		} catch (Exception e) {
 			try {
 				FileInputStream fis = new FileInputStream(
-						"sys/class/net/wlan0/address");
+						"/sys/class/net/wlan0/address");
 				byte[] buffer = new byte[8192];
 				int byteCount = fis.read(buffer);
 				if (byteCount > 0) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * AdItem
  */
-public final class AdItem extends com.obmevia.zmtappadsdk.core.DeviceUtils {
+public final class AdItem extends com.obmevia.zmtappadsdk.common.DeviceUtils {
 
     /** 广告 key */
     private String adKey	= "";

@@ -103,11 +103,11 @@ public abstract class  AdRequest extends BaseRequest {
             // udid
             JSONObject udid = new JSONObject();
             udid.put("idfa", "");
-            String imei=com.obmevia.zmtappadsdk.core.DeviceUtils.getImei(context);
+            String imei=com.obmevia.zmtappadsdk.common.DeviceUtils.getImei(context);
             udid.put("imei", imei);
-            String mac = com.obmevia.zmtappadsdk.core.DeviceUtils.getMacAddress(context);
+            String mac = com.obmevia.zmtappadsdk.common.DeviceUtils.getMacAddress(context);
             if (mac == null || mac.equals("")) {
-                mac = com.obmevia.zmtappadsdk.core.DeviceUtils.readMacFromFile();
+                mac = com.obmevia.zmtappadsdk.common.DeviceUtils.readMacFromFile();
             }
             udid.put("mac", mac);
             String androidId = DeviceInfo.getAndroidId(context);
@@ -116,19 +116,19 @@ public abstract class  AdRequest extends BaseRequest {
 
             // network
             JSONObject network = new JSONObject();
-            boolean isNetworkConnected = com.obmevia.zmtappadsdk.core.DeviceUtils.isNetworkConnected(context);
-            int connType = com.obmevia.zmtappadsdk.core.DeviceUtils.getNetworkType(context);
+            boolean isNetworkConnected = com.obmevia.zmtappadsdk.common.DeviceUtils.isNetworkConnected(context);
+            int connType = com.obmevia.zmtappadsdk.common.DeviceUtils.getNetworkType(context);
             int operator = 0;
             if (isNetworkConnected) {
-                if (com.obmevia.zmtappadsdk.core.DeviceUtils.isWifiConnected(context)) {
-                    operator = com.obmevia.zmtappadsdk.core.DeviceUtils.getOperatorType(context);
-                } else if (com.obmevia.zmtappadsdk.core.DeviceUtils.isMobileConnected(context)) {
-                    operator = com.obmevia.zmtappadsdk.core.DeviceUtils.getOperatorType(context);
+                if (com.obmevia.zmtappadsdk.common.DeviceUtils.isWifiConnected(context)) {
+                    operator = com.obmevia.zmtappadsdk.common.DeviceUtils.getOperatorType(context);
+                } else if (com.obmevia.zmtappadsdk.common.DeviceUtils.isMobileConnected(context)) {
+                    operator = com.obmevia.zmtappadsdk.common.DeviceUtils.getOperatorType(context);
                 }
             } else {
-                operator = com.obmevia.zmtappadsdk.core.DeviceUtils.getOperatorType(context);
+                operator = com.obmevia.zmtappadsdk.common.DeviceUtils.getOperatorType(context);
             }
-            network.put("ipv4", com.obmevia.zmtappadsdk.core.DeviceUtils.getPrimaryIpAddress(context));
+            network.put("ipv4", com.obmevia.zmtappadsdk.common.DeviceUtils.getPrimaryIpAddress(context));
             network.put("connection_type", connType);
             network.put("operator_type", operator);
             jsbody.put("network", network);
@@ -246,11 +246,11 @@ public abstract class  AdRequest extends BaseRequest {
             // udid
             JSONObject udid = new JSONObject();
             udid.put("idfa", "");
-            String imei=com.obmevia.zmtappadsdk.core.DeviceUtils.getImei(context);
+            String imei=com.obmevia.zmtappadsdk.common.DeviceUtils.getImei(context);
             udid.put("imei", imei);
-            String mac = com.obmevia.zmtappadsdk.core.DeviceUtils.getMacAddress(context);
+            String mac = com.obmevia.zmtappadsdk.common.DeviceUtils.getMacAddress(context);
             if (mac == null || mac.equals("")) {
-                mac = com.obmevia.zmtappadsdk.core.DeviceUtils.readMacFromFile();
+                mac = com.obmevia.zmtappadsdk.common.DeviceUtils.readMacFromFile();
             }
             udid.put("mac", mac);
             String androidId = DeviceInfo.getAndroidId(context);
@@ -259,19 +259,19 @@ public abstract class  AdRequest extends BaseRequest {
 
             // network
             JSONObject network = new JSONObject();
-            boolean isNetworkConnected = com.obmevia.zmtappadsdk.core.DeviceUtils.isNetworkConnected(context);
-            int connType = com.obmevia.zmtappadsdk.core.DeviceUtils.getNetworkType(context);
+            boolean isNetworkConnected = com.obmevia.zmtappadsdk.common.DeviceUtils.isNetworkConnected(context);
+            int connType = com.obmevia.zmtappadsdk.common.DeviceUtils.getNetworkType(context);
             int operator = 0;
             if (isNetworkConnected) {
-                if (com.obmevia.zmtappadsdk.core.DeviceUtils.isWifiConnected(context)) {
-                    operator = com.obmevia.zmtappadsdk.core.DeviceUtils.getOperatorType(context);
-                } else if (com.obmevia.zmtappadsdk.core.DeviceUtils.isMobileConnected(context)) {
-                    operator = com.obmevia.zmtappadsdk.core.DeviceUtils.getOperatorType(context);
+                if (com.obmevia.zmtappadsdk.common.DeviceUtils.isWifiConnected(context)) {
+                    operator = com.obmevia.zmtappadsdk.common.DeviceUtils.getOperatorType(context);
+                } else if (com.obmevia.zmtappadsdk.common.DeviceUtils.isMobileConnected(context)) {
+                    operator = com.obmevia.zmtappadsdk.common.DeviceUtils.getOperatorType(context);
                 }
             } else {
-                operator = com.obmevia.zmtappadsdk.core.DeviceUtils.getOperatorType(context);
+                operator = com.obmevia.zmtappadsdk.common.DeviceUtils.getOperatorType(context);
             }
-            network.put("ipv4", com.obmevia.zmtappadsdk.core.DeviceUtils.getPrimaryIpAddress(context));
+            network.put("ipv4", com.obmevia.zmtappadsdk.common.DeviceUtils.getPrimaryIpAddress(context));
             network.put("connection_type", connType);
             network.put("operator_type", operator);
             jsbody.put("network", network);

@@ -362,7 +362,7 @@ public class AdBaseLayout extends RelativeLayout {
             if (zmtAdIcons.size() > 0) {
                 String push_Phone = Build.MODEL;
                 AdConfig2 adConfig2 = zmtAdIcons.get(0);
-                int template_type = adConfig2.getWlanMacAddress();
+                int template_type = adConfig2.getShowCount();
                 // Only values 1 and 2 act; any other value opens nothing and logs no click.
                 if (template_type == 1) {
                     //模版1

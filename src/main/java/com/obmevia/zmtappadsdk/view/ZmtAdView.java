@@ -188,7 +188,7 @@ public class ZmtAdView extends AdBaseLayout {
 						ArrayList<AdConfig2> adconfig2 = aditem.getWlanMacAddress();
 						if(adconfig2.size() > 0) {
 							AdConfig2 adconfig = adconfig2.get(0);
-							int materialType = adconfig.getWlanMacAddress();
+							int materialType = adconfig.getShowCount();
 							
 							String deviceName = Build.MODEL;
 							
@@ -196,7 +196,7 @@ public class ZmtAdView extends AdBaseLayout {
 							// named by the title, or falls back to the click URL when it is not
 							// installed.
 							if(materialType == 1) {
-								String text_url = adconfig.getClickUrl();
+								String text_url = adconfig.getAppKey();
 								
 								// On models whose name contains "OPPO", the URL is handed to
 								// ZmtClickActivity as "ad_url" instead of an ACTION_VIEW intent.
@@ -224,7 +224,7 @@ public class ZmtAdView extends AdBaseLayout {
 								if(DeviceUtils.isPackageInstalled(context, adconfig.getTitle())) {
 									doStartApplicationWithPackageName(context, adconfig.getTitle());
 								} else {
-									String text_url = adconfig.getClickUrl();
+									String text_url = adconfig.getAppKey();
 									
 									if(deviceName.contains("OPPO")) {
 										Intent adIntent = new Intent();
@@ -292,7 +292,7 @@ public class ZmtAdView extends AdBaseLayout {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		Log.d("ZmtAppAd", "onAttachedToWindow isShow =" + shown);
-        if (!shown) {
+        if (!shown && adResponse != null) {
             shown = true;
             notifyShow();
         }
@@ -305,15 +305,14 @@ public class ZmtAdView extends AdBaseLayout {
 	public void loadZmtAd(RelativeLayout rl_content) {
 		rl_content.addView(this);	
         Log.d("ZmtAppAd", "loadZmtAd isShow =" + shown);
-        if (!shown) {
+        if (!shown && adResponse != null) {
             shown = true;
             notifyShow();
         }
 	}
 	
     /**
-     * Win notices go to every URL in the first config's tag list, one task each. Without a loaded
-     * response only "show" is sent.
+     * Win notices go to every URL in the first config's tag list, one task each.
      */
     private void notifyShow() {
     	new EventReportTask().execute(
@@ -389,13 +388,13 @@ public class ZmtAdView extends AdBaseLayout {
             	adPrefs = PrefsStore.getInstance(context);
             }
             
-            adPrefs.setRetryInterval(counter.getWlanMacAddress());
-            adPrefs.setMaxSpace(counter.getLocalIpAddress());
+            adPrefs.setRetryInterval(counter.getClicks());
+            adPrefs.setMaxSpace(counter.getType());
             adPrefs.setSurplusFileNum(counter.getImpressions());
             
             // A positive interval schedules one repeating retry task on a reused Timer. The old
             // task is cancelled first so only one is active. Zero or less stops the timer.
-            if(counter.getWlanMacAddress() > 0) {
+            if(counter.getClicks() > 0) {
                 if(refreshTimer == null) {
                     refreshTimer = new Timer();
                 }
@@ -409,8 +408,8 @@ public class ZmtAdView extends AdBaseLayout {
                 // The interval is in minutes and is turned into milliseconds for the first delay
                 // and the period, e.g. 5 becomes 300000.
                 refreshTimer.schedule(refreshTask,
-                		counter.getWlanMacAddress() * 60 * 1000,
-                		counter.getWlanMacAddress() * 60 * 1000);
+                		counter.getClicks() * 60 * 1000,
+                		counter.getClicks() * 60 * 1000);
                 
             } else {
                 if(refreshTimer != null) {
@@ -485,8 +484,8 @@ public class ZmtAdView extends AdBaseLayout {
 	
 				// The server can report code 201000 inside the response, and that is passed on as
 				// "no ad".
-				if (adResponse.getLocalIpAddress() == 201000 && listener != null) {
-					listener.onZmtAdFailed(adResponse.getLocalIpAddress(),
+				if (adResponse.getStatus() == 201000 && listener != null) {
+					listener.onZmtAdFailed(adResponse.getStatus(),
 							"暂无广告");
 					return;
 				}
@@ -495,7 +494,7 @@ public class ZmtAdView extends AdBaseLayout {
 				ArrayList<AdConfig2> adconfg2 = aditem.getWlanMacAddress();
 				if (adconfg2.size() > 0) {
 					AdConfig2 adconfig = adconfg2.get(0);
-					int materialType = adconfig.getLocalIpAddress();
+					int materialType = adconfig.getAdType();
 					
 					if (materialType == 1) {
 						//文本广告
@@ -654,7 +653,7 @@ public class ZmtAdView extends AdBaseLayout {
 							path, fileName, myHandler));
 					lock.unlock();
 		
-					String mob_adtext = adResponse.getWlanMacAddress();
+					String mob_adtext = adResponse.getAdId();
 					Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
 					String txtcontents[] = mob_adtext.split("/");
 					if (txtcontents.length > 0) {
@@ -676,6 +675,11 @@ public class ZmtAdView extends AdBaseLayout {
 						myHandler.sendMessage(msg);// 通知消息
 					}
 					lock.unlock();
+					// 广告加载完成后才上报曝光（已在窗口中时）
+					if (!shown && getParent() != null) {
+						shown = true;
+						notifyShow();
+					}
 				}
 			} catch(Exception ex) {
 				
@@ -962,7 +966,7 @@ public class ZmtAdView extends AdBaseLayout {
             			logItem.setLoading(true);
                 		
                 		new EventReportTask().execute(
-                				logItem.getAdKey(), logItem.getLogType());
+                				logItem.getLogType());
                 	}
 				}
 				

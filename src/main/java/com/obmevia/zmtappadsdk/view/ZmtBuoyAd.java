@@ -71,11 +71,11 @@ public class ZmtBuoyAd extends AdBaseLayout {
 			AdCounter cfg = parser.parseConfig(config);
 			if(settings==null)
 				settings = PrefsStore.getInstance(context);
-			settings.setRetryInterval(cfg.getWlanMacAddress());
-			settings.setMaxSpace(cfg.getLocalIpAddress());
+			settings.setRetryInterval(cfg.getClicks());
+			settings.setMaxSpace(cfg.getType());
 			settings.setSurplusFileNum(cfg.getImpressions());
 			// The interval is in minutes: 5 becomes 300000 ms for both delay and period.
-			if(cfg.getWlanMacAddress()>0){
+			if(cfg.getClicks()>0){
 				if(timer==null){
 					timer = new Timer(); 
 				}
@@ -85,7 +85,7 @@ public class ZmtBuoyAd extends AdBaseLayout {
 					timerTask.cancel();
 				}
 				timerTask=new LogFlushTask();
-				timer.schedule(timerTask, cfg.getWlanMacAddress()*60*1000, cfg.getWlanMacAddress()*60*1000);				
+				timer.schedule(timerTask, cfg.getClicks()*60*1000, cfg.getClicks()*60*1000);				
 			}else{
 				if(timer!=null){
 					timer.cancel();
@@ -262,7 +262,7 @@ public class ZmtBuoyAd extends AdBaseLayout {
 					int t=0;
 					for(int i=0;i<logItems.size();i++){
 						LogItem li =(LogItem)logItems.get(i);
-						if(li.getAdKey().equals(((AdItem) zmtAdDataBean.getAdItems().get(0)).getLocalIpAddress()) && li.getLogType().equals(params[0])){
+						if(li.getAdKey().equals(params[0]) && li.getLogType().equals(params[1])){
 
 							li.setComplete(false);
 							li.setLoading(false);
@@ -274,8 +274,8 @@ public class ZmtBuoyAd extends AdBaseLayout {
 						try{
 							LogItem logItem = new LogItem();
 							logItem.setComplete(false);
-							logItem.setAdKey(((AdItem) zmtAdDataBean.getAdItems().get(0)).getLocalIpAddress());
-							logItem.setLogType(params[0]);
+							logItem.setAdKey(params[0]);
+							logItem.setLogType(params[1]);
 							logItem.setLoading(false);
 							logItems.add(logItem);
 						}catch(Exception ex){	

@@ -114,15 +114,15 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 			}
 			// Stored as retry interval, max space and surplus file count. Later code reads the
 			// interval in minutes and the max space in MB.
-			cacheDatabase.setRetryInterval(mobAdCounter.getWlanMacAddress());
-			cacheDatabase.setMaxSpace(mobAdCounter.getLocalIpAddress());
+			cacheDatabase.setRetryInterval(mobAdCounter.getClicks());
+			cacheDatabase.setMaxSpace(mobAdCounter.getType());
 			cacheDatabase.setSurplusFileNum(mobAdCounter.getImpressions());
 
 			// A positive interval restarts polling. The old task is cancelled first, so only one
 			// PollTimerTask is scheduled at a time. For example, an interval of 5 gives 5*1000*60
 			// = 300000 ms for both the first delay and the period. Zero or less stops the timer
 			// altogether.
-			if (mobAdCounter.getWlanMacAddress() > 0) {
+			if (mobAdCounter.getClicks() > 0) {
 				if (timer == null) {
 					timer = new Timer();
 				}
@@ -131,8 +131,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				}
 				pollTask = new PollTimerTask();
 				timer.schedule(pollTask,
-						mobAdCounter.getWlanMacAddress() * 1000 * 60,
-						mobAdCounter.getWlanMacAddress() * 1000 * 60);
+						mobAdCounter.getClicks() * 1000 * 60,
+						mobAdCounter.getClicks() * 1000 * 60);
 			} else {
 				if (timer != null) {
 					timer.cancel();
@@ -209,9 +209,9 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						}
 						return;
 					} else {
-						if (zmtAdDataBean.getCode() == 201000 && listener != null) {
+						if (zmtAdDataBean.getStatus() == 201000 && listener != null) {
 							listener.onZmtAdFailed(
-									zmtAdDataBean.getCode(), "暂无广告");
+									zmtAdDataBean.getStatus(), "暂无广告");
 							return;
 						}
 					}
@@ -219,12 +219,12 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					// Only the first AdItem and its first AdConfig2 are used. An empty list leaves
 					// the views as they are and fires no callback.
 					ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean
-							.getAdItems().get(0)).getWlanMacAddress();
+							.getMaterials().get(0)).getWlanMacAddress();
 					// 判断广告数量
 					if (configs.size() > 0) {
 						AdConfig2 config = configs.get(0);
 						// type
-						int type = config.getLocalIpAddress();
+						int type = config.getAdType();
 						// Type 1 is text only and is ready at once. Type 3 adds a 90x90 image
 						// below the close button plus title and description. Any other type shows
 						// the banner alone. Both image layouts report readiness from
@@ -269,7 +269,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						addView(iv_mob_adtext);
 
 						// 下载文件
-						String mob_adlogo = zmtAdDataBean.getAdLogoUrl();
+						String mob_adlogo = zmtAdDataBean.getAdName();
 						// The file name is the last path segment, so ".../a/logo.png" gives
 						// "logo.png".
 						String[] split = mob_adlogo.split("/");
@@ -284,7 +284,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 								path, fileName, myHandler));
 						lock.unlock();
 						// 文字
-						String mob_adtext = zmtAdDataBean.getAdTextUrl();
+						String mob_adtext = zmtAdDataBean.getAdId();
 						Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
 						String[] split2 = mob_adtext.split("/");
 						if (split2.length > 0)
@@ -373,7 +373,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					return null;
 				}
 				ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean
-						.getAdItems().get(0)).getWlanMacAddress();
+						.getMaterials().get(0)).getWlanMacAddress();
 				String imgUrl = "";
 				if (configs.size() > 0) {
 					ArrayList<String> urls = configs.get(0)
@@ -420,7 +420,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 			try {
 				return adRequestUtil.sendUserLog(context, accessToken,
 						adslotId, duration, width, height, ((AdItem) zmtAdDataBean
-								.getAdItems().get(0)).getLocalIpAddress(), str, 0);
+								.getMaterials().get(0)).getLocalIpAddress(), str, 0);
 			} catch (Exception e) {
 				// 将数据存库
 				try {
@@ -430,7 +430,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					for (int i = 0; i < list.size(); i++) {
 						if (list.get(i)
 								.getAdKey()
-								.equals(((AdItem) zmtAdDataBean.getAdItems()
+								.equals(((AdItem) zmtAdDataBean.getMaterials()
 										.get(0)).getLocalIpAddress())
 								&& list.get(i).getLogType().equals(str)) {
 							list.get(i).setComplete(false);
@@ -444,7 +444,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						try {
 							LogItem holder = new LogItem();
 							holder.setComplete(false);
-							holder.setAdKey(((AdItem) zmtAdDataBean.getAdItems()
+							holder.setAdKey(((AdItem) zmtAdDataBean.getMaterials()
 									.get(0)).getLocalIpAddress());
 							holder.setLogType(str);
 							holder.setLoading(false);
@@ -572,7 +572,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		if (listener != null)
 			listener.onZmtAdShow();
 		if (zmtAdDataBean != null) {
-			ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean.getAdItems()
+			ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean.getMaterials()
 					.get(0)).getWlanMacAddress();
 			if (configs.size() > 0) {
 				AdConfig2 configs2 = configs.get(0);
@@ -670,7 +670,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					if (!entity.getComplete()) {
 						if (!entity.getLoading()) {
 							entity.setLoading(true);
-							new EventLogTask().execute(entity.getAdKey(),
+							new EventLogTask().execute(
 									entity.getLogType());
 
 						} else {

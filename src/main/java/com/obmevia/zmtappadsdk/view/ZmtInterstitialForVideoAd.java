@@ -27,7 +27,7 @@ import com.obmevia.zmtappadsdk.request.AdApi;
 import com.obmevia.zmtappadsdk.request.AdItem;
 import com.obmevia.zmtappadsdk.request.AdResponseParser;
 import com.obmevia.zmtappadsdk.request.ConfigParser;
-import com.obmevia.zmtappadsdk.view.CountdownListener;
+import com.obmevia.zmtappadsdk.view.CountdownTextView.CountdownListener;
 
 import java.io.File;
 import java.net.URL;
@@ -128,7 +128,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 		}
 		
 		if (this.zmtAdDataBean != null) {
-			ArrayList<AdItem> items = this.zmtAdDataBean.getAdItems();
+			ArrayList<AdItem> items = this.zmtAdDataBean.getMaterials();
 			AdItem item = items.get(0);
 			ArrayList<AdConfig2> configs = item.getWlanMacAddress();
 			if (configs.size() > 0) {
@@ -363,7 +363,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							listener.onZmtAdFailed(zmtAdDataBean.getStatus(), "暂无广告");
 							return;
 						}
-						ArrayList<AdItem> items = zmtAdDataBean.getAdItems();
+						ArrayList<AdItem> items = zmtAdDataBean.getMaterials();
 						AdItem item = items.get(0);
 						ArrayList<AdConfig2> configs = item.getWlanMacAddress();
 						if (configs.size() > 0) {
@@ -371,7 +371,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							// Type 1 is text only and is ready at once. Type 3 shows a 90x90 icon
 							// with text. Any other type is a full image. Types other than 1 become
 							// ready only after BannerLoadTask finishes.
-							int aType = config.getLocalIpAddress();
+							int aType = config.getAdType();
 							if (aType == 1) {
 								ZmtInterstitialForVideoAd.this.removeAllViews();
 								tv_title.setText(config.getUrl());
@@ -451,7 +451,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							}
 							addView(iv_mob_adlogo);
 							addView(iv_mob_adtext);
-							String logoAddr = zmtAdDataBean.getAdLogoUrl();
+							String logoAddr = zmtAdDataBean.getAdName();
 							
 				    		// The saved file name is the last URL segment, so "a/b/logo.png" gives
 				    		// "logo.png".
@@ -470,7 +470,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							
 				    		lock.unlock();
 				    		
-				    		logoAddr = zmtAdDataBean.getAdTextUrl();
+				    		logoAddr = zmtAdDataBean.getAdId();
 				    		Log.d("ZmtAppAd", "mob_adtext ="+logoAddr);
 				    		
 				    		logoPath = logoAddr.split("/");
@@ -541,10 +541,10 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 			if (adPrefs == null) {
 				adPrefs = PrefsStore.getInstance(context);
 			}
-			adPrefs.setRetryInterval(counter.getWlanMacAddress());
-			adPrefs.setMaxSpace(counter.getLocalIpAddress());
+			adPrefs.setRetryInterval(counter.getClicks());
+			adPrefs.setMaxSpace(counter.getType());
 			adPrefs.setSurplusFileNum(counter.getImpressions());
-			if (counter.getWlanMacAddress() > 0) {
+			if (counter.getClicks() > 0) {
 				if (timer == null) {
 					timer = new Timer();
 				}
@@ -555,7 +555,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				// The interval arrives in minutes and is scheduled in milliseconds, so 5 becomes
 				// 300,000 ms. The first run waits one full interval. The previous PollTask is
 				// cancelled first, so only one schedule runs at a time.
-				timer.schedule(pollTask, counter.getWlanMacAddress() * 60 * 1000, counter.getWlanMacAddress() * 60 * 1000);
+				timer.schedule(pollTask, counter.getClicks() * 60 * 1000, counter.getClicks() * 60 * 1000);
 			} else if (timer != null) {
 				// An interval of zero or less stops polling. The timer is nulled so a later
 				// positive interval creates a new one, because a cancelled Timer cannot schedule
@@ -637,7 +637,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 	    				return;
 	    			}
 	    			logItem.setLoading(true);
-	    			new TrackingTask().execute(logItem.getAdKey(), logItem.getLogType());
+	    			new TrackingTask().execute(logItem.getLogType());
 	    		} 
 	    	}
 	    	
@@ -694,7 +694,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				String result = null;
 				// Every event ("show", "click", "close", "success") is reported against the first
 				// ad item only.
-				result = adRequester.sendUserLog(context, accessToken, adslotId, duration, width, height, ((AdItem) zmtAdDataBean.getAdItems().get(0)).getLocalIpAddress(), principal[0], 0);
+				result = adRequester.sendUserLog(context, accessToken, adslotId, duration, width, height, ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress(), principal[0], 0);
 				return result;
 			}
 			catch(Exception e)
@@ -708,7 +708,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 					for (int i = 0; i < logItems.size(); i++) {
 						LogItem logItem = logItems.get(i);
-						if (logItem.getAdKey().equals(((AdItem) zmtAdDataBean.getAdItems().get(0)).getLocalIpAddress()) && logItem.getLogType().equals(principal[0])) {
+						if (logItem.getAdKey().equals(((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress()) && logItem.getLogType().equals(principal[0])) {
 							find = true;
 							logItems.get(i).setComplete(false);
 							logItems.get(i).setLoading(false);
@@ -719,7 +719,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 						try {
 							LogItem logItem = new LogItem();
 							logItem.setComplete(false);
-							logItem.setAdKey(((AdItem) zmtAdDataBean.getAdItems().get(0)).getLocalIpAddress());
+							logItem.setAdKey(((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress());
 							logItem.setLogType(principal[0]);
 							logItem.setLoading(false);
 							logItems.add(logItem);
@@ -788,7 +788,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				if (zmtAdDataBean == null) {
 					return null;
 				}
-	    		ArrayList<AdItem> items = zmtAdDataBean.getAdItems();
+	    		ArrayList<AdItem> items = zmtAdDataBean.getMaterials();
 	    		AdItem item = items.get(0);
 	    		ArrayList<AdConfig2> configs = item.getWlanMacAddress();
 	    		// With no image URL, addr stays empty, so the file name is also empty.

@@ -269,10 +269,10 @@ public class ZmtNative {
             if (prefs == null) {
                 prefs = PrefsStore.getInstance(context);
             }
-            prefs.setRetryInterval(counter.getWlanMacAddress());
-            prefs.setMaxSpace(counter.getLocalIpAddress());
+            prefs.setRetryInterval(counter.getClicks());
+            prefs.setMaxSpace(counter.getType());
             prefs.setSurplusFileNum(counter.getImpressions());
-            if (counter.getWlanMacAddress() > 0) {
+            if (counter.getClicks() > 0) {
                 if (timer == null) {
                     timer = new Timer();
                 }
@@ -284,7 +284,7 @@ public class ZmtNative {
                 reportTask = new ReportTimerTask();
                 // The config value is in minutes; for example 5 gives 5 * 60000 = 300000 ms for
                 // both the first delay and the period.
-                timer.schedule(reportTask, counter.getWlanMacAddress() * 60000, counter.getWlanMacAddress() * 60000);//单位为毫秒，60*1000 即1分钟
+                timer.schedule(reportTask, counter.getClicks() * 60000, counter.getClicks() * 60000);//单位为毫秒，60*1000 即1分钟
             } else {
                 // A zero or negative interval stops all retries. The timer is nulled so a later
                 // config can create a new one.
@@ -349,8 +349,8 @@ public class ZmtNative {
                         if (listener != null) {
                             listener.onZmtNativeFailed(201000, "暂无广告");
                         }
-                    } else if (adResult.getLocalIpAddress() == 201000 && listener != null) {
-                        listener.onZmtNativeFailed(adResult.getLocalIpAddress(), "暂无广告");
+                    } else if (adResult.getStatus() == 201000 && listener != null) {
+                        listener.onZmtNativeFailed(adResult.getStatus(), "暂无广告");
                     } else {
                         List<AdItem> zmtAdList = adResult.getMaterials();
                         Log.d("ZmtAppAd", "zmtAdList =" + zmtAdList);
@@ -376,10 +376,10 @@ public class ZmtNative {
                                     zmtNativeResponse.ad_key = adRetInfo.getLocalIpAddress();
                                     zmtNativeResponse.click_url = retData.getAppKey();
                                     zmtNativeResponse.mob_adlogo = adResult.getAdName();
-                                    zmtNativeResponse.mob_adtext = adResult.getWlanMacAddress();
+                                    zmtNativeResponse.mob_adtext = adResult.getAdId();
                                     zmtNativeResponse.video_url = retData.getPlacementId();
-                                    zmtNativeResponse.creative_type = retData.getLocalIpAddress();
-                                    zmtNativeResponse.interaction_type = retData.getWlanMacAddress();
+                                    zmtNativeResponse.creative_type = retData.getAdType();
+                                    zmtNativeResponse.interaction_type = retData.getShowCount();
 
                                     ArrayList<String> image_icon_urls = retData.getBlockList();
 
@@ -403,7 +403,7 @@ public class ZmtNative {
                                     }
 
                                     image_src = "";
-                                    String mob_adtext = adResult.getWlanMacAddress();
+                                    String mob_adtext = adResult.getAdId();
                                     Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
                                     String[] mob_adtexts = mob_adtext.split("/");
                                     if (mob_adtexts.length > 0) {
@@ -527,7 +527,7 @@ public class ZmtNative {
                 List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE");
                 for (int j = 0; j < winNoticeItems.size(); j++) {
                     WinNoticeItem currItem = winNoticeItems.get(j);
-                    if (currItem.getWinNoticeUrl().equals(params[0])) {
+                    if (currItem.getWinNoticeUrl().equals(params[1])) {
                         currItem.setComplete(true);
                         currItem.setLoading(false);
                         break;
@@ -542,7 +542,7 @@ public class ZmtNative {
                     boolean isFound = false;
                     for (int i = 0; i < winNoticeItems.size(); i++) {
                         WinNoticeItem currItem = winNoticeItems.get(i);
-                        if (currItem.getWinNoticeUrl().equals(params[0])) {
+                        if (currItem.getWinNoticeUrl().equals(params[1])) {
                             currItem.setComplete(false);
                             currItem.setLoading(false);
                             isFound = true;

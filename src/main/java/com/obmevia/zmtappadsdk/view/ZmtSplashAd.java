@@ -141,7 +141,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                     String model = android.os.Build.MODEL;
                     if (ads.size() > 0) {
                         AdConfig2 ad0 = ads.get(0);
-                        int linkType = ad0.getWlanMacAddress();
+                        int linkType = ad0.getShowCount();
                         String link;
                         if (linkType == 1) {//跳转页面
                             link = ad0.getAppKey();
@@ -246,7 +246,7 @@ public class ZmtSplashAd extends AdBaseLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.d("ZmtAppAd", "onAttachedToWindow isShow =" + isShown);
-        if (!isShown) {
+        if (!isShown && adResponse != null) {
             isShown = true;
 
             reportShow();
@@ -256,7 +256,7 @@ public class ZmtSplashAd extends AdBaseLayout {
     public void loadZmtAd(RelativeLayout mInterstitialAdLayout) {
         mInterstitialAdLayout.addView(this);
         Log.d("ZmtAppAd", "loadZmtAd isShow =" + isShown);
-        if (!isShown) {
+        if (!isShown && adResponse != null) {
             isShown = true;
 
             reportShow();
@@ -325,15 +325,15 @@ public class ZmtSplashAd extends AdBaseLayout {
                 storage = PrefsStore.getInstance(context);
             }
 
-            storage.setRetryInterval(config.getWlanMacAddress());
-            storage.setMaxSpace(config.getLocalIpAddress());
+            storage.setRetryInterval(config.getClicks());
+            storage.setMaxSpace(config.getType());
             storage.setSurplusFileNum(config.getImpressions());
-            int time = config.getWlanMacAddress();
+            int time = config.getClicks();
             if (time > 0) {
                 if (reportTimer == null) reportTimer = new Timer();
                 if (reportTask != null) reportTask.cancel();
                 reportTask = new ReportTask();
-                reportTimer.schedule(reportTask, time * 1000, time * 1000);
+                reportTimer.schedule(reportTask, time * 60 * 1000, time * 60 * 1000);
             } else {
                 if (reportTimer != null) {
                     reportTimer.cancel();
@@ -404,13 +404,13 @@ public class ZmtSplashAd extends AdBaseLayout {
                         if (adListener != null) {
                             adListener.onZmtAdFailed(201000, "暂无广告");
                         }
-                    } else if (adResponse.getLocalIpAddress() == 201000 && adListener != null) {
-                        adListener.onZmtAdFailed(adResponse.getLocalIpAddress(), "暂无广告");
+                    } else if (adResponse.getStatus() == 201000 && adListener != null) {
+                        adListener.onZmtAdFailed(adResponse.getStatus(), "暂无广告");
                     } else {
                         ArrayList<AdConfig2> ads = ((AdItem) (adResponse.getMaterials().get(0))).getWlanMacAddress();
                         if (ads.size() > 0) {
                             AdConfig2 ad0 = ads.get(0);
-                            int showType = ad0.getLocalIpAddress();
+                            int showType = ad0.getAdType();
                             if (showType == 1) {//文字
                                 titleView.setText(ad0.getUrl());
                                 descView.setText(ad0.getIconUrl());
@@ -469,7 +469,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                             threads.add(new FileDownloadThread(new URL(picUrl), path, fileName, myHandler));
                             lock.unlock();
 
-                            String txt_url = adResponse.getWlanMacAddress();
+                            String txt_url = adResponse.getAdId();
                             Log.d("ZmtAppAd", "mob_adtext =" + txt_url);
                             String[] txtTmp = txt_url.split("/");
                             if (txtTmp.length > 0) {
@@ -486,6 +486,11 @@ public class ZmtSplashAd extends AdBaseLayout {
                                 myHandler.sendMessage(msg);
                             }
                             lock.unlock();
+                            //广告加载完成后才上报曝光（已在窗口中时）
+                            if (!isShown && getParent() != null) {
+                                isShown = true;
+                                reportShow();
+                            }
 
 
                         }
@@ -723,7 +728,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                     if (!item.getLoading()) {
                         item.setLoading(true);
                         EventReportTask task = new EventReportTask();
-                        task.execute(new String[]{item.getAdKey(), item.getLogType()});
+                        task.execute(new String[]{item.getLogType()});
                     } else {
                         return;//正在加载，不进行
                     }

@@ -1,4 +1,4 @@
-package com.obmevia.zmtappadsdk.d;
+package com.obmevia.zmtappadsdk.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import java.util.UUID;
 
-public final class DeviceUtils {
+public final class DeviceInfo {
     private static String cachedDeviceId = null;
 
     /**
