@@ -29,7 +29,7 @@ public final class ZmtAdServer {
 	private static final Gson GSON = new Gson();
 	private static JsonObject data;
 	private static final Map<String, AtomicInteger> COUNTS = new ConcurrentHashMap<>();
-	private static final AtomicInteger FAILS = new AtomicInteger();
+	private static final Map<String, AtomicInteger> FAILS = new ConcurrentHashMap<>();
 
 	private ZmtAdServer() {
 	}
@@ -46,14 +46,14 @@ public final class ZmtAdServer {
 		return n == null ? 0 : n.get();
 	}
 
-	/** The next n user logs and win notices are refused with HTTP 503, as an unreachable server would. */
-	public static void failNext(int n) {
-		FAILS.set(n);
+	/** The next n requests to this path name ("user-log.do", "win"...) are refused with HTTP 503, as an unreachable server would. */
+	public static void failNext(String name, int n) {
+		FAILS.put(name, new AtomicInteger(n));
 	}
 
 	public static void reset() {
 		COUNTS.clear();
-		FAILS.set(0);
+		FAILS.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -68,7 +68,8 @@ public final class ZmtAdServer {
 			ReplacementServer.send(ex, 200, "text/html; charset=utf-8", "<html><body>ad</body></html>".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
-		if ((name.equals("win") || name.equals("user-log.do")) && FAILS.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+		AtomicInteger fails = FAILS.get(name);
+		if (fails != null && fails.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
 			ReplacementServer.send(ex, 503, "text/plain", new byte[0]);
 			return;
 		}

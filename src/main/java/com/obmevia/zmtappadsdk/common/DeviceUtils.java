@@ -718,14 +718,8 @@ public class DeviceUtils {
 
 		try {
 
+			// The callers pass the whole list they loaded, so it replaces what is stored.
 			JSONArray array = new JSONArray();
-			String temp = prefsStore.getString(api);
-			// New items are appended to those already stored under the key, never replacing them,
-			// so saving the same item twice stores it twice.
-			if (temp != null && !"".equals(temp)) {
-
-				array = new JSONArray(temp);
-			}
 
 			for (WinNoticeItem winNoticeItem : winItems) {
 
@@ -739,8 +733,6 @@ public class DeviceUtils {
 				array.put(object);
 			}
 
-			// If the stored text is not a JSON array, the exception is swallowed and nothing is
-			// written.
 			prefsStore.putString(api, array.toString());
 
 		} catch (Exception e) {
@@ -798,13 +790,8 @@ public class DeviceUtils {
 
 		try {
 
-			// Same append rule as saveWinNoticeItems; keys must match loadLogItems.
+			// Same rule as saveWinNoticeItems; keys must match loadLogItems.
 			JSONArray array = new JSONArray();
-			String temp = prefsStore.getString(api);
-			if (temp != null && !"".equals(temp)) {
-
-				array = new JSONArray(temp);
-			}
 
 			for (LogItem logItem : logItems) {
 

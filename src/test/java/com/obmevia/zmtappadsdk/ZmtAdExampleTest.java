@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
  * server (stubs/server/com/lorvinex/stubserver/ZmtAdServer.java), and the click screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ZmtAdExample {
+public class ZmtAdExampleTest {
     private static final String TOKEN = "example-token";
     private static final String LANDING = "http://ads.example/zmtmobads/landing/";
 
@@ -184,7 +184,7 @@ public class ZmtAdExample {
         assertEquals(url, opened.getDataString());
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -197,11 +197,11 @@ public class ZmtAdExample {
     }
 
     /** One listener for the five ad kinds with the same callbacks: records what happened. */
-    static final class Events implements ZmtAdViewListener, ZmtSplashAdListener, ZmtInterstitialListener,
+    public static final class Events implements ZmtAdViewListener, ZmtSplashAdListener, ZmtInterstitialListener,
             ZmtInterstitialAdForVideoListener {
         final List<String> seen = new ArrayList<>();
 
-        boolean has(String event) {
+        public boolean has(String event) {
             return seen.contains(event);
         }
 

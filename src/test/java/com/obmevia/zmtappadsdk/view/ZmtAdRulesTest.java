@@ -1,0 +1,110 @@
+package com.obmevia.zmtappadsdk.view;
+
+import static com.obmevia.zmtappadsdk.ZmtAdExampleTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.lorvinex.stubserver.ReplacementServer;
+import com.lorvinex.stubserver.ZmtAdServer;
+import com.obmevia.zmtappadsdk.ZmtAdExampleTest;
+import com.obmevia.zmtappadsdk.common.DeviceUtils;
+import com.obmevia.zmtappadsdk.common.LogItem;
+import com.obmevia.zmtappadsdk.common.PrefsStore;
+import com.obmevia.zmtappadsdk.common.WinNoticeItem;
+import com.obmevia.zmtappadsdk.common2.ZmtBuoyAdKind;
+import com.obmevia.zmtappadsdk.listener.ZmtAdViewListener;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The retry, failure and device rules that the ad units rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ZmtAdRulesTest {
+    private Activity activity;
+    private PrefsStore prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        ReplacementServer.start();
+        ZmtAdServer.reset();
+        activity = Robolectric.setupActivity(Activity.class);
+        prefs = PrefsStore.getInstance(activity);
+        prefs.putString("LOG", "");
+        prefs.putString("WINNOTICE", "");
+    }
+
+    @Test
+    public void failedLogIsKeptThenRetriedWithItsLogType() {
+        ZmtAdServer.failNext("user-log.do", 1);
+        RelativeLayout container = new RelativeLayout(activity);
+        activity.setContentView(container);
+        ZmtAdView banner = new ZmtAdView(activity, "token", "zmt-banner", 0, 640, 400, true);
+        banner.loadZmtAd(container);
+        waitFor(() -> ZmtAdServer.count("banner-ad", "success") == 1);
+        List<LogItem> kept = DeviceUtils.loadLogItems(prefs, "LOG");
+        assertEquals(1, kept.size());
+        assertEquals("show", kept.get(0).getLogType());
+        assertEquals(0, ZmtAdServer.count("banner-ad", "show"));
+
+        banner.new RefreshTimerTask().run();
+        waitFor(() -> ZmtAdServer.count("banner-ad", "show") == 1);
+    }
+
+    @Test
+    public void failedBuoyLogIsKeptUnderItsKeyAndType() {
+        ZmtAdServer.failNext("user-log.do", 1);
+        ZmtBuoyAd buoy = new ZmtBuoyAd(activity, "token", "zmt-buoy", 0, 80, 80, ZmtBuoyAdKind.zmt_egg, true);
+        buoy.closeZmtBuoyAd("buoy-ad");
+        waitFor(() -> DeviceUtils.loadLogItems(prefs, "LOG").size() == 1);
+        LogItem kept = DeviceUtils.loadLogItems(prefs, "LOG").get(0);
+        assertEquals("buoy-ad", kept.getAdKey());
+        assertEquals("close", kept.getLogType());
+    }
+
+    @Test
+    public void nativeWinNoticeFailsOnceThenIsMarkedComplete() {
+        String win = "http://ads.example/zmtmobads/win?ad_key=native-ad";
+        ZmtNative zmtNative = new ZmtNative(activity, "token", "zmt-native", 0, 300, 200, true, null);
+        ZmtAdServer.failNext("win", 1);
+        zmtNative.showOriginZmtAd("native-ad", Collections.singletonList(win));
+        waitFor(() -> DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE").size() == 1);
+        zmtNative.showOriginZmtAd("native-ad", Collections.singletonList(win));
+        waitFor(() -> ZmtAdServer.count("native-ad", "success") == 1);
+        List<WinNoticeItem> notices = DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE");
+        assertEquals(1, notices.size());
+        assertTrue(notices.get(0).getComplete());
+    }
+
+    @Test
+    public void unknownAdSpaceCallsTheFailure() {
+        ZmtAdExampleTest.Events events = new ZmtAdExampleTest.Events();
+        ZmtAdView banner = new ZmtAdView(activity, "token", "no-such-space", 0, 640, 96, true);
+        banner.setZmtAdViewListener((ZmtAdViewListener) events);
+        waitFor(() -> events.has("failed 201000"));
+    }
+
+    @Test
+    public void macIsReadFromTheSystemFile() throws Exception {
+        String expected = "";
+        for (String name : new String[] {"eth0", "wlan0"}) {
+            File file = new File("/sys/class/net/" + name + "/address");
+            if (file.canRead()) {
+                expected = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
+                break;
+            }
+        }
+        assertEquals(expected, DeviceUtils.readMacFromFile());
+    }
+}
