@@ -47,6 +47,7 @@ public final class ReplacementServer {
 		s.createContext("/mobads/", new SzrAdServer());
 		s.createContext("/exad/", new GameWallServer());
 		s.createContext("/standin/", new StandInAdServer());
+		ZmtAdServer.register(s);
 		s.start();
 		server = s;
 	}
