@@ -48,6 +48,7 @@ public final class ReplacementServer {
 		s.createContext("/exad/", new GameWallServer());
 		s.createContext("/standin/", new StandInAdServer());
 		ZmtAdServer.register(s);
+		s.createContext("/zmtfeeds/", new ZmtFeedsServer());
 		s.start();
 		server = s;
 	}
