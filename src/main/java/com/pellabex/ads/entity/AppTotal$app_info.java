@@ -59,7 +59,7 @@ public final class AppTotal$app_info extends GeneratedMessage implements AppTota
     */
    private int memoizedSerializedSize;
 
-   private AppTotal$app_info(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   AppTotal$app_info(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       // Defaults are set before reading, so a field missing from the input reads as "" or 0 with
@@ -131,7 +131,7 @@ public final class AppTotal$app_info extends GeneratedMessage implements AppTota
 
    }
 
-   private AppTotal$app_info(GeneratedMessage.Builder builder) {
+   AppTotal$app_info(GeneratedMessage.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;

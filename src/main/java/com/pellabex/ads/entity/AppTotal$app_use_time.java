@@ -45,7 +45,7 @@ public final class AppTotal$app_use_time extends GeneratedMessage implements App
    private byte memoizedIsInitialized;
    private int memoizedSerializedSize;
 
-   private AppTotal$app_use_time(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   AppTotal$app_use_time(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       // Defaults are set before reading, so absent fields read as "" or 0 with their bits clear.
@@ -101,7 +101,7 @@ public final class AppTotal$app_use_time extends GeneratedMessage implements App
 
    }
 
-   private AppTotal$app_use_time(GeneratedMessage.Builder builder) {
+   AppTotal$app_use_time(GeneratedMessage.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;

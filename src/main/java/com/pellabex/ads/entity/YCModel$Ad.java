@@ -9,7 +9,7 @@ public final class YCModel$Ad extends
         com.google.protobuf.GeneratedMessage implements
         YCModel$AdOrBuilder {
     // Use YCModel$Ad.newBuilder() to construct.
-    private YCModel$Ad(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+    YCModel$Ad(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Unknown fields gathered by the builder move into the message, so they are written back
         // out unchanged.
@@ -40,7 +40,7 @@ public final class YCModel$Ad extends
         return this.unknownFields;
     }
 
-    private YCModel$Ad(
+    YCModel$Ad(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
@@ -373,7 +373,7 @@ public final class YCModel$Ad extends
     private static final long serialVersionUID = 0L;
 
     @java.lang.Override
-    protected final java.lang.Object writeReplace() {
+    protected final java.lang.Object writeReplace() throws java.io.ObjectStreamException {
         // Java serialization goes through the superclass's replacement object instead of these
         // fields.
         return super.writeReplace();

@@ -8,7 +8,7 @@ public final class YCModel$App extends
         com.google.protobuf.GeneratedMessage implements
         YCModel$AppOrBuilder {
     // Use YCModel$App.newBuilder() to construct.
-    private YCModel$App(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+    YCModel$App(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Unknown fields gathered by the builder move into the message, so they are written back
         // out unchanged.
@@ -39,7 +39,7 @@ public final class YCModel$App extends
         return this.unknownFields;
     }
 
-    private YCModel$App(
+    YCModel$App(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
@@ -349,7 +349,7 @@ public final class YCModel$App extends
     private static final long serialVersionUID = 0L;
 
     @java.lang.Override
-    protected final java.lang.Object writeReplace() {
+    protected final java.lang.Object writeReplace() throws java.io.ObjectStreamException {
         // Java serialization goes through the superclass's replacement object instead of these
         // fields.
         return super.writeReplace();

@@ -3,18 +3,18 @@ package com.pellabex.ads.entity;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -73,7 +73,7 @@ public final class YCModel$Creative extends GeneratedMessage implements YCModel$
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return YCModel.internal_static_com_pellabex_ads_entity_Creative_descriptor;
     }
 
@@ -151,7 +151,7 @@ public final class YCModel$Creative extends GeneratedMessage implements YCModel$
      * Parsing constructor. Each tag is (field number << 3) | wire type. For example, 10 = 1<<3|2
      * is length-delimited field 1, 48 = 6<<3|0 is varint field 6, and 122 = 15<<3|2 is field 15.
      */
-    private YCModel$Creative(CodedInputStream input,
+    YCModel$Creative(CodedInputStream input,
                              ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         memoizedIsInitialized = -1;
@@ -160,7 +160,7 @@ public final class YCModel$Creative extends GeneratedMessage implements YCModel$
         initFields();
         // bits of repeated fields whose lists were created while parsing
         int mutableBits = 0;
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -273,7 +273,7 @@ public final class YCModel$Creative extends GeneratedMessage implements YCModel$
     /**
      * The memoized caches start unset, so size and initialisation are computed for this instance.
      */
-    private YCModel$Creative(GeneratedMessage$Builder builder) {
+    YCModel$Creative(GeneratedMessage.Builder builder) {
         super(builder);
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
@@ -620,7 +620,7 @@ public final class YCModel$Creative extends GeneratedMessage implements YCModel$
     /**
      * The accessor table is set up on first reflective access.
      */
-    protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return YCModel.internal_static_com_pellabex_ads_entity_Creative_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         com.pellabex.ads.entity.YCModel$Creative.class,
@@ -645,7 +645,7 @@ public final class YCModel$Creative extends GeneratedMessage implements YCModel$
     }
 
     protected final YCModel$Creative$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent builderparent) {
+            GeneratedMessage.BuilderParent builderparent) {
         return new YCModel$Creative$Builder(builderparent);
     }
 
@@ -657,7 +657,7 @@ public final class YCModel$Creative extends GeneratedMessage implements YCModel$
     /**
      * Java serialization goes through the superclass replacement object.
      */
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -1,9 +1,9 @@
 package com.pellabex.ads.entity;
 
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 class YCModel$Device$DeviceType$1 implements
-        Internal$EnumLiteMap {
+        Internal.EnumLiteMap {
     /**
      * Lookup used to turn a wire number into a DeviceType.
      */

@@ -4,16 +4,16 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,7 +88,7 @@ public final class YCModel$MobadsRequest extends GeneratedMessage implements YCM
     boolean done = false;
     int mutableBitField0 = 0;
     initFields();
-    UnknownFieldSet$Builder builder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
     try {
       while (!done) {
           int tag = input.readTag();
@@ -252,7 +252,7 @@ public final class YCModel$MobadsRequest extends GeneratedMessage implements YCM
       }
   }
 
-  private YCModel$MobadsRequest(GeneratedMessage$Builder builder) {
+  YCModel$MobadsRequest(GeneratedMessage.Builder builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -269,7 +269,7 @@ public final class YCModel$MobadsRequest extends GeneratedMessage implements YCM
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor() {
+  public static final Descriptors.Descriptor getDescriptor() {
     return YCModel.internal_static_com_pellabex_ads_entity_MobadsRequest_descriptor;
   }
 
@@ -668,7 +668,7 @@ public final class YCModel$MobadsRequest extends GeneratedMessage implements YCM
     return (this.bitField0_ & 0x400) == 1024;
   }
 
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return YCModel.internal_static_com_pellabex_ads_entity_MobadsRequest_fieldAccessorTable.ensureFieldAccessorsInitialized(YCModel$MobadsRequest.class, YCModel$MobadsRequest$Builder.class);
   }
@@ -704,7 +704,7 @@ public final class YCModel$MobadsRequest extends GeneratedMessage implements YCM
     return newBuilder();
   }
 
-  protected final YCModel$MobadsRequest$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected final YCModel$MobadsRequest$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new YCModel$MobadsRequest$Builder(parent);
   }
@@ -714,7 +714,7 @@ public final class YCModel$MobadsRequest extends GeneratedMessage implements YCM
     return newBuilder(this);
   }
 
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

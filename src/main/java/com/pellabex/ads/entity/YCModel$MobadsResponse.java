@@ -3,17 +3,17 @@ package com.pellabex.ads.entity;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +69,7 @@ public final class YCModel$MobadsResponse extends GeneratedMessage implements YC
   private static final long serialVersionUID = 0L;
   public static Parser PARSER = new YCModel$MobadsResponse$1();
   
-  private YCModel$MobadsResponse(GeneratedMessage$Builder builder)
+  YCModel$MobadsResponse(GeneratedMessage.Builder builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -99,7 +99,7 @@ public final class YCModel$MobadsResponse extends GeneratedMessage implements YC
     return this.unknownFields;
   }
   
-  private YCModel$MobadsResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  YCModel$MobadsResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     // Sets defaults first, so fields absent from the input read as 0, "" or an empty list instead
@@ -108,7 +108,7 @@ public final class YCModel$MobadsResponse extends GeneratedMessage implements YC
     // Bit 0x2 here records that ads_ now holds a fresh mutable list. It is unrelated to bit 0x2 of
     // bitField0_, which is expirationTime.
     int mutable_bitField0_ = 0;
-    UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try
     {
       boolean done = false;
@@ -206,12 +206,12 @@ public final class YCModel$MobadsResponse extends GeneratedMessage implements YC
     }
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return YCModel.internal_static_com_pellabex_ads_entity_MobadsResponse_descriptor;
   }
   
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return YCModel.internal_static_com_pellabex_ads_entity_MobadsResponse_fieldAccessorTable.ensureFieldAccessorsInitialized(YCModel$MobadsResponse.class, YCModel$MobadsResponse$Builder.class);
   }
@@ -584,7 +584,7 @@ public final class YCModel$MobadsResponse extends GeneratedMessage implements YC
     return newBuilder(this);
   }
   
-  protected YCModel$MobadsResponse$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected YCModel$MobadsResponse$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     YCModel$MobadsResponse$Builder builder = new YCModel$MobadsResponse$Builder(parent);
     return builder;

@@ -1,8 +1,8 @@
 package com.pellabex.ads.entity;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -27,7 +27,7 @@ public enum YCModel$Network$ConnectionType
   public static final int WIFI_VALUE = 100;
   public static final int ETHERNET_VALUE = 101;
   public static final int NEW_TYPE_VALUE = 999;
-  private static Internal$EnumLiteMap internalValueMap = new YCModel$Network$ConnectionType$1();
+  private static Internal.EnumLiteMap internalValueMap = new YCModel$Network$ConnectionType$1();
   private static final YCModel$Network$ConnectionType[] VALUES = values();
   private final int index;
   private final int value;
@@ -37,22 +37,22 @@ public enum YCModel$Network$ConnectionType
     return this.value;
   }
   
-  public final Descriptors$EnumValueDescriptor getValueDescriptor()
+  public final Descriptors.EnumValueDescriptor getValueDescriptor()
   {
-    return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+    return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
   
-  public final Descriptors$EnumDescriptor getDescriptorForType()
+  public final Descriptors.EnumDescriptor getDescriptorForType()
   {
     return getDescriptor();
   }
   
-  public static final Descriptors$EnumDescriptor getDescriptor()
+  public static final Descriptors.EnumDescriptor getDescriptor()
   {
-    return (Descriptors$EnumDescriptor)YCModel$Network.getDescriptor().getEnumTypes().get(0);
+    return (Descriptors.EnumDescriptor)YCModel$Network.getDescriptor().getEnumTypes().get(0);
   }
   
-  public static Internal$EnumLiteMap internalGetValueMap()
+  public static Internal.EnumLiteMap internalGetValueMap()
   {
     return internalValueMap;
   }
@@ -86,7 +86,7 @@ public enum YCModel$Network$ConnectionType
     return null;
   }
   
-  public static YCModel$Network$ConnectionType valueOf(Descriptors$EnumValueDescriptor desc)
+  public static YCModel$Network$ConnectionType valueOf(Descriptors.EnumValueDescriptor desc)
   {
     if (desc.getType() != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");

@@ -1,12 +1,12 @@
 package com.pellabex.ads.entity;
 
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Maps wire numbers to OperatorType constants through OperatorType.valueOf(int).
  */
 class YCModel$Network$OperatorType$1
-  implements Internal$EnumLiteMap
+  implements Internal.EnumLiteMap
 {
   public YCModel$Network$OperatorType findValueByNumber(int number)
   {

@@ -1,8 +1,8 @@
 package com.pellabex.ads.entity;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -23,7 +23,7 @@ public enum YCModel$Network$OperatorType
   public static final int CHINA_UNICOM_VALUE = 3;
   public static final int OTHER_OPERATOR_VALUE = 99;
   public static final int UNKNOWN_OPERATOR_VALUE = 0;
-  private static Internal$EnumLiteMap internalValueMap;
+  private static Internal.EnumLiteMap internalValueMap;
   private static final YCModel$Network$OperatorType[] VALUES;
   private final int index;
   private final int value;
@@ -40,14 +40,14 @@ public enum YCModel$Network$OperatorType
     this.value = value;
   }
   
-  public static final Descriptors$EnumDescriptor getDescriptor()
+  public static final Descriptors.EnumDescriptor getDescriptor()
   {
     // This enum is the second enum type declared inside Network. Reordering enums in the schema
     // changes this position.
-    return (Descriptors$EnumDescriptor)YCModel$Network.getDescriptor().getEnumTypes().get(1);
+    return (Descriptors.EnumDescriptor)YCModel$Network.getDescriptor().getEnumTypes().get(1);
   }
   
-  public static Internal$EnumLiteMap internalGetValueMap()
+  public static Internal.EnumLiteMap internalGetValueMap()
   {
     return internalValueMap;
   }
@@ -83,7 +83,7 @@ public enum YCModel$Network$OperatorType
     return type;
   }
   
-  public static YCModel$Network$OperatorType valueOf(Descriptors$EnumValueDescriptor descriptor)
+  public static YCModel$Network$OperatorType valueOf(Descriptors.EnumValueDescriptor descriptor)
   {
     if (descriptor.getType() != getDescriptor()) {
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
@@ -93,7 +93,7 @@ public enum YCModel$Network$OperatorType
     return VALUES[descriptor.getIndex()];
   }
   
-  public final Descriptors$EnumDescriptor getDescriptorForType()
+  public final Descriptors.EnumDescriptor getDescriptorForType()
   {
     return getDescriptor();
   }
@@ -103,8 +103,8 @@ public enum YCModel$Network$OperatorType
     return this.value;
   }
   
-  public final Descriptors$EnumValueDescriptor getValueDescriptor()
+  public final Descriptors.EnumValueDescriptor getValueDescriptor()
   {
-    return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+    return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
 }

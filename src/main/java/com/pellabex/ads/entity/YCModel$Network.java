@@ -3,17 +3,17 @@ package com.pellabex.ads.entity;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,11 +47,11 @@ public final class YCModel$Network
     defaultInstance.initFields();
   }
   
-  private YCModel$Network(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  YCModel$Network(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     initFields();
-    UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
     // bit 0x8 marks that wifiAps_ has been replaced by a mutable list
     int mutableBits = 0;
     try
@@ -142,7 +142,7 @@ public final class YCModel$Network
     }
   }
   
-  private YCModel$Network(GeneratedMessage$Builder<?> builder)
+  YCModel$Network(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -161,7 +161,7 @@ public final class YCModel$Network
     return defaultInstance;
   }
   
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return YCModel.internal_static_com_pellabex_ads_entity_Network_descriptor;
   }
@@ -376,7 +376,7 @@ public final class YCModel$Network
     return (0x2 & this.bitField0_) == 2;
   }
   
-  protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return YCModel.internal_static_com_pellabex_ads_entity_Network_fieldAccessorTable.ensureFieldAccessorsInitialized(YCModel$Network.class, YCModel$Network$Builder.class);
   }
@@ -397,7 +397,7 @@ public final class YCModel$Network
     return newBuilder();
   }
   
-  protected final YCModel$Network$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected final YCModel$Network$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new YCModel$Network$Builder(parent);
   }

@@ -4,16 +4,16 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ import java.io.ObjectStreamException;
 public final class YCModel$Size extends
         GeneratedMessage implements YCModel$SizeOrBuilder {
     // Use YCModel$Size.newBuilder() to construct.
-    private YCModel$Size(GeneratedMessage$Builder builder) {
+    YCModel$Size(GeneratedMessage.Builder builder) {
         // Takes the builder's unknown fields, so fields this schema does not know survive a pass
         // through a builder.
         super(builder);
@@ -64,7 +64,7 @@ public final class YCModel$Size extends
             throws InvalidProtocolBufferException {
         // Defaults are set before reading, so a field missing from the input reads as its default.
         initFields();
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -117,13 +117,13 @@ public final class YCModel$Size extends
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return YCModel.internal_static_com_pellabex_ads_entity_Size_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return YCModel.internal_static_com_pellabex_ads_entity_Size_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -342,7 +342,7 @@ public final class YCModel$Size extends
 
     @Override
     protected final YCModel$Size$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         YCModel$Size$Builder builder = new YCModel$Size$Builder(parent);
         return builder;
     }

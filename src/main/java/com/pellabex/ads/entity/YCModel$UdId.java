@@ -4,16 +4,16 @@ import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ import java.io.ObjectStreamException;
 public final class YCModel$UdId extends
         GeneratedMessage implements YCModel$UdIdOrBuilder {
     // Use YCModel$UdId.newBuilder() to construct.
-    private YCModel$UdId(GeneratedMessage$Builder builder) {
+    YCModel$UdId(GeneratedMessage.Builder builder) {
         // Keeps the builder's unknown fields so they are written out again.
         super(builder);
         this.unknownFields = builder.getUnknownFields();
@@ -63,7 +63,7 @@ public final class YCModel$UdId extends
         // Every string field starts at its default, so a field missing from the input never reads
         // as null.
         initFields();
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
@@ -135,13 +135,13 @@ public final class YCModel$UdId extends
         }
     }
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return YCModel.internal_static_com_pellabex_ads_entity_UdId_descriptor;
     }
 
     @Override
-    protected final GeneratedMessage$FieldAccessorTable
+    protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return YCModel.internal_static_com_pellabex_ads_entity_UdId_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
@@ -658,7 +658,7 @@ public final class YCModel$UdId extends
 
     @Override
     protected final YCModel$UdId$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
+            GeneratedMessage.BuilderParent parent) {
         YCModel$UdId$Builder builder = new YCModel$UdId$Builder(parent);
         return builder;
     }

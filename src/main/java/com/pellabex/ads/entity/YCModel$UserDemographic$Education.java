@@ -1,8 +1,8 @@
 package com.pellabex.ads.entity;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -28,7 +28,7 @@ implements ProtocolMessageEnum
   public static final int EDU_PRIMARY_SCHOOL_VALUE = 6;
   public static final int EDU_UNKNOWN_VALUE = 0;
 
-  private static Internal$EnumLiteMap internalValueMap = new YCModel$UserDemographic$Education$1();
+  private static Internal.EnumLiteMap internalValueMap = new YCModel$UserDemographic$Education$1();
 
   /**
    * Cached once because values() returns a new array on each call.
@@ -45,14 +45,14 @@ implements ProtocolMessageEnum
     this.value = value;
   }
 
-  public static Internal$EnumLiteMap internalGetValueMap() {
+  public static Internal.EnumLiteMap internalGetValueMap() {
     return internalValueMap;
   }
 
-  public static final Descriptors$EnumDescriptor getDescriptor() {
+  public static final Descriptors.EnumDescriptor getDescriptor() {
     // Education is the second enum declared in UserDemographic and Gender the first, so reordering
     // those declarations breaks both lookups.
-    return (Descriptors$EnumDescriptor)YCModel$UserDemographic.getDescriptor().getEnumTypes().get(1);
+    return (Descriptors.EnumDescriptor)YCModel$UserDemographic.getDescriptor().getEnumTypes().get(1);
   }
 
   // returns null for numbers without a matching constant
@@ -77,7 +77,7 @@ implements ProtocolMessageEnum
     return null;
   }
 
-  public static YCModel$UserDemographic$Education valueOf(Descriptors$EnumValueDescriptor descriptor)
+  public static YCModel$UserDemographic$Education valueOf(Descriptors.EnumValueDescriptor descriptor)
   {
     // Descriptors of another enum are rejected because their index would point into the wrong
     // constant list.
@@ -88,7 +88,7 @@ implements ProtocolMessageEnum
   }
 
   @Override
-  public final Descriptors$EnumDescriptor getDescriptorForType() {
+  public final Descriptors.EnumDescriptor getDescriptorForType() {
     return getDescriptor();
   }
 
@@ -98,9 +98,9 @@ implements ProtocolMessageEnum
   }
 
   @Override
-  public final Descriptors$EnumValueDescriptor getValueDescriptor()
+  public final Descriptors.EnumValueDescriptor getValueDescriptor()
   {
     // Uses index, not value, because descriptor values are listed by declaration position.
-    return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+    return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
 }

@@ -1,8 +1,8 @@
 package com.pellabex.ads.entity;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -20,7 +20,7 @@ implements ProtocolMessageEnum
   public static final int MALE_VALUE = 1;
   public static final int UNKNOWN_VALUE = 0;
 
-  private static Internal$EnumLiteMap internalValueMap = new YCModel$UserDemographic$Gender$1();
+  private static Internal.EnumLiteMap internalValueMap = new YCModel$UserDemographic$Gender$1();
 
   /**
    * Cached once because values() returns a new array on each call.
@@ -37,13 +37,13 @@ implements ProtocolMessageEnum
     this.value = value;
   }
 
-  public static Internal$EnumLiteMap internalGetValueMap() {
+  public static Internal.EnumLiteMap internalGetValueMap() {
     return internalValueMap;
   }
 
-  public static final Descriptors$EnumDescriptor getDescriptor() {
+  public static final Descriptors.EnumDescriptor getDescriptor() {
     // Gender is the first enum declared in UserDemographic; Education sits at position 1.
-    return (Descriptors$EnumDescriptor)YCModel$UserDemographic.getDescriptor().getEnumTypes().get(0);
+    return (Descriptors.EnumDescriptor)YCModel$UserDemographic.getDescriptor().getEnumTypes().get(0);
   }
 
   // returns null for numbers without a matching constant
@@ -60,7 +60,7 @@ implements ProtocolMessageEnum
     return null;
   }
 
-  public static YCModel$UserDemographic$Gender valueOf(Descriptors$EnumValueDescriptor descriptor)
+  public static YCModel$UserDemographic$Gender valueOf(Descriptors.EnumValueDescriptor descriptor)
   {
     // Descriptors of another enum are rejected because their index would point into the wrong
     // constant list.
@@ -71,7 +71,7 @@ implements ProtocolMessageEnum
   }
 
   @Override
-  public final Descriptors$EnumDescriptor getDescriptorForType() {
+  public final Descriptors.EnumDescriptor getDescriptorForType() {
     return getDescriptor();
   }
 
@@ -81,8 +81,8 @@ implements ProtocolMessageEnum
   }
 
   @Override
-  public final Descriptors$EnumValueDescriptor getValueDescriptor()
+  public final Descriptors.EnumValueDescriptor getValueDescriptor()
   {
-    return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+    return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
   }
 }

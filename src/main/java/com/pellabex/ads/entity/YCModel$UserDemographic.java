@@ -3,16 +3,16 @@ package com.pellabex.ads.entity;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ public final class YCModel$UserDemographic extends GeneratedMessage
 		defaultInstance.initFields();
 	}
 
-	private YCModel$UserDemographic(GeneratedMessage$Builder builder)
+	YCModel$UserDemographic(GeneratedMessage.Builder builder)
 	{
 		super(builder);
 		// -1 means not yet computed; isInitialized stores 1 on its first call.
@@ -74,7 +74,7 @@ public final class YCModel$UserDemographic extends GeneratedMessage
 		// Defaults go in first, so fields absent from the input read as defaults while their
 		// presence bits stay clear.
 		initFields();
-		UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+		UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 		boolean done = false;
 		int tag;
 		try
@@ -171,7 +171,7 @@ public final class YCModel$UserDemographic extends GeneratedMessage
 		return defaultInstance;
 	}
 
-	public static final Descriptors$Descriptor getDescriptor()
+	public static final Descriptors.Descriptor getDescriptor()
 	{
 		return YCModel.internal_static_com_pellabex_ads_entity_UserDemographic_descriptor;
 	}
@@ -346,7 +346,7 @@ public final class YCModel$UserDemographic extends GeneratedMessage
 	}
 
 	@Override
-	protected final GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
 	{
 		return YCModel.internal_static_com_pellabex_ads_entity_UserDemographic_fieldAccessorTable.ensureFieldAccessorsInitialized(YCModel$UserDemographic.class, YCModel$UserDemographic$Builder.class);
 	}
@@ -373,7 +373,7 @@ public final class YCModel$UserDemographic extends GeneratedMessage
 	}
 
 	@Override
-	protected final YCModel$UserDemographic$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+	protected final YCModel$UserDemographic$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
 	{
 		return new YCModel$UserDemographic$Builder(parent);
 	}

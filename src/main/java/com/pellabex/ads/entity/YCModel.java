@@ -34,10 +34,10 @@ public final class YCModel {
     // ordinary text. Any change must still match the message indices and field-name arrays below,
     // or class initialization fails.
     java.lang.String[] descriptorData = {
-      "\n\rYCModel.proto\022\026com.pellabex.ads.entity\"" +
+      "\n\rYCModel.proto\022\027com.pellabex.ads.entity\"" +
       "?\n\007Version\022\020\n\005major\030\001 \001(\r:\0010\022\020\n\005minor\030\002" +
-      " \001(\r:\0010\022\020\n\005micro\030\003 \001(\r:\0010\"f\n\003App\0224\n\013" +
-      "app_version\030\001 \002(\0132\037.com.pellabex.ads.enti" +
+      " \001(\r:\0010\022\020\n\005micro\030\003 \001(\r:\0010\"g\n\003App\0225\n\013" +
+      "app_version\030\001 \002(\0132 .com.pellabex.ads.enti" +
       "ty.Version\022\017\n\007app_key\030\002 \002(\t\022\030\n\020app_packa" +
       "ge_name\030\003 \002(\t\"w\n\004UdId\022\016\n\004idfa\030\001 \001(\t:\000\022\016",
       "\n\004imei\030\002 \001(\t:\000\022\r\n\003mac\030\003 \001(\t:\000" +
@@ -45,68 +45,68 @@ public final class YCModel {
       "\030\005 \001(\t:\000\022\026\n\016advertising_id\030\006 \001(\t\"+\n\004Si" +
       "ze\022\020\n\005width\030\001 \001(\r:\0010\022\021\n\006height\030\002 \001(\r:" +
       "\0010\"-\n\006YcSize\022\020\n\005width\030\001 \001(\r:\0010\022\021\n\006hei" +
-      "ght\030\002 \001(\r:\0010\"\264\003\n\006Device\022>\n\013device_type" +
-      "\030\001 \001(\0162).com.pellabex.ads.entity.Device.D" +
-      "eviceType\0226\n\007os_type\030\002 \001(\0162%.com.ycmedi" +
-      "a.ads.entity.Device.OsType\0223\n\nos_version",
-      "\030\003 \001(\0132\037.com.pellabex.ads.entity.Version\022" +
+      "ght\030\002 \001(\r:\0010\"\272\003\n\006Device\022?\n\013device_type" +
+      "\030\001 \001(\0162*.com.pellabex.ads.entity.Device.D" +
+      "eviceType\0227\n\007os_type\030\002 \001(\0162&.com.pell" +
+      "abex.ads.entity.Device.OsType\0224\n\nos_version",
+      "\030\003 \001(\0132 .com.pellabex.ads.entity.Version\022" +
       "\020\n\006vendor\030\004 \001(\f:\000\022\017\n\005model\030\005 \001(\f:\000\022" +
-      "*\n\004udid\030\006 \001(\0132\034.com.pellabex.ads.entity.U" +
-      "dId\0221\n\013screen_size\030\007 \001(\0132\034.com.pellabex.a" +
-      "ds.entity.Size\0226\n\016yc_screen_size\030\010 \001(\0132\036" +
+      "+\n\004udid\030\006 \001(\0132\035.com.pellabex.ads.entity.U" +
+      "dId\0222\n\013screen_size\030\007 \001(\0132\035.com.pellabex.a" +
+      "ds.entity.Size\0227\n\016yc_screen_size\030\010 \001(\0132\037" +
       ".com.pellabex.ads.entity.YcSize\"#\n\nDeviceT" +
       "ype\022\t\n\005PHONE\020\001\022\n\n\006TABLET\020\002\"\036\n\006OsType\022\013\n\007" +
       "ANDROID\020\001\022\007\n\003IOS\020\002\"M\n\006WiFiAp\022\016\n\006ap_mac\030\001" +
       " \001(\t\022\014\n\004rssi\030\002 \001(\005\022\017\n\007ap_name\030\003 \001(\f\022\024\n\014is",
-      "_connected\030\004 \001(\010\"\346\003\n\007Network\022G\n\017connecti" +
-      "on_type\030\002 \001(\0162..com.pellabex.ads.entity.Ne" +
-      "twork.ConnectionType\022C\n\roperator_type\030\003 " +
-      "\001(\0162,.com.pellabex.ads.entity.Network.Oper" +
-      "atorType\022\023\n\013cellular_id\030\004 \001(\t\0220\n\010wifi_ap" +
-      "s\030\005 \003(\0132\036.com.pellabex.ads.entity.WiFiAp\"\224" +
+      "_connected\030\004 \001(\010\"\351\003\n\007Network\022H\n\017connecti" +
+      "on_type\030\002 \001(\0162/.com.pellabex.ads.entity.Ne" +
+      "twork.ConnectionType\022D\n\roperator_type\030\003 " +
+      "\001(\0162-.com.pellabex.ads.entity.Network.Oper" +
+      "atorType\022\023\n\013cellular_id\030\004 \001(\t\0221\n\010wifi_ap" +
+      "s\030\005 \003(\0132\037.com.pellabex.ads.entity.WiFiAp\"\224" +
       "\001\n\016ConnectionType\022\025\n\021CONNCTION_UNKNOWN\020\000" +
       "\022\020\n\014CELL_UNKNOWN\020\001\022\013\n\007CELL_2G\020\002\022\013\n\007CELL_3" +
       "G\020\003\022\013\n\007CELL_4G\020\004\022\013\n\007CELL_5G\020\005\022\010\n\004WIFI\020d\022" +
       "\014\n\010ETHERNET\020e\022\r\n\010NEW_TYPE\020\347\007\"o\n\014OperatorT",
       "ype\022\024\n\020UNKNOWN_OPERATOR\020\000\022\020\n\014CHINA_MOBILE" +
       "\020\001\022\021\n\rCHINA_TELECOM\020\002\022\020\n\014CHINA_UNICOM\020\003\022" +
-      "\022\n\016OTHER_OPERATOR\020c\"\264\001\n\003Gps\022C\n\017coordinat" +
-      "e_type\030\001 \001(\0162*.com.pellabex.ads.entity.Gps" +
+      "\022\n\016OTHER_OPERATOR\020c\"\265\001\n\003Gps\022D\n\017coordinat" +
+      "e_type\030\001 \001(\0162+.com.pellabex.ads.entity.Gps" +
       ".CoordinateType\022\021\n\tlongitude\030\002 \001(\001\022\020\n\bla" +
       "titude\030\003 \001(\001\022\021\n\ttimestamp\030\004 \001(\r\"0\n\016Coord" +
       "inateType\022\t\n\005WGS84\020\001\022\t\n\005GCJ02\020\002\022\010\n\004BD09\020\003" +
-      "\"\231\003\n\017UserDemographic\022G\n\006gender\030\001 \001(\0162..c" +
+      "\"\233\003\n\017UserDemographic\022H\n\006gender\030\001 \001(\0162/.c" +
       "om.pellabex.ads.entity.UserDemographic.Gend" +
       "er:\007UNKNOWN\022\022\n\007age_low\030\002 \001(\005:\0010\022\025\n\010age_h",
-      "igh\030\003 \001(\005:\003999\022Q\n\teducation\030\004 \001(\01621.com.y" +
-      "cmedia.ads.entity.UserDemographic.Educatio" +
+      "igh\030\003 \001(\005:\003999\022R\n\teducation\030\004 \001(\01622.com.p" +
+      "ellabex.ads.entity.UserDemographic.Educatio" +
       "n:\013EDU_UNKNOWN\"+\n\006Gender\022\013\n\007UNKNOWN\020\000\022\010\n" +
       "\004MALE\020\001\022\n\n\006FEMALE\020\002\"\221\001\n\tEducation\022\017\n\013EDU_" +
       "UNKNOWN\020\000\022\016\n\nEDU_DOCTOR\020\001\022\016\n\nEDU_MASTER\020" +
       "\002\022\017\n\013EDU_COLLEGE\020\003\022\023\n\017EDU_HIGH_SCHOOL\020\004\022\025" +
       "\n\021EDU_MIDDLE_SCHOOL\020\005\022\026\n\022EDU_PRIMARY_SCHO" +
-      "OL\020\006\"\303\003\n\rMobadsRequest\022\022\n\nadspacekey\030\002 \001" +
-      "(\t\0224\n\013sdk_version\030\003 \001(\0132\037.com.pellabex.ad" +
-      "s.entity.Version\022(\n\003app\030\004 \002(\0132\033.com.ycme",
-      "dia.ads.entity.App\022.\n\006device\030\005 \001(\0132\036.com" +
-      ".pellabex.ads.entity.Device\0220\n\007network\030\006 " +
-      "\001(\0132\037.com.pellabex.ads.entity.Network\022(\n\003g" +
-      "ps\030\007 \001(\0132\033.com.pellabex.ads.entity.Gps\022\021\n" +
+      "OL\020\006\"\311\003\n\rMobadsRequest\022\022\n\nadspacekey\030\002 \001" +
+      "(\t\0225\n\013sdk_version\030\003 \001(\0132 .com.pellabex.ad" +
+      "s.entity.Version\022)\n\003app\030\004 \002(\0132\034.com.pe",
+      "llabex.ads.entity.App\022/\n\006device\030\005 \001(\0132\037.com" +
+      ".pellabex.ads.entity.Device\0221\n\007network\030\006 " +
+      "\001(\0132 .com.pellabex.ads.entity.Network\022)\n\003g" +
+      "ps\030\007 \001(\0132\034.com.pellabex.ads.entity.Gps\022\021\n" +
       "\tclient_ip\030\010 \001(\t\022\017\n\007db_name\030\t \002(\t\022\031\n\021no_a" +
       "d_default_ids\030\n \003(\r\022\026\n\016no_default_ads\030\013 " +
-      "\001(\005\022\030\n\020feeds_sdk_render\030\014 \001(\005\022A\n\020user_dem" +
-      "ographic\030\r \001(\0132\'.com.pellabex.ads.entity.U" +
+      "\001(\005\022\030\n\020feeds_sdk_render\030\014 \001(\005\022B\n\020user_dem" +
+      "ographic\030\r \001(\0132(.com.pellabex.ads.entity.U" +
       "serDemographic\"\345\001\n\010Creative\022\022\n\nsource_ur",
       "l\030\001 \001(\t\022\023\n\013source_urls\030\002 \003(\t\022\021\n\tclick_url" +
       "\030\003 \001(\t\022\027\n\017click_track_url\030\004 \003(\t\022\026\n\016impres" +
       "sion_url\030\005 \003(\t\022\022\n\nclick_type\030\006 \001(\005\022\r\n\005wid" +
       "th\030\007 \001(\r\022\016\n\006height\030\010 \001(\r\022\r\n\005title\030\t \001(\t\022" +
       "\017\n\007ad_text\030\n \001(\t\022\031\n\021download_complete\030\017 \003" +
-      "(\t\"\201\001\n\002Ad\022\023\n\013ad_spacekey\030\001 \001(\t\022\024\n\fhtml_s" +
-      "nippet\030\002 \001(\014\0227\n\rcreative_info\030\003 \001(\0132 .co" +
+      "(\t\"\202\001\n\002Ad\022\023\n\013ad_spacekey\030\001 \001(\t\022\024\n\fhtml_s" +
+      "nippet\030\002 \001(\014\0228\n\rcreative_info\030\003 \001(\0132!.co" +
       "m.pellabex.ads.entity.Creative\022\027\n\017adverti" +
-      "ser_logo\030\005 \001(\t\"\210\002\n\016MobadsResponse\022\022\n\nerro",
-      "r_code\030\002 \001(\004\022\'\n\003ads\030\003 \003(\0132\032.com.pellabex.a" +
+      "ser_logo\030\005 \001(\t\"\211\002\n\016MobadsResponse\022\022\n\nerro",
+      "r_code\030\002 \001(\004\022(\n\003ads\030\003 \003(\0132\033.com.pellabex.a" +
       "ds.entity.Ad\022\027\n\017expiration_time\030\004 \001(\003\022\027\n" +
       "\017impression_time\030\005 \001(\r\022\r\n\005width\030\006 \001(\r\022\016\n" +
       "\006height\030\007 \001(\r\022\016\n\006adtype\030\010 \001(\r\022\024\n\ffeeds_a" +
