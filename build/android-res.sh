@@ -21,7 +21,7 @@ for f in "$target"/aar-test/*.aar; do
 done
 rm -f "$target/classes.tmp"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-extra=$(IFS=:; echo "${pkgs[*]}:com.obmevia.zmtfeeds:com.ttk.dlna:com.uniplay.adsdk")
+extra=$(IFS=:; echo "${pkgs[*]}:com.obmevia.zmtfeeds:com.ttk.dlna:com.uniplay.adsdk:com.pellabex.ads.test")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$extra" -I "$fw" -F "$target/resources.ap_"

@@ -47,6 +47,7 @@ public final class ReplacementServer {
 		s.createContext("/standin/", new StandInAdServer());
 		s.createContext("/mobads/", new SzrAdServer());
 		s.createContext("/exad/", new GameWallServer());
+		s.createContext("/pellabex/", new PellabexAdServer());
 		s.start();
 		server = s;
 	}

@@ -37,7 +37,7 @@ public class TestActivity extends Activity implements AdEventListener {
         // screen.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.setContentView(R.layout.activity_main);
+        this.setContentView(R.layout.activity_test);
         baiduButton = (Button) findViewById(R.id.baiduButton);
         gdtButton = (Button) findViewById(R.id.btnGdt);
         domobButton = (Button) findViewById(R.id.btnDomob);

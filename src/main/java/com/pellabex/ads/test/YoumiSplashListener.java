@@ -1,0 +1,8 @@
+package com.pellabex.ads.test;
+
+public class YoumiSplashListener extends NetworkSplashListener {
+
+    public YoumiSplashListener(YoumiSplashActivity activity) {
+        super(activity);
+    }
+}
