@@ -30,7 +30,6 @@ public class InterstitialAd extends BaseAdView implements BaseAdListener {
         loadBaseAd();
     }
 
-
     /** Shows the loaded ad in a dialog; without one it does nothing. */
     public void showAd() {
         if (!ready) {
