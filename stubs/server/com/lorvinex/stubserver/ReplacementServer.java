@@ -49,6 +49,7 @@ public final class ReplacementServer {
 		s.createContext("/standin/", new StandInAdServer());
 		ZmtAdServer.register(s);
 		s.createContext("/zmtfeeds/", new ZmtFeedsServer());
+		s.createContext("/pellabex/", new PellabexAdServer());
 		s.start();
 		server = s;
 	}
