@@ -47,12 +47,14 @@ public final class ReplacementServer {
 		s.setExecutor(Executors.newCachedThreadPool());
 		s.createContext("/index.php", ReplacementServer::dispatchController);
 		// each area registers its own paths here
-		AppApiServer.register();
-		GoldServer.register(s);
-		s.createContext("/standin/", new StandInAdServer());
 		s.createContext("/mobads/", new SzrAdServer());
 		s.createContext("/exad/", new GameWallServer());
+		s.createContext("/standin/", new StandInAdServer());
+		ZmtAdServer.register(s);
 		s.createContext("/zmtfeeds/", new ZmtFeedsServer());
+		s.createContext("/pellabex/", new PellabexAdServer());
+		AppApiServer.register();
+		GoldServer.register(s);
 		s.start();
 		server = s;
 		System.setProperty("replacement.server.started", "true");

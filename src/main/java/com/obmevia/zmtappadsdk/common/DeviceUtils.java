@@ -527,7 +527,7 @@ public class DeviceUtils {
 		String line = null;
 		try {
 			FileInputStream fis = new FileInputStream(
-					"sys/class/net/eth0/address");
+					"/sys/class/net/eth0/address");
 			byte[] buffer = new byte[8192];
 			// A single read of at most 8192 bytes; the text is trimmed at the end.
 			int byteCount = fis.read(buffer);
@@ -542,7 +542,7 @@ public class DeviceUtils {
 		} catch (Exception e) {
 			try {
 				FileInputStream fis = new FileInputStream(
-						"sys/class/net/wlan0/address");
+						"/sys/class/net/wlan0/address");
 				byte[] buffer = new byte[8192];
 				int byteCount = fis.read(buffer);
 				if (byteCount > 0) {
@@ -718,14 +718,8 @@ public class DeviceUtils {
 
 		try {
 
+			// The callers pass the whole list they loaded, so it replaces what is stored.
 			JSONArray array = new JSONArray();
-			String temp = prefsStore.getString(api);
-			// New items are appended to those already stored under the key, never replacing them,
-			// so saving the same item twice stores it twice.
-			if (temp != null && !"".equals(temp)) {
-
-				array = new JSONArray(temp);
-			}
 
 			for (WinNoticeItem winNoticeItem : winItems) {
 
@@ -739,8 +733,6 @@ public class DeviceUtils {
 				array.put(object);
 			}
 
-			// If the stored text is not a JSON array, the exception is swallowed and nothing is
-			// written.
 			prefsStore.putString(api, array.toString());
 
 		} catch (Exception e) {
@@ -798,13 +790,8 @@ public class DeviceUtils {
 
 		try {
 
-			// Same append rule as saveWinNoticeItems; keys must match loadLogItems.
+			// Same rule as saveWinNoticeItems; keys must match loadLogItems.
 			JSONArray array = new JSONArray();
-			String temp = prefsStore.getString(api);
-			if (temp != null && !"".equals(temp)) {
-
-				array = new JSONArray(temp);
-			}
 
 			for (LogItem logItem : logItems) {
 
