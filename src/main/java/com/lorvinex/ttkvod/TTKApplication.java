@@ -2,10 +2,13 @@ package com.lorvinex.ttkvod;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import com.briterex.ttkvod.R;
+import com.lorvinex.broadcast.NetStateBroadcast;
 import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.http.XyHttpManage;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -26,6 +29,10 @@ public class TTKApplication extends Application {
 	/** Id of the RadioButton of the main tab that MainActivity shows. */
 	private int menuId = R.id.indexRadio;
 	private DisplayImageOptions imageOption;
+	/** Tells of network changes; the player and the downloads listen to it. */
+	public NetStateBroadcast netStateReceiver = new NetStateBroadcast();
+	/** The same receiver, by the name the player screens use. */
+	public NetStateBroadcast socketManager = netStateReceiver;
 
 	public static TTKApplication getInstance() {
 		return instance;
@@ -36,6 +43,7 @@ public class TTKApplication extends Application {
 		super.onCreate();
 		instance = this;
 		XyHttpManage.mApplication = this;
+		registerReceiver(netStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		try {
 			TTKVodConfig.version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
