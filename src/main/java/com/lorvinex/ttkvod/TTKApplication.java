@@ -81,4 +81,14 @@ public class TTKApplication extends Application {
 		}
 		return imageOption;
 	}
+
+	/** Other name of imageOption. */
+	public DisplayImageOptions getImageOptions() {
+		return imageOption();
+	}
+
+	/** Other name of imageOption. */
+	public DisplayImageOptions getDisplayOptions() {
+		return imageOption();
+	}
 }
