@@ -54,33 +54,29 @@ public class XyHttpManage {
 
 	protected void request(final Type type, final String url, final Map<String, Object> postParams,
 			final boolean useCache, final OnHttpResponseListener listener) {
-		final File cacheFile = useCache ? cacheFile(url) : null;
-		if (cacheFile != null && cacheFile.exists()) {
-			executor.execute(new Runnable() {
-				@Override
-				public void run() {
+		final boolean online = isNetConnected();
+		executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				File cacheFile = useCache ? cacheFile(url) : null;
+				if (cacheFile != null && cacheFile.exists()) {
 					try {
 						deliver(parse(type, read(new FileInputStream(cacheFile))), true, listener);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
-			});
-		}
-		if (!isNetConnected()) {
-			handler.post(new Runnable() {
-				@Override
-				public void run() {
-					if (listener != null) {
-						listener.onNetDisconnect();
-					}
+				if (!online) {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (listener != null) {
+								listener.onNetDisconnect();
+							}
+						}
+					});
+					return;
 				}
-			});
-			return;
-		}
-		executor.execute(new Runnable() {
-			@Override
-			public void run() {
 				try {
 					String body = execute(url, postParams);
 					Object response = parse(type, body);

@@ -162,6 +162,7 @@ public class StartActivity extends BaseActivity {
 				finish();
 			}
 			mHandler.removeCallbacks(runnable);
+			return;
 		}
 
 		ConfigManage.getInstance().reuqestConfig(new AbstractHttpRepsonse() {
