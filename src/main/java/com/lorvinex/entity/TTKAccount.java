@@ -12,6 +12,11 @@ public class TTKAccount implements Serializable {
 	private int num;
 	private int level;
 	private int growth;
+	private int uid;
+	private int friend_num;
+	private long money;
+	private long history_money;
+	private int regtime;
 
 	public int getId() {
 		return id;
@@ -47,5 +52,28 @@ public class TTKAccount implements Serializable {
 
 	public void setGrowth(int growth) {
 		this.growth = growth;
+	}
+
+	/** The id of the user in lists that name users by uid. */
+	public int getUid() {
+		return uid;
+	}
+
+	public int getFriend_num() {
+		return friend_num;
+	}
+
+	/** Money in cents. */
+	public long getMoney() {
+		return money;
+	}
+
+	public long getHistory_money() {
+		return history_money;
+	}
+
+	/** When the user registered (epoch seconds). */
+	public int getRegtime() {
+		return regtime;
 	}
 }

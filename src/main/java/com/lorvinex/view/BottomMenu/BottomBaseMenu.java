@@ -1,6 +1,7 @@
 package com.lorvinex.view.BottomMenu;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,19 +10,18 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.briterex.ttkvod.R;
-import com.lorvinex.ttkvod.BaseActivity;
 
 /**
  * A menu that slides up from the bottom of the screen: subclasses give its view and the
  * animations it comes in and goes out with. create() builds it, show() shows it.
  */
 public abstract class BottomBaseMenu {
-	protected BaseActivity baseActivity;
+	protected Context context;
 	private Dialog dialog;
 	private View contentView;
 
-	public BottomBaseMenu(BaseActivity baseActivity) {
-		this.baseActivity = baseActivity;
+	public BottomBaseMenu(Context context) {
+		this.context = context;
 	}
 
 	protected abstract View getView();
@@ -32,7 +32,7 @@ public abstract class BottomBaseMenu {
 
 	public void create() {
 		contentView = getView();
-		dialog = new Dialog(baseActivity, R.style.lorvinexDialogBg);
+		dialog = new Dialog(context, R.style.lorvinexDialogBg);
 		dialog.setContentView(contentView);
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);
@@ -45,7 +45,7 @@ public abstract class BottomBaseMenu {
 			create();
 		}
 		dialog.show();
-		contentView.startAnimation(AnimationUtils.loadAnimation(baseActivity, getInAnimation()));
+		contentView.startAnimation(AnimationUtils.loadAnimation(context, getInAnimation()));
 	}
 
 	public boolean isShowing() {
@@ -57,7 +57,7 @@ public abstract class BottomBaseMenu {
 		if (!isShowing()) {
 			return;
 		}
-		Animation out = AnimationUtils.loadAnimation(baseActivity, getOutAnimation());
+		Animation out = AnimationUtils.loadAnimation(context, getOutAnimation());
 		out.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

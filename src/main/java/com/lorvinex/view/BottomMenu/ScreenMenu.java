@@ -26,7 +26,7 @@ public class ScreenMenu extends BottomBaseMenu {
 
 	@Override
 	protected View getView() {
-		View view = baseActivity.getLayoutView(R.layout.screen_menu_layout);
+		View view = View.inflate(context, R.layout.screen_menu_layout, null);
 		ListView listView = (ListView) view.findViewById(R.id.menuListView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
