@@ -44,6 +44,12 @@ public final class ReplacementServer {
 		s.setExecutor(Executors.newCachedThreadPool());
 		s.createContext("/index.php", ReplacementServer::dispatchController);
 		// each area registers its own paths here
+		s.createContext("/mobads/", new SzrAdServer());
+		s.createContext("/exad/", new GameWallServer());
+		s.createContext("/standin/", new StandInAdServer());
+		ZmtAdServer.register(s);
+		s.createContext("/zmtfeeds/", new ZmtFeedsServer());
+		s.createContext("/pellabex/", new PellabexAdServer());
 		GoldServer.register(s);
 		s.start();
 		server = s;
