@@ -3,8 +3,10 @@
  * controllers "gold", "wallet" and "invite" of index.php and gold.php, as GoldHttpManage calls
  * them. Every reply is {"s":int,"err_str":String,"d":{...}}; s 1 is success.
  *
- * State is kept per user in memory, seeded from gold-data.json beside this file. The user is the
- * "uid" parameter that LorviNexUrl.getParamsMap() adds. Requests that carry ct/sign are refused
+ * State is kept per user in memory, seeded from gold-data.json beside this file: users (the ids of
+ * the user server's app-data.json, e.g. 1001) with their gold of past days, who invited them (the
+ * invitation counts once the invited user has signed in) and their paid withdrawals; and the ads of
+ * the watch-ad page. The user is the "uid" parameter that LorviNexUrl.getParamsMap() adds. Requests that carry ct/sign are refused
  * unless sign = md5(uid|ct|SIGN) with the salt placeholder GoldHttpManage holds; the getGold
  * payload "data" is decoded as com.lorvinex.http.CodeUtil encodes it (AES of md5(key), Base64)
  * with the GOLD_KEY placeholder. The withdrawal payment is a plain stand-in: advanceOrder(id).
