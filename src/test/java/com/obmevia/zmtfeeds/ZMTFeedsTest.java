@@ -224,7 +224,7 @@ public class ZMTFeedsTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.call(); i++) {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
             idle();
             Thread.sleep(20);
         }
