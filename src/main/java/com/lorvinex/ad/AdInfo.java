@@ -83,4 +83,8 @@ public class AdInfo implements Serializable {
 	public boolean isShowTitle() {
 		return showTitle;
 	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
 }

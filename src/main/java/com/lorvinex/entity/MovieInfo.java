@@ -1,6 +1,7 @@
 package com.lorvinex.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** A movie, or an ad placed among movies (type 1). */
 public class MovieInfo implements Serializable {
@@ -136,5 +137,100 @@ public class MovieInfo implements Serializable {
 		default:
 			return "";
 		}
+	}
+	// 详情页：movieInfo 的其余字段与评论接口带回的信息
+	private int is_end;
+	private String description;
+	private List<ActorInfo> directorInfo;
+	private List<ActorInfo> actorsInfo;
+	private int is_point;
+	private int is_favorite;
+	private int comm_num;
+	private Object ad;
+	private Object gifList;
+	private int picCommNum;
+	private int gifCommNum;
+	private List<TrailerInfo> trailer;
+	private List<ActorInfo> actorInfos;
+	private List<MoviePlayData.PlayData> moviePlayData;
+
+	public int getIs_end() {
+		return is_end;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public List<ActorInfo> getDirectorInfo() {
+		return directorInfo;
+	}
+
+	public List<ActorInfo> getActorsInfo() {
+		return actorsInfo;
+	}
+
+	public int getIs_point() {
+		return is_point;
+	}
+
+	public void setIs_point(int is_point) {
+		this.is_point = is_point;
+	}
+
+	public int getIs_favorite() {
+		return is_favorite;
+	}
+
+	public void setIs_favorite(int is_favorite) {
+		this.is_favorite = is_favorite;
+	}
+
+	public int getComm_num() {
+		return comm_num;
+	}
+
+	public void setComm_num(int comm_num) {
+		this.comm_num = comm_num;
+	}
+
+	public void setAd(Object ad) {
+		this.ad = ad;
+	}
+
+	public void setGifList(Object gifList) {
+		this.gifList = gifList;
+	}
+
+	public void setPicCommNum(int picCommNum) {
+		this.picCommNum = picCommNum;
+	}
+
+	public void setGifCommNum(int gifCommNum) {
+		this.gifCommNum = gifCommNum;
+	}
+
+	public List<TrailerInfo> getTrailer() {
+		return trailer;
+	}
+
+	public void setTrailer(List<TrailerInfo> trailer) {
+		this.trailer = trailer;
+	}
+
+	public List<ActorInfo> getActorInfos() {
+		return actorInfos;
+	}
+
+	public void setActorInfos(List<ActorInfo> actorInfos) {
+		this.actorInfos = actorInfos;
+	}
+
+	public List<MoviePlayData.PlayData> getMoviePlayData() {
+		return moviePlayData;
+	}
+
+	public void setMoviePlayData(List<MoviePlayData.PlayData> moviePlayData) {
+		this.moviePlayData = moviePlayData;
 	}
 }

@@ -1,11 +1,14 @@
 package com.lorvinex.http;
 
+import com.lorvinex.entity.BaseEntity;
 import com.lorvinex.entity.DataNum;
 import com.lorvinex.entity.FindData;
+import com.lorvinex.entity.History;
 import com.lorvinex.entity.HomeList;
 import com.lorvinex.entity.ListData;
 import com.lorvinex.entity.LiveItem;
 import com.lorvinex.entity.LiveList;
+import com.lorvinex.entity.MovieData;
 import com.lorvinex.entity.MovieIndex;
 import com.lorvinex.entity.MovieList;
 import com.lorvinex.entity.NewsData;
@@ -114,5 +117,49 @@ public class MovieManage extends XyHttpManage {
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+	// 影片详情、评分、观看记录与播放地址（详情页与播放器）
+
+	/** A movie's detail (MovieData): info, play list, recommendations, trailers. */
+	public void movieInfo(int id, int dataType, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("id", id);
+		params.put("data_type", dataType);
+		requestGetHttp(MovieData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=info&a=info", params), listener);
+	}
+
+	/** Rates a movie, p from 1 to 10 (BaseEntity). */
+	public void point(int movieId, int p, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("mid", movieId);
+		params.put("point", p);
+		requestPostHttp(params, BaseEntity.class, LorviNexUrl.getActionUrl(3, "index.php?c=info&a=point"), listener);
+	}
+
+	/** Tells the server the logged-in user looked at a movie, for the tags they like. */
+	public void likeTag(int movieId) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("mid", movieId);
+		requestGetHttp(BaseEntity.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=info&a=likeTag", params), null);
+	}
+
+	/** Uploads a watched record (BaseEntity). */
+	public void requestSaveHistory(History history, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("mid", history.getId());
+		params.put("his_type", history.getHis_type());
+		params.put("source_id", history.getSource_id());
+		params.put("position", history.getPosition());
+		params.put("duration", history.getDuration());
+		params.put("movie_name", history.getMovie_name());
+		requestPostHttp(params, BaseEntity.class, LorviNexUrl.getActionUrl(3, "index.php?c=info&a=saveHistory"), listener);
+	}
+
+	/** The play addresses of an episode by quality (retry 1 asks for another source after a play error), as text for MovieItemSource.analysis. */
+	public void requestPlaySource(int playDataId, int retry, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("id", playDataId);
+		params.put("retry", retry);
+		requestGetHttp(String.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=info&a=playSource", params), listener);
 	}
 }

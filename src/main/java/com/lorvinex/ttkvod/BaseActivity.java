@@ -88,7 +88,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	public void goMovieInfoCanPlay(int movieId) {
-		startActivity(movieInfoIntent(movieId).putExtra("isCanPlay", true));
+		startActivity(movieInfoIntent(movieId).putExtra("isCanPlay", 1));
 	}
 
 	private Intent movieInfoIntent(int movieId) {

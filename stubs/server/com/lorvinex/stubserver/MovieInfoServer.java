@@ -1,0 +1,196 @@
+/*
+ * Replacement for the app's movie-detail API (detail, play addresses, rating, watched records,
+ * comments) and its video host, which can't be had here: answered from movie-data.json beside
+ * this file. A play address is a stream of this server (/stream/ID/QUALITY.mp4) whose length it
+ * states in X-Content-Duration; ratings, comments, likes and uploaded records are kept while it runs.
+ */
+package com.lorvinex.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class MovieInfoServer {
+	static final String DATA = "stubs/server/com/lorvinex/stubserver/movie-data.json";
+	static JsonObject data;
+	/** Ratings by "uid:mid". */
+	static final Map<String, Integer> points = new ConcurrentHashMap<>();
+	/** Uploaded watched records, as their form parameters. */
+	public static final List<Map<String, String>> histories = new CopyOnWriteArrayList<>();
+	static final Map<String, JsonArray> comments = new ConcurrentHashMap<>();
+	static int nextCommentId = 20000;
+
+	private MovieInfoServer() {
+	}
+
+	public static void register(HttpServer server) throws IOException {
+		try (InputStreamReader reader = new InputStreamReader(Files.newInputStream(Paths.get(DATA)), StandardCharsets.UTF_8)) {
+			data = JsonParser.parseReader(reader).getAsJsonObject();
+		}
+		for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("comments").entrySet()) {
+			comments.put(entry.getKey(), entry.getValue().getAsJsonArray());
+		}
+		ReplacementServer.controller("info", MovieInfoServer::info);
+		ReplacementServer.controller("comment", MovieInfoServer::comment);
+		server.createContext("/stream/", MovieInfoServer::stream);
+	}
+
+	static JsonObject movie(String id) {
+		return AppApiServer.findById(data.getAsJsonArray("movies"), id);
+	}
+
+	static void info(HttpExchange ex) throws IOException {
+		Map<String, String> p = ReplacementServer.params(ex, ReplacementServer.body(ex));
+		String a = String.valueOf(p.get("a"));
+		JsonObject movie = movie("playSource".equals(a) ? "" : p.containsKey("mid") ? p.get("mid") : p.get("id"));
+		switch (a) {
+		case "info":
+			if (movie == null) {
+				AppApiServer.error(ex, "影片不存在");
+				return;
+			}
+			JsonObject d = new JsonObject();
+			JsonObject info = movie.deepCopy();
+			JsonArray playData = (JsonArray) info.remove("play_data");
+			JsonArray recommend = new JsonArray();
+			for (JsonElement id : (JsonArray) info.remove("recommend")) {
+				recommend.add(movie(id.getAsString()));
+			}
+			d.add("info", info);
+			d.add("play_data", playData);
+			d.add("recommend", recommend);
+			d.add("trailer", info.remove("trailer"));
+			AppApiServer.ok(ex, d);
+			break;
+		case "point":
+			int point = AppApiServer.intOf(p.get("point"));
+			if (movie == null || point < 1 || point > 10) {
+				AppApiServer.error(ex, "评分无效");
+			} else if (points.putIfAbsent(p.get("uid") + ":" + p.get("mid"), point) != null) {
+				AppApiServer.error(ex, "您已经评过分了");
+			} else {
+				AppApiServer.ok(ex, new JsonObject());
+			}
+			break;
+		case "likeTag":
+			AppApiServer.ok(ex, new JsonObject());
+			break;
+		case "saveHistory":
+			if (movie == null) {
+				AppApiServer.error(ex, "影片不存在");
+			} else {
+				histories.add(p);
+				AppApiServer.ok(ex, new JsonObject());
+			}
+			break;
+		case "playSource":
+			JsonObject source = data.getAsJsonObject("sources").getAsJsonObject(String.valueOf(p.get("id")));
+			JsonObject answer = new JsonObject();
+			if (source != null) {
+				for (Map.Entry<String, JsonElement> quality : source.entrySet()) {
+					JsonArray paths = new JsonArray();
+					paths.add("http://video.videoapp.example/stream/" + p.get("id") + "/" + quality.getKey() + ".mp4");
+					answer.add(quality.getKey(), paths);
+				}
+			}
+			ReplacementServer.sendJson(ex, answer.toString());
+			break;
+		default:
+			AppApiServer.notFound(ex);
+		}
+	}
+
+	/** A playable stream: a few bytes, and its length in seconds from the catalogue. */
+	static void stream(HttpExchange ex) throws IOException {
+		String[] parts = ex.getRequestURI().getPath().split("/");
+		JsonObject source = parts.length == 4 ? data.getAsJsonObject("sources").getAsJsonObject(parts[2]) : null;
+		String quality = parts.length == 4 ? parts[3].replace(".mp4", "") : "";
+		if (source == null || !source.has(quality)) {
+			ReplacementServer.send(ex, 404, "text/plain", "no such stream".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		ex.getResponseHeaders().set("X-Content-Duration", source.get(quality).getAsString());
+		ReplacementServer.send(ex, 200, "video/mp4", new byte[1024]);
+	}
+
+	static void comment(HttpExchange ex) throws IOException {
+		Map<String, String> p = ReplacementServer.params(ex, ReplacementServer.body(ex));
+		switch (String.valueOf(p.get("a"))) {
+		case "list":
+			JsonObject movie = movie(p.get("mid"));
+			if (movie == null) {
+				AppApiServer.error(ex, "影片不存在");
+				return;
+			}
+			List<JsonObject> all = new ArrayList<>();
+			for (JsonElement element : comments.getOrDefault(p.get("mid"), new JsonArray())) {
+				all.add(element.getAsJsonObject().deepCopy());
+			}
+			final String key = "2".equals(p.get("sort")) ? "like_num" : "time";
+			all.sort((x, y) -> Long.compare(y.get(key).getAsLong(), x.get(key).getAsLong()));
+			int page = Math.max(1, AppApiServer.intOf(p.get("page")));
+			JsonArray list = new JsonArray();
+			for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+				all.get(i).addProperty("isTitle", i == 0 ? 1 : 0);
+				list.add(all.get(i));
+			}
+			JsonObject info = new JsonObject();
+			info.addProperty("is_favorite", 0);
+			info.addProperty("is_point", points.containsKey(p.get("uid") + ":" + p.get("mid")) ? 1 : 0);
+			info.addProperty("comm_num", all.size());
+			info.add("point", movie.get("point"));
+			JsonObject d = new JsonObject();
+			d.add("data", list);
+			d.add("info", info);
+			AppApiServer.ok(ex, d);
+			break;
+		case "send":
+			JsonObject user = AppApiServer.findUser(p.get("uid"));
+			if (user == null || movie(p.get("mid")) == null || String.valueOf(p.get("content")).trim().isEmpty()) {
+				AppApiServer.error(ex, "评论失败");
+				return;
+			}
+			JsonObject comment = new JsonObject();
+			synchronized (MovieInfoServer.class) {
+				comment.addProperty("id", nextCommentId++);
+			}
+			comment.addProperty("uid", AppApiServer.intOf(p.get("uid")));
+			comment.add("nickname", user.get("nickname"));
+			comment.addProperty("content", p.get("content"));
+			comment.addProperty("time", System.currentTimeMillis() / 1000);
+			comment.addProperty("like_num", 0);
+			comments.computeIfAbsent(p.get("mid"), k -> new JsonArray()).add(comment);
+			AppApiServer.ok(ex, comment);
+			break;
+		case "like":
+			for (JsonArray list2 : comments.values()) {
+				for (JsonElement element : list2) {
+					JsonObject c = element.getAsJsonObject();
+					if (c.get("id").getAsString().equals(p.get("id"))) {
+						c.addProperty("like_num", c.get("like_num").getAsInt() + 1);
+						AppApiServer.ok(ex, c);
+						return;
+					}
+				}
+			}
+			AppApiServer.error(ex, "评论不存在");
+			break;
+		default:
+			AppApiServer.notFound(ex);
+		}
+	}
+}
