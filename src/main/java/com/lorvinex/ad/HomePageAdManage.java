@@ -38,8 +38,9 @@ public class HomePageAdManage {
             NativeAD.NativeAdListener nativeAdListener = new NativeAD.NativeAdListener() {
                 @Override
                 public void onADLoaded(List<NativeADDataRef> adList) {
-                    // A null or empty list produces no callback at all.
-                    if (adList != null && adList.size() != 0) {
+                    if (adList == null || adList.size() == 0) {
+                        onNoAD(null);
+                    } else {
                         // Builds two parallel lists. Each placeholder MovieInfo marks a native ad
                         // and holds its position in the data list.
                         List<MovieInfo> nativeList = new ArrayList<>();
@@ -68,8 +69,10 @@ public class HomePageAdManage {
 
                 @Override
                 public void onNoAD(AdError adError) {
-                    // Only prints. The listener's onNoAd is never called from this class.
-                    System.out.println("onNoAD AdError = " + adError.getErrorMsg());
+                    System.out.println("onNoAD AdError = " + (adError == null ? null : adError.getErrorMsg()));
+                    if (mOnLoadAdSuccListener != null) {
+                        mOnLoadAdSuccListener.onNoAd();
+                    }
                 }
 
                 @Override
@@ -88,10 +91,11 @@ public class HomePageAdManage {
 
 
     public void load() {
-        // For types other than "gdt", load does nothing.
         if (adInfo.getType().equals("gdt")) {
             // Requests one ad per load.
             nativeAD.loadAD(1);
+        } else if (mOnLoadAdSuccListener != null) {
+            mOnLoadAdSuccListener.onNoAd();
         }
     }
 
