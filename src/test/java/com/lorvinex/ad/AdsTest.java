@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,15 +21,21 @@ import com.briterex.ttkvod.R;
 import com.google.gson.Gson;
 import com.lorvinex.comfig.AdConfig;
 import com.lorvinex.comfig.TTKVodConfig;
+import com.lorvinex.entity.LiveList;
 import com.lorvinex.entity.MovieInfo;
+import com.lorvinex.entity.TTKAccount;
 import com.lorvinex.http.ConfigManage;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.lorvinex.ttkvod.BaseActivity;
+import com.lorvinex.ttkvod.live.LiveAdapter;
 import com.lorvinex.ttkvod.play.ad.AdLoadListener;
 import com.lorvinex.ttkvod.play.ad.FullAdFragment;
+import com.lorvinex.ttkvod.search.RecycleSearchInfoAdapter;
 import com.lorvinex.ttkvod.web.WebActivity;
 import com.mivolor.mobads.AdView;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.soulgame.sgsdk.tgsdklib.TGSDK;
+import com.soulgame.sgsdk.tgsdklib.ad.ITGRewardVideoADListener;
 import com.standin.ads.AdFill;
 
 import org.junit.Before;
@@ -40,10 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The app's ads through its ad classes, on an app screen, with the ad config of the replacement server. */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private BaseActivity screen;
@@ -153,6 +162,70 @@ public class AdsTest {
 		slot(config.getHome_index_sp());
 		slot(config.getHome_index_dongman());
 		assertEquals("[noAd, noAd]", calls.toString());
+	}
+
+	@Test
+	public void searchAndLiveListsShowTheirSlotAdInItsRow() throws Exception {
+		AdFill.fill(config.getSearch_1().getPosition_id());
+		RecycleSearchInfoAdapter search = new RecycleSearchInfoAdapter(screen);
+		search.setList(new ArrayList<MovieInfo>(Collections.singletonList(new MovieInfo())));
+		RecyclerView.Adapter rows = search;
+		RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(screen), 0);
+		settle();
+		rows.onBindViewHolder(row, 0);
+		assertTrue(shown(row.itemView).contains(AdFill.title(config.getSearch_1().getPosition_id())));
+
+		List<LiveList.LiveListData> channels = new ArrayList<LiveList.LiveListData>();
+		channels.add(new LiveList.LiveListData());
+		channels.get(0).setId(-1);
+		View live = new LiveAdapter(screen, channels).getView(0, null, null);
+		settle();
+		assertEquals(View.GONE, live.getVisibility());
+		AdFill.fill(config.getLive_list_1().getPosition_id());
+		live = new LiveAdapter(screen, channels).getView(0, null, null);
+		settle();
+		assertTrue(shown(live).contains(AdFill.title(config.getLive_list_1().getPosition_id())));
+	}
+
+	@Test
+	public void goldAdCardsOpenTheirPageAskForLoginOrPlayTheVideo() throws Exception {
+		final List<String> rewards = new ArrayList<String>();
+		TGSDK.setRewardVideoADListener(new ITGRewardVideoADListener() {
+			@Override
+			public void onADAwardSuccess(String scene) {
+				rewards.add(scene);
+			}
+
+			@Override
+			public void onADAwardFailed(String scene, String error) {
+				rewards.add("failed");
+			}
+		});
+		FrameLayout list = new FrameLayout(screen);
+		TTKVodAdManage manage = new TTKVodAdManage(screen);
+		for (final AdInfo adInfo : config.getGold_ad()) {
+			manage.showTTkAd(list, adInfo, 0, new TTKVodAdManage.OnTTKAdClickListener() {
+				@Override
+				public void onClick(AdInfo clicked) {
+					calls.add(clicked.getTitle());
+				}
+			});
+		}
+		AdInfo check = config.getGold_ad().get(1), video = config.getGold_ad().get(2);
+		AdFill.fill(video.getPosition_id());
+		list.getChildAt(0).performClick();
+		assertEquals(config.getGold_ad().get(0).getUrl(), shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+		list.getChildAt(1).performClick();
+		assertEquals("com.lorvinex.ttkvod.user.LoginActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		list.getChildAt(2).performClick();
+		settle();
+		assertEquals("[" + config.getGold_ad().get(0).getTitle() + ", " + video.getTitle() + "]", calls.toString());
+		assertEquals("[" + video.getPosition_id() + "]", rewards.toString());
+
+		TTKVodConfig.setLoginAccount(new Gson().fromJson("{id:1001,token:'t'}", TTKAccount.class));
+		list.getChildAt(1).performClick();
+		String url = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+		assertTrue(url, url.startsWith(check.getUrl()) && url.length() > check.getUrl().length());
 	}
 
 	@Test
