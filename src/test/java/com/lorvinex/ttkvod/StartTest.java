@@ -24,7 +24,6 @@ import com.lorvinex.view.TextDialog;
 
 import com.standin.ads.AdFill;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The start: the launcher's splash falls through its ad chain to MainActivity and its four tabs. */
@@ -43,22 +41,6 @@ public class StartTest {
 	@Before
 	public void setUp() throws Exception {
 		ReplacementServer.start();
-	}
-
-	/**
-	 * The feed SDK keeps the first application it meets in process-wide singletons, as it may in
-	 * one app process; the next test's application must meet fresh ones.
-	 */
-	@After
-	public void tearDown() throws Exception {
-		String[][] singletons = {{"com.obmevia.zmtfeeds.model.ZMTDataDAO", "mInstance"},
-				{"com.obmevia.zmtfeeds.model.ZMTUserDAO", "mInstance"}, {"com.obmevia.zmtfeeds.model.ZMTLogDAO", "mInstance"},
-				{"com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK", "instance"}, {"com.obmevia.zmtfeeds.util.ThemUtil", "instance"}};
-		for (String[] singleton : singletons) {
-			Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
 	}
 
 	/**

@@ -32,6 +32,7 @@ import com.obmevia.zmtfeeds.util.DialogUtil;
 import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK;
 import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsUI;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,8 +57,20 @@ public class ZMTFeedsTest {
     private ZMTNewsFragment feed;
     private final ArrayList<String> callbacks = new ArrayList<>();
 
+    /**
+     * The SDK keeps the first application it meets in process-wide singletons, as it may in one app
+     * process; an earlier test's application (the app's feed tab) must not stay in them.
+     */
     @Before
     public void setUp() throws Exception {
+        String[][] singletons = {{"com.obmevia.zmtfeeds.model.ZMTDataDAO", "mInstance"},
+                {"com.obmevia.zmtfeeds.model.ZMTUserDAO", "mInstance"}, {"com.obmevia.zmtfeeds.model.ZMTLogDAO", "mInstance"},
+                {"com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK", "instance"}, {"com.obmevia.zmtfeeds.util.ThemUtil", "instance"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         ReplacementServer.start();
         ZMTDataDAO.getInstance(RuntimeEnvironment.getApplication()).clear();
         ZMTLogDAO.getInstance(RuntimeEnvironment.getApplication()).clear();
