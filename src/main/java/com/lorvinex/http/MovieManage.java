@@ -63,11 +63,9 @@ public class MovieManage extends XyHttpManage {
 		requestGetHttp(ListData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=getIdByName", params), listener);
 	}
 
-	/** A ranking (MovieList) of a type in an order. */
-	public void hotRank(int order, int type, OnHttpResponseListener listener) {
-		Map<String, Object> params = LorviNexUrl.getParamsMap();
-		params.put("order", order);
-		params.put("type", type);
+	/** A page of a ranking (MovieList) by params: type, order (the period) and page. */
+	public void hotRank(Map<String, Object> params, OnHttpResponseListener listener) {
+		params.putAll(LorviNexUrl.getParamsMap());
 		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=hotRank", params), listener);
 	}
 

@@ -141,8 +141,14 @@ public class HotActivity extends BaseActivity {
         // and init state.
         viewPager.setOffscreenPageLimit(6);
         // onPageSelected does not fire when the starting tab is already 0, so the first page is
-        // loaded here. A repeated init is skipped by its own guard.
-        fragments.get(selectType).init();
+        // loaded here, once the pager has made the pages' views, which its answer fills. A
+        // repeated init is skipped by its own guard.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                fragments.get(selectType).init();
+            }
+        });
     }
 
 

@@ -131,7 +131,7 @@ public class HotFragment extends BaseFragment {
         // sent again.
         requestOrder = order;
 
-        MovieManage.getInstance().hotRank(order, type, new OnHttpResponseListener() {
+        MovieManage.getInstance().hotRank(paramMap, new OnHttpResponseListener() {
             @Override
             public void onNetDisconnect() {
 

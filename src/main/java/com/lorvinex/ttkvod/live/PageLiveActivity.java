@@ -129,10 +129,15 @@ public class PageLiveActivity extends BaseActivity {
         // their content.
         viewPager.setOffscreenPageLimit(8);
         // Selecting page 0 while already on page 0 does not call onPageSelected, so page 0 is
-        // initialised directly.
+        // initialised directly, once the pager has made the pages' views, which its answer fills.
         viewPager.setCurrentItem(0, false);
         if (!lists.isEmpty()) {
-            lists.get(0).init();
+            viewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    lists.get(0).init();
+                }
+            });
         }
     }
 
