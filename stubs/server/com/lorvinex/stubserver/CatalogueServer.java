@@ -125,7 +125,7 @@ public final class CatalogueServer {
 		page(ex, list, p.containsKey("page") ? AppApiServer.intOf(p.get("page")) : 1, LIST_PAGE);
 	}
 
-	/** The search panel: the week's most played of all, of series, variety and animation. */
+	/** The search panel: the week's most played of all, of series, variety and animation (not under "d"). */
 	static void hot(HttpExchange ex) throws IOException {
 		JsonObject d = new JsonObject();
 		String[] keys = {"data", "dianshiju", "zongyi", "dongman"};
@@ -137,7 +137,8 @@ public final class CatalogueServer {
 			d.add(keys[i], fields(list.subList(0, Math.min(SUGGESTIONS, list.size())), "id,name,point"));
 		}
 		d.add("ad", AppApiServer.data.get("hot_ad"));
-		ok(ex, d);
+		d.addProperty("s", 1);
+		ReplacementServer.sendJson(ex, d.toString());
 	}
 
 	/** Titles whose name, actors, directors or tags hold the keywords; "index" of a type, "association" names. */
@@ -156,8 +157,9 @@ public final class CatalogueServer {
 		if ("association".equals(action) && found.size() > SUGGESTIONS) {
 			found = found.subList(0, SUGGESTIONS);
 		}
+		// nothing found: no suggestions at all, but an empty result list
 		JsonObject d = new JsonObject();
-		if (!found.isEmpty()) {
+		if (!found.isEmpty() || "index".equals(action)) {
 			d.add("data", fields(found, p.get("fields")));
 		}
 		ok(ex, d);

@@ -71,9 +71,13 @@ public class MovieManage extends XyHttpManage {
 
 	/** A page of movies (MovieList) by the filters in params (type, order, tag, area, year, page). */
 	public void movieList(Map<String, Object> params, int dataType, OnHttpResponseListener listener) {
-		params.putAll(LorviNexUrl.getParamsMap());
-		params.put("data_type", dataType);
-		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=list", params), listener);
+		Map<String, Object> query = LorviNexUrl.getParamsMap();
+		for (Map.Entry<String, Object> entry : params.entrySet()) {
+			// the filters are words (tag, area): encoded in the copy, the caller keeps its map for the next page
+			query.put(entry.getKey(), entry.getValue() instanceof String ? encode((String) entry.getValue()) : entry.getValue());
+		}
+		query.put("data_type", dataType);
+		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=list", query), listener);
 	}
 
 	/** A page of trailers (dataType 2) or news (3) as NewsData. */
