@@ -213,4 +213,17 @@ public class SearchCateTest {
 		await(() -> cate.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
 		assertEquals(0, list.getAdapter().getItemCount());
 	}
+
+	@Test
+	public void trailerListOrdersAndFiltersByItsTypes() throws Exception {
+		CateListNewActivity cate = open(CateListNewActivity.class, new Intent().putExtra("extraTYpe", 2));
+		RecyclerView list = (RecyclerView) cate.findViewById(R.id.listView);
+		await(() -> list.getAdapter().getItemCount() == 4);
+		assertEquals("片花", ((TextView) cate.findViewById(R.id.cateTitleText)).getText().toString());
+		assertEquals("《深海档案》角色花絮", rows(list, R.id.newsTitle).get(0));
+		pick(cate, 1, "电影");
+		await(() -> list.getAdapter().getItemCount() == 2);
+		assertEquals(java.util.Arrays.asList("《夜航船》终极预告", "《银河快递》先导预告"), rows(list, R.id.newsTitle));
+		assertEquals("最新·电影", ((TextView) cate.findViewById(R.id.selectTagText)).getText().toString());
+	}
 }
