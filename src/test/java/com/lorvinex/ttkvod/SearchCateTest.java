@@ -212,6 +212,8 @@ public class SearchCateTest {
 		pick(cate, 2, "韩国");
 		await(() -> cate.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
 		assertEquals(0, list.getAdapter().getItemCount());
+		cate.findViewById(R.id.searchBtn).performClick();
+		assertEquals(SearchActivity.class.getName(), shadowOf(cate).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
