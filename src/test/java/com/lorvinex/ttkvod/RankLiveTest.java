@@ -19,13 +19,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
+import com.google.gson.Gson;
 import com.lorvinex.comfig.TTKVodConfig;
+import com.lorvinex.entity.HomeCate;
 import com.lorvinex.entity.History;
 import com.lorvinex.entity.MovieInfo;
 import com.lorvinex.http.AbstractHttpRepsonse;
 import com.lorvinex.http.ConfigManage;
 import com.lorvinex.sql.model.HistoryModel;
 import com.lorvinex.stubserver.ReplacementServer;
+import com.lorvinex.ttkvod.home.AdClickListener;
 import com.lorvinex.ttkvod.hot.HotActivity;
 import com.lorvinex.ttkvod.live.PageLiveActivity;
 import com.lorvinex.ttkvod.play.VideoActivity;
@@ -36,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -78,8 +80,14 @@ public class RankLiveTest {
 		assertTrue("no answer", done.call());
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+	/** The screen a home tile of the started app opens (AdClickListener, by the tile's open type). */
+	static <T extends Activity> T fromTile(Class<T> screen, String openType) throws Exception {
+		MainActivity main = StartTest.launch(false);
+		HomeCate tile = new Gson().fromJson("{\"opent_type\":\"" + openType + "\"}", HomeCate.class);
+		new AdClickListener(main, tile).onClick(null);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** The list of the pager's current page. */
@@ -113,7 +121,7 @@ public class RankLiveTest {
 
 	@Test
 	public void rankingPagesToTheEndAndSwitchesPeriodAndTab() throws Exception {
-		HotActivity hot = open(HotActivity.class, new Intent());
+		HotActivity hot = fromTile(HotActivity.class, "paihangbang");
 		await(() -> pageList(hot).getAdapter().getCount() == 10);
 		ListView list = pageList(hot);
 		assertEquals("深海档案", names(list).get(0));
@@ -143,7 +151,7 @@ public class RankLiveTest {
 
 	@Test
 	public void liveChannelOfACategoryPlaysAndIsKeptInTheHistory() throws Exception {
-		PageLiveActivity live = open(PageLiveActivity.class, new Intent());
+		PageLiveActivity live = fromTile(PageLiveActivity.class, "zhibo");
 		List<String> cates = TTKVodConfig.getDynamicConfig().getChannel_cates();
 		assertEquals(6, ((ViewGroup) live.findViewById(R.id.cateLayout)).getChildCount());
 		assertEquals(cates.size() - 6, ((ViewGroup) live.findViewById(R.id.otherMenuLayout)).getChildCount());

@@ -1,7 +1,7 @@
 package com.lorvinex.ttkvod;
 
 import static com.lorvinex.ttkvod.RankLiveTest.await;
-import static com.lorvinex.ttkvod.RankLiveTest.open;
+import static com.lorvinex.ttkvod.RankLiveTest.fromTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +30,7 @@ import com.lorvinex.ttkvod.search.SearchActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,10 +49,16 @@ public class SearchCateTest {
 		RankLiveTest.seedConfig();
 	}
 
-	/** The search screen once the parse engine, which can't be had here, failed to load: suggestions go to the server. */
+	/**
+	 * The search screen from the home action bar of the started app, once the parse engine, which
+	 * can't be had here, failed to load: suggestions go to the server.
+	 */
 	static SearchActivity openSearch() throws Exception {
-		SearchActivity search = open(SearchActivity.class, new Intent());
-		ParseWebView.getInstance(search);
+		MainActivity main = StartTest.launch(false);
+		main.findViewById(R.id.searchBtn).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 		await(() -> ((ListView) search.findViewById(R.id.search_hot_grid)).getAdapter() != null);
 		for (int i = 0; i < 100 && !ParseWebView.getInstance(search).isWebError(); i++) {
 			Thread.sleep(50);
@@ -187,7 +194,7 @@ public class SearchCateTest {
 
 	@Test
 	public void categoryListPagesToTheEndAndFilters() throws Exception {
-		CateListNewActivity cate = open(CateListNewActivity.class, new Intent().putExtra("type", 1));
+		CateListNewActivity cate = fromTile(CateListNewActivity.class, "dianying");
 		RecyclerView list = (RecyclerView) cate.findViewById(R.id.listView);
 		await(() -> list.getAdapter().getItemCount() == 6);
 		assertEquals("电影", ((TextView) cate.findViewById(R.id.cateTitleText)).getText().toString());
@@ -218,7 +225,7 @@ public class SearchCateTest {
 
 	@Test
 	public void trailerListOrdersAndFiltersByItsTypes() throws Exception {
-		CateListNewActivity cate = open(CateListNewActivity.class, new Intent().putExtra("extraTYpe", 2));
+		CateListNewActivity cate = fromTile(CateListNewActivity.class, "trailer");
 		RecyclerView list = (RecyclerView) cate.findViewById(R.id.listView);
 		await(() -> list.getAdapter().getItemCount() == 4);
 		assertEquals("片花", ((TextView) cate.findViewById(R.id.cateTitleText)).getText().toString());
