@@ -66,19 +66,21 @@ public class MovieManage extends XyHttpManage {
 		requestGetHttp(ListData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=getIdByName", params), listener);
 	}
 
-	/** A ranking (MovieList) of a type in an order. */
-	public void hotRank(int order, int type, OnHttpResponseListener listener) {
-		Map<String, Object> params = LorviNexUrl.getParamsMap();
-		params.put("order", order);
-		params.put("type", type);
+	/** A page of a ranking (MovieList) by params: type, order (the period) and page. */
+	public void hotRank(Map<String, Object> params, OnHttpResponseListener listener) {
+		params.putAll(LorviNexUrl.getParamsMap());
 		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=hotRank", params), listener);
 	}
 
 	/** A page of movies (MovieList) by the filters in params (type, order, tag, area, year, page). */
 	public void movieList(Map<String, Object> params, int dataType, OnHttpResponseListener listener) {
-		params.putAll(LorviNexUrl.getParamsMap());
-		params.put("data_type", dataType);
-		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=list", params), listener);
+		Map<String, Object> query = LorviNexUrl.getParamsMap();
+		for (Map.Entry<String, Object> entry : params.entrySet()) {
+			// the filters are words (tag, area): encoded in the copy, the caller keeps its map for the next page
+			query.put(entry.getKey(), entry.getValue() instanceof String ? encode((String) entry.getValue()) : entry.getValue());
+		}
+		query.put("data_type", dataType);
+		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=list", query), listener);
 	}
 
 	/** A page of trailers (dataType 2) or news (3) as NewsData. */
