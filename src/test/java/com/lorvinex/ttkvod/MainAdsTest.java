@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.lorvinex.ad.InsterDialog;
@@ -55,11 +56,18 @@ public class MainAdsTest {
 	@Test
 	public void noInterstitialForAnExcludedChannel() throws Exception {
 		String pkg = RuntimeEnvironment.getApplication().getPackageName();
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg)
-				.applicationInfo.metaData.putString("BaiduMobAd_CHANNEL", "xiaomi");
-		StartTest.launch(false);
-		AdFill.fill(TTKVodConfig.getAdConfig().getInterstitial_1().getPosition_id());
-		ShadowDialog.reset();
-		assertFalse(interstitialWithin(12));
+		// the manifest's meta-data outlives the test: the channel is put back after it
+		Bundle metaData = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(pkg).applicationInfo.metaData;
+		String channel = metaData.getString("BaiduMobAd_CHANNEL");
+		metaData.putString("BaiduMobAd_CHANNEL", "xiaomi");
+		try {
+			StartTest.launch(false);
+			AdFill.fill(TTKVodConfig.getAdConfig().getInterstitial_1().getPosition_id());
+			ShadowDialog.reset();
+			assertFalse(interstitialWithin(12));
+		} finally {
+			metaData.putString("BaiduMobAd_CHANNEL", channel);
+		}
 	}
 }
