@@ -55,6 +55,7 @@ public final class ReplacementServer {
 		s.createContext("/pellabex/", new PellabexAdServer());
 		AppApiServer.register();
 		GoldServer.register(s);
+		DownloadServer.register(s);
 		s.start();
 		server = s;
 		System.setProperty("replacement.server.started", "true");

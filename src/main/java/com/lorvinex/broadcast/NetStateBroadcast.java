@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (onDisConnect). The application registers it for connectivity changes; it is also the
  * application's socketManager.
  */
-public class NetStateBroadcast extends BroadcastReceiver {
+public class NetStateBroadcast extends BroadcastReceiver implements com.lorvinex.event.EventBus {
 	private final List<OnSocketConncetingListener> listeners = new CopyOnWriteArrayList<OnSocketConncetingListener>();
 
 	public interface OnSocketConncetingListener {

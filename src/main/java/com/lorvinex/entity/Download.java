@@ -3,7 +3,7 @@ package com.lorvinex.entity;
 import java.io.Serializable;
 
 /** A cached video: states 1, 2, 6 loading; 3, 4, 5 done (5 finished on this device). */
-public class Download implements Serializable {
+public class Download implements Serializable, Cloneable {
 	private int videoId;
 	private int movieId;
 	private int quality;
@@ -105,5 +105,14 @@ public class Download implements Serializable {
 
 	public void setWatch(int watch) {
 		this.watch = watch;
+	}
+
+	@Override
+	public Download clone() {
+		try {
+			return (Download) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

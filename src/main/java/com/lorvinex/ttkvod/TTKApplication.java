@@ -91,4 +91,7 @@ public class TTKApplication extends Application {
 	public DisplayImageOptions getDisplayOptions() {
 		return imageOption();
 	}
+
+	/** The same receiver, by the name the download screen uses. */
+	public com.lorvinex.event.EventBus eventBus = netStateReceiver;
 }

@@ -127,13 +127,13 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 	private void showDownloadingFragment() {
 		// Skipped when already added, so tapping the open tab again does not rebuild it.
 		if (!this.downloadingFragment.isAdded())
-			fragmentManager.a().b(this.contentView.getId(), this.downloadingFragment).a();
+			fragmentManager.beginTransaction().replace(this.contentView.getId(), this.downloadingFragment).commit();
 	}
 
 	// 切换下载完成selection
 	private void showCompleteFragment() {
 		if (!this.completeFragment.isAdded())
-			fragmentManager.a().b(this.contentView.getId(), this.completeFragment).a();
+			fragmentManager.beginTransaction().replace(this.contentView.getId(), this.completeFragment).commit();
 	}
 
 	// tab下划线切换

@@ -1,34 +1,8 @@
 package com.lorvinex.ttkvod.download;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.briterex.ttkvod.R;
-import com.lorvinex.ttkvod.BaseActivity;
-
 /**
- * The screen of the cached videos. Its content comes with the issue of its area; until then it shows its
- * title bar.
+ * The cache screen by the name its callers open: DownloadActivity, with its tabs of the videos
+ * being cached and the cached ones.
  */
-public class MyCacheActivity2 extends BaseActivity {
-
-	@Override
-	protected int getLayoutId() {
-		return R.layout.activity_title_screen;
-	}
-
-	@Override
-	protected void initialize() {
-	}
-
-	@Override
-	protected void initView() {
-		((TextView) findViewById(R.id.titleText)).setText("缓存");
-		findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-	}
+public class MyCacheActivity2 extends DownloadActivity {
 }

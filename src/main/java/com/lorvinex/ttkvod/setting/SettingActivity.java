@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
+import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.ttkvod.BaseActivity;
 
 /**
@@ -30,5 +31,15 @@ public class SettingActivity extends BaseActivity {
 				finish();
 			}
 		});
+	}
+
+	/** Whether videos may be cached off wifi (off by default). */
+	public static boolean isUnWIFICache() {
+		return TTKVodConfig.getBooleanByKey("un_wifi_cache", false);
+	}
+
+	/** Whether unfinished caches go on by themselves on wifi (on by default). */
+	public static boolean isWIFIAutoDown() {
+		return TTKVodConfig.getBooleanByKey("wifi_auto_down", true);
 	}
 }

@@ -4,6 +4,7 @@ import com.lorvinex.download.interfaces.VideoDownloadListener;
 import com.lorvinex.entity.Download;
 import com.lorvinex.tools.LinkedSparseArray;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ import java.util.List;
  * 7.批量取消
  *
  */
-public class DownloadVideoManager {
+public class DownloadVideoManagerImpl implements com.lorvinex.download.interfaces.DownloadVideoManager {
 
     private static final String TAG = "DownloadVideoManager";
     /**
@@ -80,13 +81,15 @@ public class DownloadVideoManager {
             if (mDownload.getVideoId() > 0 && mDownload.getQuality() > 0) {
                 if (judgeTaskExist(mDownload.getVideoId())) continue;
                 VideoDownloadController controller = new VideoDownloadController(mDownload.getVideoId(), mDownload.getQuality());
-                // Each new task starts as STOP. It only moves on when started here, or when the
+                // Each new task starts as STOP. It waits here when a task is loading, or when the
                 // loop below marks it waiting.
                 Task task = new Task(controller, Task.STATE_STOP);
                 addToLinked(mDownload.getVideoId(), task);
                 if (mIsStart) {
-                    if (mLoadingTask != null)
+                    if (mLoadingTask != null) {
+                        task.mState = Task.STATE_WAITING;
                         onWaiting(mDownload.getVideoId());
+                    }
                 } else {
                     task.mState = Task.STATE_STOP;
                     onStop(mDownload.getVideoId());
@@ -164,6 +167,7 @@ public class DownloadVideoManager {
         if (task != null) {
             if (task == mLoadingTask) {
                 makeTaskStop(mLoadingTask);
+                onStop(mVideoId);
                 // The stopped task is now STOP, so the search below skips it even when it wraps
                 // round.
                 Task nextTask = getNextWillLoadTask();
@@ -231,7 +235,7 @@ public class DownloadVideoManager {
             }
         }
         Task nextTask = getNextWillLoadTask();
-        if (nextTask != null) {
+        if (nextTask != null && mLoadingTask == null) {
             makeTaskStart(nextTask);
             mLoadingTask = nextTask;
         }
@@ -426,32 +430,32 @@ public class DownloadVideoManager {
 
         @Override
         public void onPrepare(int mVideoId) {
-            DownloadVideoManager.this.onPrepare(mVideoId);
+            DownloadVideoManagerImpl.this.onPrepare(mVideoId);
         }
 
         @Override
         public void onStart(final int mVideoId) {
-            DownloadVideoManager.this.onStart(mVideoId);
+            DownloadVideoManagerImpl.this.onStart(mVideoId);
         }
 
         @Override
         public void onProgress(int mVideoId, long mTotleSize, long mCurrentSize, int mProgress) {
-            DownloadVideoManager.this.onProgress(mVideoId, mTotleSize, mCurrentSize, mProgress);
+            DownloadVideoManagerImpl.this.onProgress(mVideoId, mTotleSize, mCurrentSize, mProgress);
         }
 
         @Override
         public void onComplete(int mVideoId) {
-            DownloadVideoManager.this.onComplete(mVideoId);
+            DownloadVideoManagerImpl.this.onComplete(mVideoId);
         }
 
         @Override
         public void onError(int mVideoId, Exception e) {
-            DownloadVideoManager.this.onError(mVideoId, e);
+            DownloadVideoManagerImpl.this.onError(mVideoId, e);
         }
 
         @Override
         public void onCancle(int mVideoId) {
-            DownloadVideoManager.this.onCancle(mVideoId);
+            DownloadVideoManagerImpl.this.onCancle(mVideoId);
         }
     }
 
@@ -471,5 +475,130 @@ public class DownloadVideoManager {
         public void onPublishProgress(int mVideoId, long mTotleSize, long mCurrentSize, int mProgress);
 
         public void onComplete(int mVideoId);
+    }
+    /* The queue under the names of interfaces.DownloadVideoManager, keyed by the Download's video id. */
+
+    @Override
+    public void setDownloadTasksListener(final DownloadTasksListener listener) {
+        setOnDownloadTaskListener(listener == null ? null : new OnDownloadTaskListener() {
+            @Override
+            public void onWaiting(int mVideoId) {
+                listener.onTaskWaiting(mVideoId);
+            }
+
+            @Override
+            public void onPrepare(int mVideoId) {
+                listener.onTaskPrepare(mVideoId);
+            }
+
+            @Override
+            public void onStart(int mVideoId) {
+                listener.onTaskStart(mVideoId);
+            }
+
+            @Override
+            public void onStop(int mVideoId) {
+                listener.onTaskStop(mVideoId);
+            }
+
+            @Override
+            public void onCancle(int mVideoId) {
+                listener.onTaskRemoved(mVideoId);
+            }
+
+            @Override
+            public void onError(int mVideoId, Exception e) {
+                listener.onTaskError(mVideoId, e);
+            }
+
+            @Override
+            public void onPublishProgress(int mVideoId, long mTotleSize, long mCurrentSize, int mProgress) {
+                // The listener takes the current size before the total.
+                listener.onTaskProgerss(mVideoId, mCurrentSize, mTotleSize, mProgress);
+            }
+
+            @Override
+            public void onComplete(int mVideoId) {
+                listener.onTaskComplete(mVideoId);
+            }
+        });
+    }
+
+    /** Adds the task waiting; the caller starts the queue once the task is stored. */
+    @Override
+    public boolean addTask(Download download) {
+        if (download.getVideoId() <= 0 || download.getQuality() <= 0) return false;
+        if (judgeTaskExist(download.getVideoId())) return false;
+        addToLinked(download.getVideoId(), new Task(new VideoDownloadController(download.getVideoId(), download.getQuality()), Task.STATE_WAITING));
+        onWaiting(download.getVideoId());
+        return true;
+    }
+
+    @Override
+    public void addTasks(List<Download> downloads) {
+        addTasks(downloads, true);
+    }
+
+    @Override
+    public int getLoadingTask() {
+        return mLoadingTask == null ? -1 : mLoadingTask.mController.getVideoId();
+    }
+
+    @Override
+    public int getTaskSize() {
+        return mDownLinked.size();
+    }
+
+    @Override
+    public void startTask(Download download, boolean preempt) {
+        Task task = mDownLinked.get(download.getVideoId());
+        if (task == null || task == mLoadingTask) return;
+        if (preempt || mLoadingTask == null) {
+            startTask(download.getVideoId());
+        } else {
+            task.mState = Task.STATE_WAITING;
+            onWaiting(download.getVideoId());
+        }
+    }
+
+    @Override
+    public void stopTask(Download download, boolean startNext) {
+        Task task = mDownLinked.get(download.getVideoId());
+        if (startNext || task == null || task != mLoadingTask) {
+            stopTask(download.getVideoId());
+        } else {
+            makeTaskStop(task);
+            onStop(download.getVideoId());
+            mLoadingTask = null;
+        }
+    }
+
+    @Override
+    public void removeTasks(List<Download> downloads) {
+        List<Integer> videoIds = new ArrayList<Integer>();
+        for (Download download : downloads) {
+            videoIds.add(download.getVideoId());
+        }
+        cancleTasks(videoIds);
+    }
+
+    @Override
+    public void stopAllTask() {
+        stopAll();
+    }
+
+    @Override
+    public void startAllTask() {
+        startAll();
+    }
+
+    @Override
+    public void resumeTask() {
+        for (int i = 0; mLoadingTask == null && i < mDownLinked.size(); i++) {
+            if (mDownLinked.valueAt(i).mState == Task.STATE_WAITING) {
+                mLoadingTask = mDownLinked.valueAt(i);
+                makeTaskStart(mLoadingTask);
+            }
+        }
     }
 }

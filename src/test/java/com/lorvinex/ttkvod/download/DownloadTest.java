@@ -1,0 +1,233 @@
+package com.lorvinex.ttkvod.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.Parcel;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briterex.ttkvod.R;
+import com.lorvinex.entity.Download;
+import com.lorvinex.entity.event.DownloadEventMessage;
+import com.lorvinex.file.RootFile;
+import com.lorvinex.services.DownloadVideoService;
+import com.lorvinex.sql.model.DownLoadModel;
+import com.lorvinex.stubserver.ReplacementServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The cache screen and DownloadVideoService against the replacement server's segmented videos
+ * (download-data.json: 1001 has 3 segments, 1002 has 4, 1003 has 2, of 24 packets of 188 bytes).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+	private static final long SEGMENT = 24 * 188;
+	private final List<String> events = new ArrayList<String>();
+	private Application app;
+	private ServiceController<DownloadVideoService> service;
+	private MyCacheActivity2 activity;
+
+	@Subscribe
+	public void onEvent(DownloadEventMessage message) {
+		synchronized (events) {
+			events.add(message.action.substring(message.action.lastIndexOf('.') + 1)
+					+ (message.download == null ? "" : " " + message.download.getVideoId()));
+		}
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		ReplacementServer.start();
+		app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+						NetworkInfo.State.CONNECTED));
+		EventBus.getDefault().register(this);
+		service = Robolectric.buildService(DownloadVideoService.class).create();
+		// The cache screen, as MainActivity's goTargetActivity(MyCacheActivity2.class) opens it.
+		activity = Robolectric.buildActivity(MyCacheActivity2.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		EventBus.getDefault().unregister(this);
+		service.destroy();
+	}
+
+	private static Download episode(int videoId, String extra) {
+		Download download = new Download();
+		download.setVideoId(videoId);
+		download.setMovieId(7);
+		download.setQuality(1);
+		download.setVideoName("星际旅行");
+		download.setEextra(extra);
+		return download;
+	}
+
+	/** Hands the intents started for the service to it, as copies, the way the system does. */
+	private void deliver() {
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			Parcel parcel = Parcel.obtain();
+			intent.writeToParcel(parcel, 0);
+			parcel.setDataPosition(0);
+			service.get().onStartCommand(Intent.CREATOR.createFromParcel(parcel), 0, 1);
+			parcel.recycle();
+		}
+	}
+
+	private void await(String what, Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 400 && !done.call(); i++) {
+			Thread.sleep(20);
+			deliver();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(what + " in " + events, done.call());
+	}
+
+	private Callable<Boolean> event(final String event) {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				synchronized (events) {
+					return events.contains(event);
+				}
+			}
+		};
+	}
+
+	private ListView list() {
+		return (ListView) activity.findViewById(R.id.view_content).findViewById(R.id.list_view);
+	}
+
+	private View row(int position) {
+		return list().getAdapter().getView(position, null, list());
+	}
+
+	private String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void twoEpisodesCacheOneAfterTheOtherStopStartAndAreListedWithTheirSizes() throws Exception {
+		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(1001, "第1集"), episode(1002, "第2集")));
+		await("the first loads", event("download_start 1001"));
+		assertTrue(events.contains("download_waiting 1002"));
+		assertFalse("the second waits " + events, events.contains("download_start 1002"));
+		assertEquals("星际旅行 第2集", text(row(1), R.id.downloadName));
+		assertEquals("等待中", text(row(1), R.id.downloadState));
+
+		// A tap on the loading row stops it, and the waiting one goes on.
+		list().performItemClick(row(0), 0, 1001);
+		await("the first stops", event("download_stop 1001"));
+		await("the second loads", event("download_start 1002"));
+		assertEquals("已暂停", text(row(0), R.id.downloadState));
+		// A tap on the stopped row starts it again: it waits its turn.
+		list().performItemClick(row(0), 0, 1001);
+		await("both finish", new Callable<Boolean>() {
+			@Override
+			public Boolean call() throws Exception {
+				return event("download_complete 1001").call() && event("download_complete 1002").call();
+			}
+		});
+		assertTrue(events.indexOf("download_complete 1002") < events.indexOf("download_complete 1001"));
+
+		for (final int videoId : new int[] {1001, 1002}) {
+			final String[] paths = VideoCacheUtil.getCacheVideoPaths(videoId);
+			assertEquals(videoId == 1001 ? 3 : 4, paths.length);
+			final File concat = new File(app.getCacheDir(), RootFile.md5(paths[0]) + ".ffconcat");
+			await("the concat list of " + videoId, new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return concat.isFile();
+				}
+			});
+			String content = new String(Files.readAllBytes(concat.toPath()), StandardCharsets.UTF_8);
+			assertTrue(content, content.startsWith("ffconcat version 1.0\r\nfile " + paths[0] + "\r\nduration "));
+			assertTrue(content, content.contains("file " + paths[paths.length - 1] + "\r\n"));
+		}
+
+		activity.findViewById(R.id.tab_download_complete).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list().getAdapter().getCount());
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < 2; i++) {
+			rows.add(text(row(i), R.id.downloadName) + " " + text(row(i), R.id.downloadSize));
+		}
+		assertTrue(rows.toString(), rows.contains("星际旅行 第1集 " + Formatter.formatFileSize(activity, 3 * SEGMENT)));
+		assertTrue(rows.toString(), rows.contains("星际旅行 第2集 " + Formatter.formatFileSize(activity, 4 * SEGMENT)));
+		assertEquals(3 * SEGMENT, new DownLoadModel(activity).findAllDownload().get(0).getTotleSize());
+	}
+
+	@Test
+	public void removedTasksLeaveNoFileAndTheLoadingOneKeepsItsPlace() throws Exception {
+		DownloadVideoService.addDownloadTasks(activity,
+				Arrays.asList(episode(1002, "第2集"), episode(1001, "第1集"), episode(1003, "第3集")));
+		await("a segment is stored", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return VideoCacheUtil.getCacheVideoPaths(1002).length > 0;
+			}
+		});
+		// Removing a waiting task starts no second download beside the loading one.
+		DownloadVideoService.cancleDownloadTasks(activity, Arrays.asList(episode(1001, "第1集")));
+		await("the removal", event("download_cancle"));
+		assertFalse(events.contains("download_start 1003"));
+		assertEquals(2, list().getAdapter().getCount());
+
+		activity.findViewById(R.id.btn_clean).performClick();
+		await("the removal of all", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return new DownLoadModel(activity).findAllDownload().isEmpty();
+			}
+		});
+		Thread.sleep(400);
+		deliver();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(VideoCacheUtil.getVideoDir(1002).exists());
+		assertFalse(events.contains("download_complete 1002"));
+		assertFalse(events.contains("download_start 1003"));
+		assertEquals(0, list().getAdapter().getCount());
+	}
+
+	@Test
+	public void aFailingSourceEndsInErrorAndTheQueueGoesOn() throws Exception {
+		// 9999 is no video of the server: its playlist is not found.
+		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(9999, "第9集"), episode(1003, "第3集")));
+		await("the error", event("download_error 9999"));
+		await("the next one", event("download_complete 1003"));
+		assertEquals("缓存出错", text(row(0), R.id.downloadState));
+		assertEquals(4, new DownLoadModel(activity).findLoadingDownload().get(0).getState());
+	}
+}
