@@ -476,6 +476,7 @@ public class DownloadVideoManagerImpl implements com.lorvinex.download.interface
 
         public void onComplete(int mVideoId);
     }
+
     /* The queue under the names of interfaces.DownloadVideoManager, keyed by the Download's video id. */
 
     @Override

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,10 +20,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
+import com.google.gson.Gson;
+import com.lorvinex.ad.AdInfo;
+import com.lorvinex.ad.TTkvodDownLoadAdManager;
 import com.lorvinex.entity.Download;
 import com.lorvinex.entity.event.DownloadEventMessage;
 import com.lorvinex.file.RootFile;
+import com.lorvinex.services.BDUpdateService;
 import com.lorvinex.services.DownloadVideoService;
+import com.lorvinex.services.UpdateService;
 import com.lorvinex.sql.model.DownLoadModel;
 import com.lorvinex.stubserver.ReplacementServer;
 
@@ -72,6 +79,10 @@ public class DownloadTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 						NetworkInfo.State.CONNECTED));
+		// The external storage of the sandbox outlives a test: no segments of an earlier one.
+		for (int videoId : new int[] {1001, 1002, 1003}) {
+			VideoCacheUtil.deleteVideoDir(videoId);
+		}
 		EventBus.getDefault().register(this);
 		service = Robolectric.buildService(DownloadVideoService.class).create();
 		// The cache screen, as MainActivity's goTargetActivity(MyCacheActivity2.class) opens it.
@@ -98,6 +109,9 @@ public class DownloadTest {
 	private void deliver() {
 		Intent intent;
 		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			if (!intent.getComponent().getClassName().equals(DownloadVideoService.class.getName())) {
+				continue;
+			}
 			Parcel parcel = Parcel.obtain();
 			intent.writeToParcel(parcel, 0);
 			parcel.setDataPosition(0);
@@ -229,5 +243,39 @@ public class DownloadTest {
 		await("the next one", event("download_complete 1003"));
 		assertEquals("缓存出错", text(row(0), R.id.downloadState));
 		assertEquals(4, new DownLoadModel(activity).findLoadingDownload().get(0).getState());
+	}
+
+	private String notificationText(int id) {
+		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(id);
+		return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+	}
+
+	@Test
+	public void aDownloadAdLoadsItsApkWithItsNotification() throws Exception {
+		for (final String name : new String[] {"ad_app", "missing"}) {
+			final String url = "http://cdn.videoapp.example/apk/" + name + ".apk";
+			AdInfo ad = new Gson().fromJson("{\"url\":\"" + url + "\",\"title\":\"" + name + "\"}", AdInfo.class);
+			TTkvodDownLoadAdManager.getInstance(activity).showDownloadAd(ad, 0).performClick();
+			Robolectric.buildIntentService(BDUpdateService.class, shadowOf(app).getNextStartedService()).create()
+					.startCommand(0, 1);
+			await("the notification of " + name, new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					String text = notificationText(url.hashCode());
+					return text != null && !text.startsWith("正在下载");
+				}
+			});
+			File apk = new File(RootFile.getRootFilePath() + UpdateService.downloadPath, name + ".apk");
+			if (name.equals("ad_app")) {
+				assertEquals("下载完成，点击安装", notificationText(url.hashCode()));
+				assertTrue(apk.length() > 0);
+				assertEquals(1, TTkvodDownLoadAdManager.getAdstatusInfo(url, false).getEndDownloadStatus());
+			} else {
+				assertEquals("下载出错，请重新下载", notificationText(url.hashCode()));
+				assertFalse(apk.exists());
+				assertEquals(0, TTkvodDownLoadAdManager.getAdstatusInfo(url, false).getEndDownloadStatus());
+			}
+		}
 	}
 }
