@@ -56,6 +56,7 @@ public final class ReplacementServer {
 		AppApiServer.register();
 		GoldServer.register(s);
 		DownloadServer.register(s);
+		MovieInfoServer.register(s);
 		s.start();
 		server = s;
 		System.setProperty("replacement.server.started", "true");

@@ -31,6 +31,7 @@ import com.lorvinex.services.DownloadVideoService;
 import com.lorvinex.services.UpdateService;
 import com.lorvinex.sql.model.DownLoadModel;
 import com.lorvinex.stubserver.ReplacementServer;
+import com.lorvinex.ttkvod.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +86,8 @@ public class DownloadTest {
 		}
 		EventBus.getDefault().register(this);
 		service = Robolectric.buildService(DownloadVideoService.class).create();
-		// The cache screen, as MainActivity's goTargetActivity(MyCacheActivity2.class) opens it.
+		// The cache screen, as MainActivity's goTargetActivity(MyCacheActivity2.class) opens it (the
+		// first test opens it from MainActivity).
 		activity = Robolectric.buildActivity(MyCacheActivity2.class).setup().get();
 	}
 
@@ -154,6 +156,13 @@ public class DownloadTest {
 
 	@Test
 	public void twoEpisodesCacheOneAfterTheOtherStopStartAndAreListedWithTheirSizes() throws Exception {
+		// The cache button of the home tab's action bar opens the cache screen.
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.markHisBtn).performClick();
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(MyCacheActivity2.class.getName(), opened.getComponent().getClassName());
+		activity = Robolectric.buildActivity(MyCacheActivity2.class, opened).setup().get();
 		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(1001, "第1集"), episode(1002, "第2集")));
 		await("the first loads", event("download_start 1001"));
 		assertTrue(events.contains("download_waiting 1002"));
