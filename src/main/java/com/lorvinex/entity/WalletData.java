@@ -51,7 +51,7 @@ public class WalletData extends BaseEntity {
 	public static class DayInfo {
 		private String date;
 		private int gold;
-		private long money;
+		private int money;
 		private int type;
 
 		public String getDate() {
@@ -62,7 +62,7 @@ public class WalletData extends BaseEntity {
 			return gold;
 		}
 
-		public long getMoney() {
+		public int getMoney() {
 			return money;
 		}
 

@@ -122,7 +122,7 @@ public class XyHttpManage {
 
 	/** Sends the request (a form POST when postParams is given) and returns the answer's text. */
 	protected static String execute(String url, Map<String, Object> postParams) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(asciiUrl(url)).openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(15000);
 		try {
@@ -184,5 +184,15 @@ public class XyHttpManage {
 
 	protected boolean isNetConnected() {
 		return CheckNetState.isNetworkAvailable(application);
+	}
+
+	/** The url with its non-ASCII characters percent-encoded as UTF-8, as Android's own client sends it. */
+	private static String asciiUrl(String url) throws IOException {
+		java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("[^\\x00-\\x7f]+").matcher(url);
+		StringBuffer ascii = new StringBuffer();
+		while (matcher.find()) {
+			matcher.appendReplacement(ascii, URLEncoder.encode(matcher.group(), "UTF-8"));
+		}
+		return matcher.appendTail(ascii).toString();
 	}
 }

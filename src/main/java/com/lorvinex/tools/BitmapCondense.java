@@ -3,6 +3,8 @@ package com.lorvinex.tools;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.lorvinex.file.RootFile;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,9 +17,9 @@ public class BitmapCondense {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	/** Writes the bitmap as a PNG to the path, making its folder. */
+	/** Writes the bitmap as a PNG to the path (a bare file name: in the app's cache folder), making its folder. */
 	public static void saveBitmap(Bitmap bitmap, String path) {
-		File file = new File(path);
+		File file = new File(path).isAbsolute() ? new File(path) : new File(RootFile.getXyCacheFiles(), path);
 		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(file);

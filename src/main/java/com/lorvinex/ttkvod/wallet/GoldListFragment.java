@@ -59,6 +59,7 @@ public class GoldListFragment extends BaseFragment {
 			public void onRefresh() {
 				// Pull-to-refresh restarts from page 1, which clears the list on success.
 				page = 1;
+				isNoMoreData = false;
 				requestEmit();
 			}
 		});
@@ -112,7 +113,7 @@ public class GoldListFragment extends BaseFragment {
 				if (data.getS() != 1) {
 					baseActivity.showMsg(data.getErr_str());
 				} else {
-					// With null details the list and header data stay as they were.
+					// With null details the list and header data stay as they were, and paging stops.
 					if (data.getD().getDetails() != null) {
 						// Page 1 replaces the header data and the list; later pages only append.
 						if (page == 1) {
@@ -127,6 +128,8 @@ public class GoldListFragment extends BaseFragment {
 						}
 						list.addAll(data.getD().getDetails());
 						adapter.notifyDataSetChanged();
+					} else {
+						isNoMoreData = true;
 					}
 				}
 			}
