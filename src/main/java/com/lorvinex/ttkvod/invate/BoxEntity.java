@@ -1,8 +1,6 @@
 package com.lorvinex.ttkvod.invate;
 
-/**
- * What an opened box gave: its gold, shown by OpenBoxDialog.
- */
+/** What a treasure box gave: its gold and kind. */
 public class BoxEntity {
 	private int gold;
 	private int type;
@@ -13,6 +11,10 @@ public class BoxEntity {
 
 	public void setGold(int gold) {
 		this.gold = gold;
+	}
+
+	public int getType() {
+		return type;
 	}
 
 	public void setType(int type) {

@@ -1,8 +1,6 @@
 package com.lorvinex.ttkvod.wallet;
 
-/**
- * One bar of MPChartView: the day's title and its value, gold (type 1) or cents (type 2).
- */
+/** A bar of the wallet's seven-day chart: the day, its value (gold or money) and which. */
 public class ChartData {
 	private String title;
 	private int value;

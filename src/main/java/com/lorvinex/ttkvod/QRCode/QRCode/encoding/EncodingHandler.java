@@ -9,31 +9,29 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.util.HashMap;
+import java.util.EnumMap;
 import java.util.Map;
 
-/**
- * 生成二维码图片
- */
+/** Draws QR codes (the invitation and share links). */
 public class EncodingHandler {
 
-	/**
-	 * A square QR code of the text, sizePx wide, black on white.
-	 */
-	public static Bitmap createQRCode(String text, int sizePx) throws WriterException {
-		Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
-		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, sizePx, sizePx, hints);
-		int width = matrix.getWidth();
-		int height = matrix.getHeight();
-		int[] pixels = new int[width * height];
-		for (int y = 0; y < height; y++) {
-			for (int x = 0; x < width; x++) {
-				pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+	/** The QR code of the text, size pixels square; null when the text can't be encoded. */
+	public static Bitmap createQRCode(String text, int size) {
+		try {
+			Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
+			hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+			hints.put(EncodeHintType.MARGIN, 1);
+			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
+			int[] pixels = new int[size * size];
+			for (int y = 0; y < size; y++) {
+				for (int x = 0; x < size; x++) {
+					pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+				}
 			}
+			return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+		} catch (WriterException e) {
+			e.printStackTrace();
+			return null;
 		}
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-		return bitmap;
 	}
 }
