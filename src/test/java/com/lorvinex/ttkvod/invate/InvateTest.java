@@ -19,8 +19,11 @@ import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
 import com.lorvinex.entity.WalletData;
+import com.lorvinex.entity.WithDrawAccont;
 import com.lorvinex.http.AbstractHttpRepsonse;
 import com.lorvinex.http.GoldHttpManage;
+import com.lorvinex.ttkvod.wallet.WithDrawAcontActivity;
+import com.lorvinex.ttkvod.wallet.WithDrawActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,11 +97,27 @@ public class InvateTest {
 		wakeUp.findViewById(R.id.qqShare).performClick();
 		assertTrue(shared(GoldHttpManage.getInstance().getWakeUpUrl(4002)));
 
-		// the QR code of the invite, and the poster with it, saved for sharing
-		page.findViewById(R.id.qrcodeBtn).performClick();
+		// the menu of share targets, its QR code of the invite, and the poster with it, saved for sharing
+		page.findViewById(R.id.shareGoldBtn).performClick();
+		Dialog menu = ShadowDialog.getLatestDialog();
+		ShadowLog.clear();
+		menu.findViewById(R.id.qqZone).performClick();
+		assertTrue(shared(invite));
+		menu.findViewById(R.id.qrcodeBtn).performClick();
 		assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.qrcodeImage)).getDrawable());
 		await(() -> new File(hub.getCacheDir(), InvateActivity.SHARE_IMAGE_PATH).exists() && hub.ttkShare.getBitmap() != null);
 		hub.boxView.stop();
+
+		// the quick money is withdrawn through the quick tab
+		final WithDrawActivity draw = open(hub.fragments.get(0).getView().findViewById(R.id.withDrawBtn), WithDrawActivity.class);
+		await(() -> text(draw.findViewById(android.R.id.content), R.id.moneyNumText).equals("30.00"));
+		draw.findViewById(R.id.moneyWithDrawBtn).performClick();
+		assertEquals("邀请好友所得零钱可快速提现", text(draw.findViewById(android.R.id.content), R.id.tipText));
+		draw.findViewById(R.id.withDrawBtn).performClick();
+		await(() -> shadowOf(draw).peekNextStartedActivity() != null);
+		WithDrawAccont accont = (WithDrawAccont) shadowOf(draw).getNextStartedActivity().getSerializableExtra(WithDrawAcontActivity.EXTRA_DATA);
+		assertEquals(2, accont.getType());
+		assertEquals(3000, accont.getMoney());
 	}
 
 	@Test
