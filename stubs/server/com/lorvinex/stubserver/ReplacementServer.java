@@ -56,6 +56,7 @@ public final class ReplacementServer {
 		AppApiServer.register();
 		GoldServer.register(s);
 		CatalogueServer.register(s);
+		UserServer.register();
 		MovieInfoServer.register(s);
 		s.start();
 		server = s;

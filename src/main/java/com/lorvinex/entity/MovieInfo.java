@@ -233,4 +233,28 @@ public class MovieInfo implements Serializable {
 	public void setMoviePlayData(List<MoviePlayData.PlayData> moviePlayData) {
 		this.moviePlayData = moviePlayData;
 	}
+	// 收藏列表（FavActivity）
+
+	private long favTime;
+	private int isFavSelect;
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public long getFavTime() {
+		return favTime;
+	}
+
+	public void setFavTime(long favTime) {
+		this.favTime = favTime;
+	}
+
+	public int getIsFavSelect() {
+		return isFavSelect;
+	}
+
+	public void setIsFavSelect(int isFavSelect) {
+		this.isFavSelect = isFavSelect;
+	}
 }

@@ -76,4 +76,8 @@ public class TTKAccount implements Serializable {
 	public int getRegtime() {
 		return regtime;
 	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
 }

@@ -83,4 +83,28 @@ public class UserHttpManager extends XyHttpManage {
 		params.put("play_data_id", playDataId);
 		requestPostHttp(params, BaseEntity.class, LorviNexUrl.getActionUrl(4, "index.php?c=user&a=feedback"), listener);
 	}
+
+	// 登录与资料（登录页、资料页）
+
+	/** Logs in with a phone whose SMS code was checked (LoginData). */
+	public void login(String phone, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("phone", phone);
+		requestPostHttp(params, LoginData.class, LorviNexUrl.getActionUrl(4, "index.php?c=user&a=login"), listener);
+	}
+
+	/** The profile of a user (LoginData). */
+	public void getUserInfo(int userId, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("user_id", userId);
+		requestGetHttp(LoginData.class, LorviNexUrl.getParamActionUrl(4, "index.php?c=user&a=info", params), listener);
+	}
+
+	/** Changes the logged-in user's nickname (LoginData). */
+	public void updateNickname(String nickname, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("token", TTKVodConfig.getLoginAccount().getToken());
+		params.put("nickname", nickname);
+		requestPostHttp(params, LoginData.class, LorviNexUrl.getActionUrl(4, "index.php?c=user&a=updateInfo"), listener);
+	}
 }

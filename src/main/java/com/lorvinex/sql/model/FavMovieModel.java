@@ -45,4 +45,22 @@ public class FavMovieModel {
 		db().delete("fav_movie", "movie_id = ?", new String[] {String.valueOf(movieId)});
 		helper.close();
 	}
+
+	/** The favourites, the latest first. */
+	public java.util.List<FavMovie> find() {
+		java.util.List<FavMovie> list = new java.util.ArrayList<FavMovie>();
+		Cursor cursor = db().query("fav_movie", null, null, null, null, null, "time DESC");
+		try {
+			while (cursor.moveToNext()) {
+				FavMovie favMovie = new FavMovie();
+				favMovie.setMovieId(cursor.getInt(cursor.getColumnIndex("movie_id")));
+				favMovie.setTime(cursor.getInt(cursor.getColumnIndex("time")));
+				list.add(favMovie);
+			}
+		} finally {
+			cursor.close();
+			helper.close();
+		}
+		return list;
+	}
 }

@@ -98,4 +98,27 @@ public class HistoryModel {
 		helper.getWritableDatabase().delete("history", "id = ? AND his_type = ?", new String[] {String.valueOf(id), String.valueOf(hisType)});
 		helper.close();
 	}
+
+	/** Every record, the latest first. */
+	public java.util.List<History> find() {
+		java.util.List<History> list = new java.util.ArrayList<History>();
+		Cursor cursor = helper.getReadableDatabase().query("history", null, null, null, null, null, "time DESC");
+		try {
+			while (cursor.moveToNext()) {
+				JsonObject json = new JsonObject();
+				json.addProperty("id", cursor.getInt(cursor.getColumnIndex("id")));
+				json.addProperty("his_type", cursor.getInt(cursor.getColumnIndex("his_type")));
+				json.addProperty("movie_name", cursor.getString(cursor.getColumnIndex("movie_name")));
+				json.addProperty("source_name", cursor.getString(cursor.getColumnIndex("source_name")));
+				json.addProperty("source_id", cursor.getInt(cursor.getColumnIndex("source_id")));
+				json.addProperty("position", cursor.getLong(cursor.getColumnIndex("position")));
+				json.addProperty("duration", cursor.getLong(cursor.getColumnIndex("duration")));
+				list.add(new Gson().fromJson(json, History.class));
+			}
+		} finally {
+			cursor.close();
+			helper.close();
+		}
+		return list;
+	}
 }

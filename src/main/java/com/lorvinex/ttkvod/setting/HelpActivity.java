@@ -6,15 +6,12 @@ import android.widget.TextView;
 import com.briterex.ttkvod.R;
 import com.lorvinex.ttkvod.BaseActivity;
 
-/**
- * The screen of the help pages. Its content comes with the issue of its area; until then it shows its
- * title bar.
- */
+/** Answers to the common questions; "反馈" opens the feedback screen. */
 public class HelpActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_title_screen;
+		return R.layout.activity_help;
 	}
 
 	@Override
@@ -28,6 +25,16 @@ public class HelpActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				finish();
+			}
+		});
+		((TextView) findViewById(R.id.helpText)).setText(R.string.my_help_text);
+		TextView feedbackBtn = (TextView) findViewById(R.id.rightBtn);
+		feedbackBtn.setText("反馈");
+		feedbackBtn.setVisibility(View.VISIBLE);
+		feedbackBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				goTargetActivity(FeedbackActivity2.class);
 			}
 		});
 	}

@@ -1,0 +1,184 @@
+package com.lorvinex.ttkvod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briterex.ttkvod.R;
+import com.lorvinex.comfig.TTKVodConfig;
+import com.lorvinex.entity.TTKAccount;
+import com.lorvinex.sql.model.HistoryModel;
+import com.lorvinex.stubserver.ReplacementServer;
+import com.lorvinex.ttkvod.fav.FavActivity;
+import com.lorvinex.ttkvod.gold.RedPackegDialog;
+import com.lorvinex.ttkvod.his.HistoryActivity;
+import com.lorvinex.ttkvod.home.UserFragment;
+import com.lorvinex.ttkvod.info.MovieBaseActivity;
+import com.lorvinex.ttkvod.lv.LvInfoActivity;
+import com.lorvinex.ttkvod.message.MyMessageActivity;
+import com.lorvinex.ttkvod.setting.FeedbackActivity2;
+import com.lorvinex.ttkvod.setting.SettingActivity;
+import com.lorvinex.ttkvod.user.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import cn.smssdk.SMSSDK;
+
+/** The My tab from the start: sign-in, level, history, favourites, feedback, settings, push. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTabTest {
+
+	@Before
+	public void setUp() throws Exception {
+		ReplacementServer.start();
+	}
+
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 100 && !done.call(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static MainActivity main;
+
+	static UserFragment myTab() throws Exception {
+		main = StartTest.launch(false);
+		return (UserFragment) StartTest.showTab(main, R.id.userRadio);
+	}
+
+	@Test
+	public void signInWithTheSmsCodeThenTheHeaderAndLevelShowTheServersData() throws Exception {
+		final UserFragment tab = myTab();
+		assertTrue("first visit shows the red packet", ShadowDialog.getLatestDialog() instanceof RedPackegDialog);
+		tab.getView().findViewById(R.id.iv_head).performClick();
+		final LoginActivity login = next(main, LoginActivity.class);
+		((EditText) login.findViewById(R.id.phoneEdit)).setText("13800000001");
+		login.findViewById(R.id.getCodeBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String code = SMSSDK.sentCode("86", "13800000001");
+		((EditText) login.findViewById(R.id.codeEdit)).setText(code.equals("0000") ? "1111" : "0000");
+		login.findViewById(R.id.loginBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, TTKVodConfig.getUserId());
+		((EditText) login.findViewById(R.id.codeEdit)).setText(code);
+		login.findViewById(R.id.loginBtn).performClick();
+		await(login::isFinishing);
+		assertEquals(1001, TTKVodConfig.getUserId());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+		tab.initData();
+		await(() -> "1260".equals(text(main, R.id.goldNumText)));
+		assertEquals("看客一号", text(main, R.id.tv_login_status));
+		assertEquals("Lv.3", text(main, R.id.userLvText));
+		assertEquals("还有3个任务赚金币", text(main, R.id.signMissionText));
+		assertEquals("35'", text(main, R.id.readNumText));
+
+		tab.getView().findViewById(R.id.levelLayout).performClick();
+		final LvInfoActivity lv = next(main, LvInfoActivity.class);
+		await(() -> "LV3".equals(text(lv, R.id.lvText)));
+		assertEquals("成长值：350", text(lv, R.id.growthText));
+	}
+
+	@Test
+	public void aWatchedMovieOpensFromTheHistoryAndItsFavouriteIsListedAndDeleted() throws Exception {
+		UserFragment tab = myTab();
+		new HistoryModel(main).insertHistory(102, "山海之间", 0, 60000, 30000, 10202, "第2集");
+		tab.initData();
+		assertEquals("山海之间 第2集", text(main, R.id.hisTitleText));
+		tab.getView().findViewById(R.id.userHisLayout).performClick();
+		HistoryActivity his = next(main, HistoryActivity.class);
+		ListView hisList = (ListView) his.findViewById(R.id.hisList);
+		assertEquals(1, hisList.getCount());
+		shadowOf(hisList).performItemClick(0);
+		final MovieBaseActivity movie = next(his, MovieBaseActivity.class);
+		await(() -> movie.findViewById(R.id.favBtn) != null && movie.findViewById(R.id.favBtn).isShown());
+		movie.findViewById(R.id.favBtn).performClick();
+
+		tab.getView().findViewById(R.id.userFavLayout).performClick();
+		final FavActivity fav = next(main, FavActivity.class);
+		final ListView favList = (ListView) fav.findViewById(R.id.favList);
+		assertEquals(1, favList.getCount());
+		final View row = favList.getAdapter().getView(0, null, favList);
+		await(() -> "山海之间".equals(((TextView) row.findViewById(R.id.favMovieName)).getText().toString()));
+		fav.findViewById(R.id.rightBtn).performClick();
+		shadowOf(favList).performItemClick(0);
+		fav.findViewById(R.id.deleteBtn).performClick();
+		assertEquals(0, favList.getCount());
+		assertEquals(View.VISIBLE, fav.findViewById(R.id.emptyText).getVisibility());
+	}
+
+	@Test
+	public void feedbackIsRefusedWhenEmptyAndSentOtherwise() throws Exception {
+		UserFragment tab = myTab();
+		tab.getView().findViewById(R.id.userReportLayout).performClick();
+		final FeedbackActivity2 feedback = next(main, FeedbackActivity2.class);
+		feedback.findViewById(R.id.sendBtn).performClick();
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+		((EditText) feedback.findViewById(R.id.feedbackEdit)).setText("第2集没有声音");
+		feedback.findViewById(R.id.sendBtn).performClick();
+		await(feedback::isFinishing);
+		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPushIsStoredAndCountedUnlessTurnedOffInTheSettings() throws Exception {
+		TTKAccount account = new com.google.gson.Gson().fromJson("{\"id\":1002,\"token\":\"t1002\"}", TTKAccount.class);
+		TTKVodConfig.setLoginAccount(account);
+		UserFragment tab = myTab();
+		Intent push = new Intent("com.alibaba.sdk.android.push.RECEIVE_MESSAGE").setPackage(main.getPackageName())
+				.putExtra("id", "m1").putExtra("body", "{\"type\":2,\"title\":\"新版本\",\"content\":\"{\\\"type\\\":2,\\\"content\\\":\\\"1.2版已上线\\\"}\"}");
+		main.sendBroadcast(push);
+		shadowOf(Looper.getMainLooper()).idle();
+		await(() -> "1".equals(text(main, R.id.userNumText)));
+		tab.initData();
+		assertEquals("1", text(main, R.id.updateMsgCount));
+
+		tab.getView().findViewById(R.id.userSettingLayout).performClick();
+		SettingActivity setting = next(main, SettingActivity.class);
+		((CheckBox) setting.findViewById(R.id.pushBox)).performClick();
+		assertFalse(((CheckBox) Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.pushBox)).isChecked());
+		main.sendBroadcast(new Intent(push).putExtra("body", "{\"type\":1,\"title\":\"评论\",\"content\":\"{\\\"type\\\":1,\\\"content\\\":\\\"有人回复了你\\\"}\"}"));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		tab.getView().findViewById(R.id.menu_update_msg).performClick();
+		MyMessageActivity messages = next(main, MyMessageActivity.class);
+		ListView msgList = (ListView) messages.findViewById(R.id.msgList);
+		assertEquals(1, msgList.getCount());
+		tab.initData();
+		assertEquals(View.GONE, main.findViewById(R.id.updateMsgCount).getVisibility());
+		assertEquals("暂无评论", text(main, R.id.commCount));
+	}
+}
