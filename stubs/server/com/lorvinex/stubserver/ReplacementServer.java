@@ -57,6 +57,7 @@ public final class ReplacementServer {
 		GoldServer.register(s);
 		CatalogueServer.register(s);
 		DownloadServer.register(s);
+		UserServer.register();
 		MovieInfoServer.register(s);
 		s.start();
 		server = s;
