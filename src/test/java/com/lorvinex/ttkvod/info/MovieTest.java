@@ -152,6 +152,8 @@ public class MovieTest {
 		com.lorvinex.comfig.TTKVodConfig.setLoginAccount(account);
 		final MovieBaseActivity detail = open(101, false);
 		await(() -> ((TextView) detail.findViewById(R.id.commNumText)).getText().toString().equals("评论(0)"));
+		// the movie's own answer too, which draws the rating button
+		await(() -> "点击播放".equals(((TextView) detail.findViewById(R.id.playStatusText)).getText().toString()));
 		detail.findViewById(R.id.pointBtn).performClick();
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		((android.widget.RatingBar) dialog.findViewById(R.id.ponitBar)).setRating(4);
