@@ -56,6 +56,7 @@ public final class ReplacementServer {
 		AppApiServer.register();
 		GoldServer.register(s);
 		CatalogueServer.register(s);
+		FindServer.register(s);
 		MovieInfoServer.register(s);
 		s.start();
 		server = s;
@@ -65,6 +66,11 @@ public final class ReplacementServer {
 	/** Serves the app's "index.php?c=NAME&a=..." requests of one controller. */
 	public static void controller(String name, HttpHandler handler) {
 		controllers.put(name, handler);
+	}
+
+	/** The handler of a controller so far, for one that serves some of its actions and hands on the rest. */
+	public static HttpHandler controller(String name) {
+		return controllers.get(name);
 	}
 
 	private static void dispatchController(HttpExchange ex) throws IOException {

@@ -235,7 +235,7 @@ public class FindFragment extends BaseMainFragment {
 	 * first three names by name.
 	 */
 	private void requentTick(){
-		ParseWebView.getInstance(baseActivity).boxCollect("ticket", new ParseWebView.OnWebResponseListenerWrapper(new AbstractHttpRepsonse() {
+		ParseWebView.getInstance(baseActivity).boxCollect("findTicket", new ParseWebView.OnWebResponseListenerWrapper(new AbstractHttpRepsonse() {
 
 			@Override
 			public void onSucces(Object response, boolean isCache) {

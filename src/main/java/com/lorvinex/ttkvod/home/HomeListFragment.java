@@ -612,7 +612,7 @@ public class HomeListFragment extends BaseMainFragment {
                 });
                 linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.addView(movieMoneyView);
-                ParseWebView.getInstance(baseActivity).boxCollect("ticket", new ParseWebView.OnWebResponseListenerWrapper(new AbstractHttpRepsonse() {
+                ParseWebView.getInstance(baseActivity).boxCollect("homeTicket", new ParseWebView.OnWebResponseListenerWrapper(new AbstractHttpRepsonse() {
                 	
                 	@Override 
 					public void onSucces(Object response, boolean isCache) {

@@ -47,6 +47,8 @@ public class ParseWebView {
     public final boolean isTest = false;
     private ConcurrentHashMap<String, OnWebResponseListenerWrapper> mVideoDataListeners = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, OnWebResponseListenerWrapper> mSearchListeners = new ConcurrentHashMap<>(1);
+    /** The keys of the screens that asked for the box office: each gets the page's answer. */
+    private java.util.Set<String> boxKeys = ConcurrentHashMap.newKeySet();
     Handler handler = new Handler();
     private boolean isLoadSucc = false;
     private Context context;
@@ -267,6 +269,7 @@ public class ParseWebView {
     public void boxCollect(String key, final OnWebResponseListenerWrapper onWebResponseListenerWrapper){
         String js = "javascript:boxCollect()";
         mVideoDataListeners.put(key, onWebResponseListenerWrapper);
+        boxKeys.add(key);
         loadJs(js);
     }
 
@@ -468,21 +471,30 @@ public class ParseWebView {
         @JavascriptInterface
         public void clientCallback_boxCollect(final String message){
             debugError("message = " + message);
-            final OnWebResponseListenerWrapper onWebResponseListenerWrapper = mVideoDataListeners.get("ticket");
+            final List<OnWebResponseListenerWrapper> onWebResponseListenerWrappers = new ArrayList<>();
+            for (String key : boxKeys) {
+                if (mVideoDataListeners.get(key) != null) {
+                    onWebResponseListenerWrappers.add(mVideoDataListeners.get(key));
+                }
+            }
             try {
                 final Gson gson = new Gson();
                 final List<TicketInfo> normalList = gson.fromJson(message, new TypeToken<List<TicketInfo>>(){}.getType());
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onWebResponseListenerWrapper.mHttpListener.onSucces(normalList, false);
+                        for (OnWebResponseListenerWrapper onWebResponseListenerWrapper : onWebResponseListenerWrappers) {
+                            onWebResponseListenerWrapper.mHttpListener.onSucces(normalList, false);
+                        }
                     }
                 }, 0);
             } catch (Exception e) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onWebResponseListenerWrapper.mJsListener.onError();
+                        for (OnWebResponseListenerWrapper onWebResponseListenerWrapper : onWebResponseListenerWrappers) {
+                            onWebResponseListenerWrapper.mJsListener.onError();
+                        }
                     }
                 }, 0);
                 e.printStackTrace();
