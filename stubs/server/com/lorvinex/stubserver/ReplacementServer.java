@@ -58,6 +58,7 @@ public final class ReplacementServer {
 		CatalogueServer.register(s);
 		DownloadServer.register(s);
 		UserServer.register();
+		FindServer.register(s);
 		MovieInfoServer.register(s);
 		s.start();
 		server = s;
@@ -67,6 +68,11 @@ public final class ReplacementServer {
 	/** Serves the app's "index.php?c=NAME&a=..." requests of one controller. */
 	public static void controller(String name, HttpHandler handler) {
 		controllers.put(name, handler);
+	}
+
+	/** The handler of a controller so far, for one that serves some of its actions and hands on the rest. */
+	public static HttpHandler controller(String name) {
+		return controllers.get(name);
 	}
 
 	private static void dispatchController(HttpExchange ex) throws IOException {
