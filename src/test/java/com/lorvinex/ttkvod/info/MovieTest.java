@@ -160,7 +160,9 @@ public class MovieTest {
 		dialog.findViewById(R.id.comfinBtn).performClick();
 		await(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(dialog.isShowing());
-		assertEquals("已评分", ((TextView) detail.findViewById(R.id.pointBtn)).getText().toString());
+		// a second score is not sent
+		detail.findViewById(R.id.pointBtn).performClick();
+		assertEquals("您已经评过分了", ShadowToast.getTextOfLatestToast());
 
 		open(999, false);
 		await(() -> "影片不存在".equals(ShadowToast.getTextOfLatestToast()));
