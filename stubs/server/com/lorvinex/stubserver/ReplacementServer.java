@@ -57,6 +57,7 @@ public final class ReplacementServer {
 		GoldServer.register(s);
 		CatalogueServer.register(s);
 		MovieInfoServer.register(s);
+		HomeServer.register(s);
 		s.start();
 		server = s;
 		System.setProperty("replacement.server.started", "true");
@@ -65,6 +66,11 @@ public final class ReplacementServer {
 	/** Serves the app's "index.php?c=NAME&a=..." requests of one controller. */
 	public static void controller(String name, HttpHandler handler) {
 		controllers.put(name, handler);
+	}
+
+	/** The handler of a controller, for an area that hands on the actions it does not answer. */
+	static HttpHandler handlerOf(String name) {
+		return controllers.get(name);
 	}
 
 	private static void dispatchController(HttpExchange ex) throws IOException {

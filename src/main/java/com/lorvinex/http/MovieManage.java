@@ -13,6 +13,7 @@ import com.lorvinex.entity.MovieIndex;
 import com.lorvinex.entity.MovieList;
 import com.lorvinex.entity.NewsData;
 import com.lorvinex.entity.SearchList;
+import com.lorvinex.entity.TopicData;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -163,5 +164,20 @@ public class MovieManage extends XyHttpManage {
 		params.put("id", playDataId);
 		params.put("retry", retry);
 		requestGetHttp(String.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=info&a=playSource", params), listener);
+	}
+	// 专题（专题列表与专题详情）
+
+	/** The topics (TopicData d.data) of a topic tab: 0 the most viewed of all, 1 movies, 2 series, 3 animation. */
+	public void topicList(int type, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("type", type);
+		requestGetHttp(TopicData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=topicList", params), listener);
+	}
+
+	/** A topic (TopicData d.info) and its movies (d.movies). */
+	public void topicInfo(int id, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("id", id);
+		requestGetHttp(TopicData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=topicInfo", params), listener);
 	}
 }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import cn.smssdk.SMSSDK;
 
 import com.mivolor.gather.GatherService;
+import com.qihoo.gamead.anmob.AnmobAgent;
 import com.baidu.mobstat.StatService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soulgame.sgsdk.tgsdklib.TGSDK;
@@ -136,6 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		EventBus.getDefault().register(this);
 		// 初始化注册收集服务
 		GatherService.startGather(this);
+		AnmobAgent.init(getApplicationContext(), null);
 
 		update();
 		// 下载附加App

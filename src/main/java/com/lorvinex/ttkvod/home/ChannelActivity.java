@@ -1,20 +1,23 @@
 package com.lorvinex.ttkvod.home;
 
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
+import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.ttkvod.BaseActivity;
 
-/**
- * The screen of the channel editor. Its content comes with the issue of its area; until then it shows its
- * title bar.
- */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The channels of the home strip (the channel button beside it), 天粉 only when the ad config shows it. */
 public class ChannelActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_title_screen;
+		return R.layout.activity_topic_list;
 	}
 
 	@Override
@@ -30,5 +33,13 @@ public class ChannelActivity extends BaseActivity {
 				finish();
 			}
 		});
+		List<String> channels = new ArrayList<String>();
+		for (String name : new PageHomeFragment().arrTag) {
+			if (!"天粉".equals(name) || TTKVodConfig.getAdConfig().getIsShowTf() == 1) {
+				channels.add(name);
+			}
+		}
+		((ListView) findViewById(R.id.listView)).setAdapter(
+				new ArrayAdapter<String>(that, android.R.layout.simple_list_item_1, channels));
 	}
 }

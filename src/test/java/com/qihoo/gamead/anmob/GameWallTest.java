@@ -19,6 +19,9 @@ import com.qihoo.gamead.AppDetailView;
 import com.qihoo.gamead.entity.AppInfo;
 import com.qihoo.gamead.lightapp.activity.CpsAppActivity;
 
+import java.util.ArrayList;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,29 @@ public class GameWallTest {
             Thread.sleep(25);
         }
         assertTrue(done.call());
+    }
+
+    /**
+     * The wall's state is process-wide and Robolectric keeps it across test classes (MainActivity
+     * initialises the wall): back to before init, whatever ran before.
+     */
+    @Before
+    public void setUp() throws Exception {
+        AnmobAgent.ANMOB_MODE = new ArrayList();
+        AnmobAgent.mContext = null;
+        AnmobAgent.mCallback = null;
+        java.lang.reflect.Constructor<AdConfig2> fresh = AdConfig2.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        set(AdConfig2.class, "instance", fresh.newInstance());
+        set(com.qihoo.gamead.CpsAd.class, "appContext", null);
+        set(com.qihoo.gamead.ExchangeAd.class, "appContext", null);
+        set(com.qihoo.gamead.ExchangeAd.class, "wallType", -1);
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @Test
