@@ -65,6 +65,13 @@ public class StartRun {
 			main.findViewById(radios[i]).performClick();
 			idle(2);
 			shot(main, names[i]);
+			if (i == 0) {
+				// a channel page of the home strip: 电视剧
+				((android.view.ViewGroup) main.findViewById(R.id.homeMenuLayout)).getChildAt(2).performClick();
+				idle(3);
+				shot(main, "2b-home-channel");
+				((android.view.ViewGroup) main.findViewById(R.id.homeMenuLayout)).getChildAt(0).performClick();
+			}
 		}
 		System.out.println("screens in " + dir.getAbsolutePath());
 	}
