@@ -51,8 +51,8 @@ public final class HomeServer {
 			sponsors.add(sponsor);
 		}
 		lastSponsor = data.get("last_sponsor").getAsInt();
-		ReplacementServer.controller("movie", CatalogueServer.chain(HomeServer::movie, ReplacementServer.handlerOf("movie")));
-		ReplacementServer.controller("user", CatalogueServer.chain(HomeServer::user, ReplacementServer.handlerOf("user")));
+		ReplacementServer.controller("movie", CatalogueServer.chain(HomeServer::movie, ReplacementServer.controller("movie")));
+		ReplacementServer.controller("user", CatalogueServer.chain(HomeServer::user, ReplacementServer.controller("user")));
 		server.createContext("/static_cahce/index/", HomeServer::channel);
 	}
 

@@ -73,8 +73,6 @@ public final class ReplacementServer {
 
 	/** The handler of a controller so far, for one that serves some of its actions and hands on the rest. */
 	public static HttpHandler controller(String name) {
-	/** The handler of a controller, for an area that hands on the actions it does not answer. */
-	static HttpHandler handlerOf(String name) {
 		return controllers.get(name);
 	}
 
