@@ -26,6 +26,10 @@ public class VideoGoldData extends BaseEntity {
 		public int getRet() {
 			return ret;
 		}
+
+		public void setRet(int ret) {
+			this.ret = ret;
+		}
 	}
 
 	public static class VideoGoldInfo {

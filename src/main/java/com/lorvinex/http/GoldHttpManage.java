@@ -420,6 +420,8 @@ public class GoldHttpManage extends XyHttpManage {
     }
 
     boolean isRequestAdd;
+    // 上传中再来的监听，上传完成时一并回调
+    OnHttpResponseListener waitListener;
 
     public void addVideoTime() {
         addVideoTime(null);
@@ -437,6 +439,10 @@ public class GoldHttpManage extends XyHttpManage {
                         isRequestAdd = false;
                         if (listener != null) {
                             listener.onSucces(response, isCache);
+                        }
+                        if (waitListener != null) {
+                            waitListener.onSucces(response, isCache);
+                            waitListener = null;
                         }
                         // 获取返回数据
                         BaseEntity addBaseEntity = (BaseEntity) response;
@@ -460,6 +466,8 @@ public class GoldHttpManage extends XyHttpManage {
                         super.onNetDisconnect();
                     }
                 });
+            } else {
+                waitListener = listener;
             }
         } else {
             // 当播放时间少于60秒时，不进行请求
@@ -524,11 +532,11 @@ public class GoldHttpManage extends XyHttpManage {
     }
 
     public void watchAdList(OnHttpResponseListener listener) {
-        requestGetCacheHttp(AdData.class, LorviNexUrl.getActionUrl(6, "index.php?c=gold&a=getAd"), listener);
+        requestGetCacheHttp(AdData.class, LorviNexUrl.getParamActionUrl(6, "index.php?c=gold&a=getAd", null), listener);
     }
 
     public void todayAdGold(OnHttpResponseListener listener) {
-        requestGetCacheHttp(WatchAdListData.class, LorviNexUrl.getActionUrl(6, "index.php?c=gold&a=adGoldDetails"), listener);
+        requestGetCacheHttp(WatchAdListData.class, LorviNexUrl.getParamActionUrl(6, "index.php?c=gold&a=adGoldDetails", null), listener);
     }
 
     /**

@@ -62,6 +62,7 @@ import com.lorvinex.tools.UpdateAppDialog;
 import com.lorvinex.tools.UpdateAppUtil;
 import com.lorvinex.tools.UserHelper;
 import com.lorvinex.ttkvod.download.MyCacheActivity2;
+import com.lorvinex.ttkvod.gold.PlayTimeUtil;
 import com.lorvinex.ttkvod.gold.RedPackegDialog;
 import com.lorvinex.ttkvod.home.AdClickListener;
 import com.lorvinex.ttkvod.home.BaseMainFragment;
@@ -395,6 +396,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initialize() {
 		mFgManager = getSupportFragmentManager();
+		PlayTimeUtil.setOpenAppTime(that);
+		if (PlayTimeUtil.getOpenAppTime() >= 10 && !PlayTimeUtil.isOpenAppTimeRequest()) {
+			GoldHttpManage.getInstance().addOpenAppGold();
+		}
 		mFragmentMap = new HashMap<Integer, BaseMainFragment>();
 		try {
 			ApplicationInfo info = this.getPackageManager()

@@ -147,6 +147,15 @@ class MissonAdapter extends BaseAdapter {
             }
         });
 
+        // The reading row's description opens its gold history.
+        if (i == 1) {
+            desLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    baseActivity.goTargetActivity(ReadNewsGoldActivity.class);
+                }
+            });
+        }
         actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -54,6 +54,7 @@ import com.lorvinex.ttkvod.home.MovieGridAdapter;
 import com.lorvinex.ttkvod.home.NewListFragment;
 import com.lorvinex.ttkvod.play.MovieInfoBag;
 import com.lorvinex.ttkvod.play.PlayHelp;
+import com.lorvinex.ttkvod.gold.PlayTimeUtil;
 import com.lorvinex.ttkvod.play.PlayVideoActivity;
 import com.lorvinex.ttkvod.search.SearchActivity;
 import com.lorvinex.ttkvod.setting.ServerInActivity;
@@ -212,6 +213,7 @@ public class MovieBaseActivity extends BaseActivity {
 			}
 		});
 		registerTTKBroadcast("com.lorvinex.ttk.his");
+		PlayTimeUtil.setReadMovieInfoTime(that);
 	}
 
 	@Override

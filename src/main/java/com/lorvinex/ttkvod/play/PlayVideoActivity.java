@@ -14,11 +14,14 @@ import com.lorvinex.entity.History;
 import com.lorvinex.entity.MovieInfo;
 import com.lorvinex.entity.MovieItemSource;
 import com.lorvinex.entity.MoviePlayData;
+import com.lorvinex.entity.event.ShowGoldEventMessage;
 import com.lorvinex.http.AbstractHttpRepsonse;
+import com.lorvinex.http.GoldHttpManage;
 import com.lorvinex.http.MovieManage;
 import com.lorvinex.sql.model.HistoryModel;
 import com.lorvinex.tools.StringUtils;
 import com.lorvinex.ttkvod.BaseActivity;
+import com.lorvinex.ttkvod.gold.PlayTimeUtil;
 import com.lorvinex.ttkvod.info.PlayErrorDialog;
 
 import java.io.IOException;
@@ -26,6 +29,8 @@ import java.util.List;
 
 import io.vov.vitamio.LibsChecker;
 import io.vov.vitamio.MediaPlayer;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The full-screen player of the detail screen (extras movieInfo, playData, extraPlayType): gets
@@ -249,12 +254,14 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnPre
 			toPos = 0;
 		}
 		mp.start();
+		PlayTimeUtil.setLastPlayTime();
 		progressHandler.removeCallbacks(progress);
 		progressHandler.post(progress);
 	}
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
+		countWatchTime();
 		saveHistory();
 		nextDrama();
 	}
@@ -299,8 +306,19 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnPre
 	protected void onPause() {
 		super.onPause();
 		if (mediaPlayer != null) {
+			countWatchTime();
 			saveHistory();
 			mediaPlayer.pause();
+		}
+	}
+
+	/** Today's watch time for the gold tiers (PlayTimeUtil): a tier reached reloads VideoGoldFragment. */
+	void countWatchTime() {
+		if (PlayTimeUtil.addTime() > 0) {
+			EventBus.getDefault().post(new ShowGoldEventMessage());
+		}
+		if (PlayTimeUtil.getUserWatchTime() >= 30 * 60 && !PlayTimeUtil.isUserAppTimeRequest()) {
+			GoldHttpManage.getInstance().addUserAppGold();
 		}
 	}
 
