@@ -796,7 +796,7 @@ public class ZmtAdView extends AdBaseLayout {
 		/**
 		 * Any send failure queues a LogItem keyed by the first material's id and the event type,
 		 * for the refresh task to retry. An existing entry with the same key and type is reset,
-		 * not duplicated.
+		 * not duplicated. A successful send marks that entry complete, so the refresh task drops it.
 		 */
 		private String sendEvent(Object... params) {
 			String ad = null;
@@ -804,6 +804,15 @@ public class ZmtAdView extends AdBaseLayout {
 				ad = adRequester.sendUserLog(
 						context, accessToken, adSlotId, duration, width, height, adResponse.getMaterials().get(0).getLocalIpAddress(), (String)params[0], 0);
 				
+				List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
+				for(int i = 0; i < logItems.size(); i++) {
+					if(logItems.get(i).getAdKey().equals(adResponse.getMaterials().get(0).getLocalIpAddress()) && logItems.get(i).getLogType().equals((String)params[0])) {
+						logItems.get(i).setComplete(true);
+						logItems.get(i).setLoading(false);
+						break;
+					}
+				}
+				DeviceUtils.saveLogItems(adPrefs, "LOG", logItems);
 			} catch (Exception e) {
 				try {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");

@@ -415,12 +415,23 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		protected void onPostExecute(Object obj) {
 		}
 
-		/** 记录广告日志 **/
+		/** 记录广告日志，上报成功后把库里同一日志标记为完成 **/
 		private String logEvent(String str) {
 			try {
-				return adRequestUtil.sendUserLog(context, accessToken,
+				String str2 = adRequestUtil.sendUserLog(context, accessToken,
 						adslotId, duration, width, height, ((AdItem) zmtAdDataBean
 								.getMaterials().get(0)).getLocalIpAddress(), str, 0);
+				List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase, "LOG");
+				for (int i = 0; i < list.size(); i++) {
+					if (list.get(i).getAdKey().equals(((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress())
+							&& list.get(i).getLogType().equals(str)) {
+						list.get(i).setComplete(true);
+						list.get(i).setLoading(false);
+						break;
+					}
+				}
+				DeviceUtils.saveLogItems(cacheDatabase, "LOG", list);
+				return str2;
 			} catch (Exception e) {
 				// 将数据存库
 				try {

@@ -693,8 +693,18 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 			{
 				String result = null;
 				// Every event ("show", "click", "close", "success") is reported against the first
-				// ad item only.
+				// ad item only. A successful report marks the stored entry of that event complete,
+				// so PollTask drops it.
 				result = adRequester.sendUserLog(context, accessToken, adslotId, duration, width, height, ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress(), principal[0], 0);
+				List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
+				for (int i = 0; i < logItems.size(); i++) {
+					if (logItems.get(i).getAdKey().equals(((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress()) && logItems.get(i).getLogType().equals(principal[0])) {
+						logItems.get(i).setComplete(true);
+						logItems.get(i).setLoading(false);
+						break;
+					}
+				}
+				DeviceUtils.saveLogItems(adPrefs, "LOG", logItems);
 				return result;
 			}
 			catch(Exception e)

@@ -585,13 +585,22 @@ public class ZmtNative {
 
         /**
          * params[0] is the ad key and params[1] the log type, such as "show", "click" or
-         * "success".
+         * "success". A successful send marks the stored entry with that key and type complete.
          */
         private String saveLog(String... params) {
             String line = null;
 
             try {
                 line = adApi.sendUserLog(context, accessToken, adslotId, duration, width, height, params[0], params[1], 0);
+                List<LogItem> logs = DeviceUtils.loadLogItems(prefs, "LOG");
+                for (int i = 0; i < logs.size(); i++) {
+                    if (logs.get(i).getAdKey().equals(params[0]) && logs.get(i).getLogType().equals(params[1])) {
+                        logs.get(i).setComplete(true);
+                        logs.get(i).setLoading(false);
+                        break;
+                    }
+                }
+                DeviceUtils.saveLogItems(prefs, "LOG", logs);
             } catch (Exception ex) {
                 // On failure the log is stored for retry. An existing entry with the same key and
                 // type is reset rather than duplicated.

@@ -600,10 +600,20 @@ public class ZmtSplashAd extends AdBaseLayout {
         protected void onPostExecute(Object result) {
         }
 
+        //上报成功，把队列里同一事件标记为完成，重试时不再上报
         private String sendEvent(String... params) {
             String data = "";
             try {
                 data = requester.sendUserLog(context, accessToken, adSlotId, duration, adWidth, adHeight, ((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress(), params[0], 0);
+                List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
+                for (int i = 0; i < logItems.size(); i++) {
+                    if (logItems.get(i).getAdKey().equals(((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress()) && logItems.get(i).getLogType().equals(params[0])) {
+                        logItems.get(i).setComplete(true);
+                        logItems.get(i).setLoading(false);
+                        break;
+                    }
+                }
+                DeviceUtils.saveLogItems(storage, "LOG", logItems);
             } catch (Exception e) {
                 try {
                     //上报失败，把上报的事件加入队列，重试的时候从队列里取出

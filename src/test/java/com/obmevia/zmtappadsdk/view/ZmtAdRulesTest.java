@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import com.lorvinex.stubserver.ReplacementServer;
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,17 @@ public class ZmtAdRulesTest {
 
         banner.new RefreshTimerTask().run();
         waitFor(() -> ZmtAdServer.count("banner-ad", "show") == 1);
+        awaitQueuedTasks();
+        banner.new RefreshTimerTask().run();
+        awaitQueuedTasks();
+        assertEquals(1, ZmtAdServer.count("banner-ad", "show"));
+    }
+
+    /** Waits until every AsyncTask queued so far has run: execute() queues them one after another. */
+    private static void awaitQueuedTasks() {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        waitFor(() -> done.getCount() == 0);
     }
 
     @Test
