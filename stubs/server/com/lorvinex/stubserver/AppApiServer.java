@@ -161,4 +161,9 @@ public final class AppApiServer {
 	static void notFound(HttpExchange ex) throws IOException {
 		ReplacementServer.send(ex, 404, "text/plain", "no such action".getBytes(StandardCharsets.UTF_8));
 	}
+
+	/** Test-only: the version code that config&a=version offers from now on. */
+	public static void setVersion(int version) {
+		data.getAsJsonObject("version").addProperty("version", version);
+	}
 }

@@ -72,12 +72,11 @@ public class UpdateService extends Service {
 		builder = new NotificationCompat.Builder(UpdateService.this);
 		Intent stopIntent = new Intent();
 		PendingIntent pendingIntent = PendingIntent.getService(this, 0,
-				stopIntent, 0);
+				stopIntent, PendingIntent.FLAG_IMMUTABLE);
 		builder.setContentIntent(pendingIntent);
-		builder.setSmallIcon(R.xml.uniplay_file_path);
-		builder.setContentTitle(downloadTitle);
+		builder.setSmallIcon(R.drawable.ttkvod_share_log);
 		builder.setLargeIcon(((BitmapDrawable) getResources().getDrawable(
-				R.xml.uniplay_file_path)).getBitmap());
+				R.drawable.ttkvod_share_log)).getBitmap());
 		builder.setOngoing(true);
 		builder.setColor(getResources().getColor(com.briterex.ttkvod.R.color.home_tab_selected));
 		builder.setContentText("正在下载...");
@@ -100,6 +99,7 @@ public class UpdateService extends Service {
 		if (TextUtils.isEmpty(downloadTitle)) {
 			downloadTitle = getResources().getString(com.ttk.dlna.R.string.app_name);
 		}
+		builder.setContentTitle(downloadTitle);
 		if (getNetworkStatus() == NETWORK_TYPE_WIFI) {
 			new updateTask().execute();
 			AdStatusInfo adStatusInfo = TTkvodDownLoadAdManager
@@ -137,7 +137,7 @@ public class UpdateService extends Service {
 									stopSelf();
 								}
 							}).create();
-			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+			dialog.getWindow().setType(android.os.Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			dialog.show();
 		}
 		return super.onStartCommand(intent, flags, startId);
@@ -210,7 +210,7 @@ public class UpdateService extends Service {
 
 			if (intent != null) {
 				PendingIntent pIntent = PendingIntent.getActivity(
-						UpdateService.this, 0, intent, 0);
+						UpdateService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 				builder.setContentIntent(pIntent);
 				builder.setAutoCancel(true);
 				builder.setOngoing(false);
@@ -223,7 +223,7 @@ public class UpdateService extends Service {
 
 			AdStatusInfo adStatusInfo = TTkvodDownLoadAdManager
 					.getAdstatusInfo(downloadUrl, true);
-			adStatusInfo.setPackegName(info.packageName);
+			adStatusInfo.setPackegName(info == null ? null : info.packageName);
 			adStatusInfo.setStartDownloadStatus(1);
 			adStatusInfo.setEndDownloadStatus(1);
 			adStatusInfo.setLastUpdateTime((int) (System.currentTimeMillis() / 1000));
@@ -245,7 +245,7 @@ public class UpdateService extends Service {
 			super.onCancelled();
 			Intent stopIntent = new Intent();
 			PendingIntent pendingIntent = PendingIntent.getActivity(
-					UpdateService.this, 0, stopIntent, 0);
+					UpdateService.this, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE);
 			if (responseCode == 404) {
 				builder.setOngoing(false);
 				builder.setAutoCancel(true);
@@ -292,7 +292,7 @@ public class UpdateService extends Service {
 							.getRootFilePath() + downloadPath;
 					File dDir = new File(downloadDir);
 					if (!dDir.exists()) {
-						dDir.mkdir();
+						dDir.mkdirs();
 					}
 					String downloadPath = RootFile.getFileObj()
 							.getRootFilePath() + UpdateService.downloadPath

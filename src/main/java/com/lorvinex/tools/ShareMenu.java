@@ -340,8 +340,8 @@ public class ShareMenu extends BottomBaseMenu {
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                     } else {
                         intent.setType("text/plain");
-                        // Type, content and URL are joined with no separator.
-                        intent.putExtra(Intent.EXTRA_TEXT, diupinShare.getType() + diupinShare.getContent() + diupinShare.getUrl());
+                        // Content and URL are joined with no separator.
+                        intent.putExtra(Intent.EXTRA_TEXT, diupinShare.getContent() + diupinShare.getUrl());
                     }
 
                     activity.startActivity(intent);
