@@ -4,7 +4,7 @@
  * in segments with an m3u8 playlist (/video/ID/QUALITY/index.m3u8, then 0.ts, 1.ts...), and the
  * apks (/apk/NAME). The files are generated: a segment is a few KB of MPEG-TS packets (sync byte
  * 0x47, the video id and the segment's number in each), sent after a short wait as over a real
- * network; an apk a small zip. The videos, their
+ * network; an apk is the package archive that aapt built for this app. The videos, their
  * segment counts and the apks are in download-data.json beside this file; any other path is 404.
  */
 package com.lorvinex.stubserver;
@@ -17,7 +17,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -25,8 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 public final class DownloadServer {
 	static final String DATA = "stubs/server/com/lorvinex/stubserver/download-data.json";
@@ -111,23 +108,14 @@ public final class DownloadServer {
 		file(ex, "video/mp2t", ts);
 	}
 
-	/** /apk/NAME of the data: a zip holding a manifest stand-in. */
+	/** /apk/NAME of the data: the package archive that aapt built for this app, a real apk. */
 	static void apk(HttpExchange ex) throws IOException {
 		String name = ex.getRequestURI().getPath().substring("/apk/".length());
 		if (!data.getAsJsonArray("apks").contains(new JsonPrimitive(name))) {
 			ReplacementServer.send(ex, 404, "text/plain", new byte[0]);
 			return;
 		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-			zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-			zip.write(("app " + name).getBytes(StandardCharsets.UTF_8));
-			zip.closeEntry();
-			zip.putNextEntry(new ZipEntry("classes.dex"));
-			zip.write(new byte[4096]);
-			zip.closeEntry();
-		}
-		file(ex, "application/vnd.android.package-archive", bytes.toByteArray());
+		file(ex, "application/vnd.android.package-archive", Files.readAllBytes(Paths.get("target/resources.ap_")));
 	}
 
 	/** Sends the file, or only its length to a HEAD request. */

@@ -223,7 +223,7 @@ public class UpdateService extends Service {
 
 			AdStatusInfo adStatusInfo = TTkvodDownLoadAdManager
 					.getAdstatusInfo(downloadUrl, true);
-			adStatusInfo.setPackegName(info == null ? null : info.packageName);
+			adStatusInfo.setPackegName(info.packageName);
 			adStatusInfo.setStartDownloadStatus(1);
 			adStatusInfo.setEndDownloadStatus(1);
 			adStatusInfo.setLastUpdateTime((int) (System.currentTimeMillis() / 1000));
