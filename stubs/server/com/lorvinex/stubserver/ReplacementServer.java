@@ -61,6 +61,7 @@ public final class ReplacementServer {
 		FindServer.register(s);
 		MovieInfoServer.register(s);
 		HomeServer.register(s);
+		WebFeedServer.register(s);
 		s.start();
 		server = s;
 		System.setProperty("replacement.server.started", "true");
@@ -73,6 +74,9 @@ public final class ReplacementServer {
 
 	/** The handler of a controller so far, for one that serves some of its actions and hands on the rest. */
 	public static HttpHandler controller(String name) {
+		return controllers.get(name);
+	}
+
 	/** The handler of a controller, for an area that hands on the actions it does not answer. */
 	static HttpHandler handlerOf(String name) {
 		return controllers.get(name);
