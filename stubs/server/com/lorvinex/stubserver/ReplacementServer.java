@@ -77,11 +77,6 @@ public final class ReplacementServer {
 		return controllers.get(name);
 	}
 
-	/** The handler of a controller, for an area that hands on the actions it does not answer. */
-	static HttpHandler handlerOf(String name) {
-		return controllers.get(name);
-	}
-
 	private static void dispatchController(HttpExchange ex) throws IOException {
 		Map<String, String> query = new LinkedHashMap<>();
 		parse(ex.getRequestURI().getRawQuery(), query);
