@@ -1,7 +1,8 @@
 /*
  * Stand-in helper shared by the player stand-ins (ijkplayer, Vitamio), which can't decode here:
  * the duration of a media source. An http source states it in the X-Content-Duration header
- * (seconds); without that header, and for a local file, the length is read at 1 Mbit/s.
+ * (seconds), an HLS playlist (.m3u8) the sum of its segments; else, and for a local file, the
+ * length is read at 1 Mbit/s.
  */
 package com.standin.media;
 
@@ -33,6 +34,14 @@ public final class MediaProbe {
                     String stated = connection.getHeaderField("X-Content-Duration");
                     if (stated != null) {
                         return (long) (Double.parseDouble(stated.trim()) * 1000);
+                    }
+                    if (uri.contains(".m3u8")) {
+                        // an HLS playlist: the sum of its segments' #EXTINF durations
+                        double seconds = 0;
+                        for (String line : new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next().split("\n")) {
+                            seconds += line.startsWith("#EXTINF:") ? Double.parseDouble(line.substring(8).split(",")[0]) : 0;
+                        }
+                        return (long) (seconds * 1000);
                     }
                     long length = connection.getContentLengthLong();
                     return length < 0 ? -1 : length * 1000 / BYTES_PER_SECOND;

@@ -61,6 +61,7 @@ public final class ReplacementServer {
 		FindServer.register(s);
 		MovieInfoServer.register(s);
 		HomeServer.register(s);
+		PlayerServer.register(s);
 		s.start();
 		server = s;
 		System.setProperty("replacement.server.started", "true");

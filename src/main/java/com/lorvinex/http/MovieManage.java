@@ -180,4 +180,13 @@ public class MovieManage extends XyHttpManage {
 		params.put("id", id);
 		requestGetHttp(TopicData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=topicInfo", params), listener);
 	}
+	// 片花与资讯的播放地址（VideoActivity）
+
+	/** The stream of a trailer (type 1) or news video (type 2), in the shape of a live channel's (LiveItem d.url). */
+	public void phPlay(int id, int type, OnHttpResponseListener listener) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("id", id);
+		params.put("type", type);
+		requestGetHttp(LiveItem.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=phPlay", params), listener);
+	}
 }

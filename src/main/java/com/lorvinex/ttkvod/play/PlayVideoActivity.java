@@ -20,6 +20,8 @@ import com.lorvinex.sql.model.HistoryModel;
 import com.lorvinex.tools.StringUtils;
 import com.lorvinex.ttkvod.BaseActivity;
 import com.lorvinex.ttkvod.info.PlayErrorDialog;
+import com.lorvinex.ttkvod.play.ad.AdLoadListener;
+import com.lorvinex.ttkvod.play.ad.FullAdFragment;
 
 import java.io.IOException;
 import java.util.List;
@@ -146,7 +148,26 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnPre
 		if (history != null && history.getSource_id() == playData.getId() && history.getPosition() < history.getDuration()) {
 			toPos = history.getPosition();
 		}
-		requestSource(playData);
+		// 片头广告放完（或无广告）后再取播放地址
+		FullAdFragment preRoll = new FullAdFragment();
+		preRoll.setFragmentManager(getSupportFragmentManager());
+		preRoll.setBaseActivity(this);
+		preRoll.setAdLoadListener(new AdLoadListener() {
+			@Override
+			public void onAdStart() {
+			}
+
+			@Override
+			public void onAdStop() {
+				requestSource(playData);
+			}
+
+			@Override
+			public void onAdError() {
+				requestSource(playData);
+			}
+		});
+		preRoll.playAd();
 	}
 
 	/** Asks for the addresses of an episode; with none, the error dialog and back to the detail screen. */
