@@ -62,6 +62,7 @@ public final class ReplacementServer {
 		MovieInfoServer.register(s);
 		HomeServer.register(s);
 		WebFeedServer.register(s);
+		PlayerServer.register(s);
 		s.start();
 		server = s;
 		System.setProperty("replacement.server.started", "true");
