@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * A ListView that reloads when pulled past its top (onRefresh) and loads more when scrolled to
- * its end (onLeadMore); a header and a footer line tell what it is doing.
+ * its end (onLeadMore), once it holds rows; a header and a footer line tell what it is doing.
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
 	private final TextView headerView, footerView;
@@ -96,7 +96,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && !leadingMore
-				&& !refreshing && onRefreshListener != null && getAdapter() != null && getAdapter().getCount() > 0) {
+				&& !refreshing && onRefreshListener != null && getAdapter() != null
+				&& getAdapter().getCount() > getHeaderViewsCount() + getFooterViewsCount()) {
 			leadingMore = true;
 			footerView.setText("正在加载");
 			onRefreshListener.onLeadMore();
