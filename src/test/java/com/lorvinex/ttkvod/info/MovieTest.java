@@ -160,8 +160,10 @@ public class MovieTest {
 		dialog.findViewById(R.id.comfinBtn).performClick();
 		await(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(dialog.isShowing());
-		// a second score is not sent
-		detail.findViewById(R.id.pointBtn).performClick();
+		// the server keeps the score: the detail opened again offers no second one
+		final MovieBaseActivity again = open(101, false);
+		await(() -> "已评分".equals(((TextView) again.findViewById(R.id.pointBtn)).getText().toString()));
+		again.findViewById(R.id.pointBtn).performClick();
 		assertEquals("您已经评过分了", ShadowToast.getTextOfLatestToast());
 
 		open(999, false);
