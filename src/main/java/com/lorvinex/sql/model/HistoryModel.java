@@ -35,15 +35,7 @@ public class HistoryModel {
 			if (!cursor.moveToNext()) {
 				return null;
 			}
-			JsonObject json = new JsonObject();
-			json.addProperty("id", cursor.getInt(cursor.getColumnIndex("id")));
-			json.addProperty("his_type", cursor.getInt(cursor.getColumnIndex("his_type")));
-			json.addProperty("movie_name", cursor.getString(cursor.getColumnIndex("movie_name")));
-			json.addProperty("source_name", cursor.getString(cursor.getColumnIndex("source_name")));
-			json.addProperty("source_id", cursor.getInt(cursor.getColumnIndex("source_id")));
-			json.addProperty("position", cursor.getLong(cursor.getColumnIndex("position")));
-			json.addProperty("duration", cursor.getLong(cursor.getColumnIndex("duration")));
-			return new Gson().fromJson(json, History.class);
+			return history(cursor);
 		} finally {
 			cursor.close();
 			helper.close();
@@ -79,15 +71,7 @@ public class HistoryModel {
 			if (!cursor.moveToNext()) {
 				return null;
 			}
-			JsonObject json = new JsonObject();
-			json.addProperty("id", cursor.getInt(cursor.getColumnIndex("id")));
-			json.addProperty("his_type", cursor.getInt(cursor.getColumnIndex("his_type")));
-			json.addProperty("movie_name", cursor.getString(cursor.getColumnIndex("movie_name")));
-			json.addProperty("source_name", cursor.getString(cursor.getColumnIndex("source_name")));
-			json.addProperty("source_id", cursor.getInt(cursor.getColumnIndex("source_id")));
-			json.addProperty("position", cursor.getLong(cursor.getColumnIndex("position")));
-			json.addProperty("duration", cursor.getLong(cursor.getColumnIndex("duration")));
-			return new Gson().fromJson(json, History.class);
+			return history(cursor);
 		} finally {
 			cursor.close();
 			helper.close();
@@ -105,20 +89,25 @@ public class HistoryModel {
 		Cursor cursor = helper.getReadableDatabase().query("history", null, null, null, null, null, "time DESC");
 		try {
 			while (cursor.moveToNext()) {
-				JsonObject json = new JsonObject();
-				json.addProperty("id", cursor.getInt(cursor.getColumnIndex("id")));
-				json.addProperty("his_type", cursor.getInt(cursor.getColumnIndex("his_type")));
-				json.addProperty("movie_name", cursor.getString(cursor.getColumnIndex("movie_name")));
-				json.addProperty("source_name", cursor.getString(cursor.getColumnIndex("source_name")));
-				json.addProperty("source_id", cursor.getInt(cursor.getColumnIndex("source_id")));
-				json.addProperty("position", cursor.getLong(cursor.getColumnIndex("position")));
-				json.addProperty("duration", cursor.getLong(cursor.getColumnIndex("duration")));
-				list.add(new Gson().fromJson(json, History.class));
+				list.add(history(cursor));
 			}
 		} finally {
 			cursor.close();
 			helper.close();
 		}
 		return list;
+	}
+
+	/** The History of the cursor's row. */
+	private static History history(Cursor cursor) {
+		JsonObject json = new JsonObject();
+		json.addProperty("id", cursor.getInt(cursor.getColumnIndex("id")));
+		json.addProperty("his_type", cursor.getInt(cursor.getColumnIndex("his_type")));
+		json.addProperty("movie_name", cursor.getString(cursor.getColumnIndex("movie_name")));
+		json.addProperty("source_name", cursor.getString(cursor.getColumnIndex("source_name")));
+		json.addProperty("source_id", cursor.getInt(cursor.getColumnIndex("source_id")));
+		json.addProperty("position", cursor.getLong(cursor.getColumnIndex("position")));
+		json.addProperty("duration", cursor.getLong(cursor.getColumnIndex("duration")));
+		return new Gson().fromJson(json, History.class);
 	}
 }
