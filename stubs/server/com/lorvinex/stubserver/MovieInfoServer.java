@@ -3,6 +3,8 @@
  * comments) and its video host, which can't be had here: answered from movie-data.json beside
  * this file. A play address is a stream of this server (/stream/ID/QUALITY.mp4) whose length it
  * states in X-Content-Duration; ratings, comments, likes and uploaded records are kept while it runs.
+ * "Guess what you like" (likeList): the catalogue's movies (app-data.json) of the tags of the movies
+ * a user looked at (likeTag, kept while it runs), most looked-at tags first; the best rated when none.
  */
 package com.lorvinex.stubserver;
 
@@ -19,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,6 +37,9 @@ public final class MovieInfoServer {
 	public static final List<Map<String, String>> histories = new CopyOnWriteArrayList<>();
 	static final Map<String, JsonArray> comments = new ConcurrentHashMap<>();
 	static int nextCommentId = 20000;
+	/** The tags of the movies each user looked at (likeTag): times by tag, by uid. */
+	public static final Map<String, Map<String, Integer>> likedTags = new ConcurrentHashMap<>();
+	static final int LIKE_NUM = 9;
 
 	private MovieInfoServer() {
 	}
@@ -87,7 +94,26 @@ public final class MovieInfoServer {
 			}
 			break;
 		case "likeTag":
+			JsonObject seen = movie != null ? movie : AppApiServer.findById(AppApiServer.data.getAsJsonArray("movies"), p.get("mid"));
+			if (seen == null || AppApiServer.findUser(p.get("uid")) == null) {
+				AppApiServer.error(ex, seen == null ? "影片不存在" : "请先登录");
+				return;
+			}
+			Map<String, Integer> tags = likedTags.computeIfAbsent(p.get("uid"), k -> new ConcurrentHashMap<>());
+			for (String tag : seen.get("tag").getAsString().split(",")) {
+				tags.merge(tag, 1, Integer::sum);
+			}
 			AppApiServer.ok(ex, new JsonObject());
+			break;
+		case "likeList":
+			Map<String, Integer> liked = likedTags.getOrDefault(String.valueOf(p.get("uid")), new HashMap<>());
+			List<JsonObject> like = CatalogueServer.movies(m -> likes(m, liked) > 0);
+			if (like.isEmpty()) {
+				like = CatalogueServer.movies(m -> true);
+			}
+			like.sort(Comparator.comparingInt((JsonObject m) -> -likes(m, liked))
+					.thenComparingDouble(m -> -m.get("point").getAsDouble()));
+			CatalogueServer.page(ex, like, 1, LIKE_NUM);
 			break;
 		case "saveHistory":
 			if (movie == null) {
@@ -112,6 +138,15 @@ public final class MovieInfoServer {
 		default:
 			AppApiServer.notFound(ex);
 		}
+	}
+
+	/** How often the user looked at the movie's tags. */
+	static int likes(JsonObject movie, Map<String, Integer> liked) {
+		int times = 0;
+		for (String tag : movie.get("tag").getAsString().split(",")) {
+			times += liked.getOrDefault(tag, 0);
+		}
+		return times;
 	}
 
 	/** A playable stream: a few bytes, and its length in seconds from the catalogue. */

@@ -189,4 +189,10 @@ public class MovieManage extends XyHttpManage {
 		params.put("type", type);
 		requestGetHttp(LiveItem.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=movie&a=phPlay", params), listener);
 	}
+	// 猜你喜欢（LikeActivity）
+
+	/** The movies the user may like (MovieList), from the tags of the movies they looked at (likeTag). */
+	public void likeList(OnHttpResponseListener listener) {
+		requestGetHttp(MovieList.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=info&a=likeList", LorviNexUrl.getParamsMap()), listener);
+	}
 }

@@ -11,24 +11,30 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
 import com.lorvinex.comfig.TTKVodConfig;
+import com.lorvinex.entity.MovieInfo;
 import com.lorvinex.entity.TTKAccount;
 import com.lorvinex.sql.model.HistoryModel;
+import com.lorvinex.stubserver.MovieInfoServer;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.lorvinex.ttkvod.fav.FavActivity;
 import com.lorvinex.ttkvod.gold.RedPackegDialog;
 import com.lorvinex.ttkvod.his.HistoryActivity;
 import com.lorvinex.ttkvod.home.UserFragment;
+import com.lorvinex.ttkvod.hot.LikeActivity;
 import com.lorvinex.ttkvod.info.MovieBaseActivity;
 import com.lorvinex.ttkvod.lv.LvInfoActivity;
 import com.lorvinex.ttkvod.message.MyMessageActivity;
 import com.lorvinex.ttkvod.setting.FeedbackActivity2;
+import com.lorvinex.ttkvod.setting.HelpActivity;
 import com.lorvinex.ttkvod.setting.SettingActivity;
 import com.lorvinex.ttkvod.user.LoginActivity;
+import com.lorvinex.ttkvod.user.UserDataActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.smssdk.SMSSDK;
@@ -151,6 +160,54 @@ public class MyTabTest {
 		feedback.findViewById(R.id.sendBtn).performClick();
 		await(feedback::isFinishing);
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+		tab.getView().findViewById(R.id.helpReportLayout).performClick();
+		HelpActivity help = next(main, HelpActivity.class);
+		help.findViewById(R.id.rightBtn).performClick();
+		next(help, FeedbackActivity2.class);
+	}
+
+	@Test
+	public void theHeadOpensTheOwnProfileWhoseSavedNicknameTheHeaderShows() throws Exception {
+		TTKVodConfig.setLoginAccount(new com.google.gson.Gson().fromJson("{\"id\":1002,\"token\":\"t1002\"}", TTKAccount.class));
+		UserFragment tab = myTab();
+		tab.getView().findViewById(R.id.iv_head).performClick();
+		final UserDataActivity profile = next(main, UserDataActivity.class);
+		final EditText nickname = (EditText) profile.findViewById(R.id.nicknameEdit);
+		await(() -> "看客二号".equals(nickname.getText().toString()));
+		assertEquals("等级：LV1", text(profile, R.id.userLvText));
+		assertEquals("未绑定手机", text(profile, R.id.phoneText));
+		nickname.setText("看客2号");
+		profile.findViewById(R.id.saveBtn).performClick();
+		await(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
+		shadowOf(main).receiveResult(profile.getIntent(), Activity.RESULT_OK, null);
+		assertEquals("看客2号", text(main, R.id.tv_login_status));
+	}
+
+	static List<String> names(GridView grid) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			names.add(((MovieInfo) grid.getAdapter().getItem(i)).getName());
+		}
+		return names;
+	}
+
+	@Test
+	public void theLikeTileListsTheBestRatedThenTheMoviesOfTheTagsTheUserLookedAt() throws Exception {
+		TTKVodConfig.setLoginAccount(new com.google.gson.Gson().fromJson("{\"id\":1002,\"token\":\"t1002\"}", TTKAccount.class));
+		LikeActivity best = RankLiveTest.fromTile(LikeActivity.class, "like");
+		final GridView bestGrid = (GridView) best.findViewById(R.id.movieGridView);
+		await(() -> bestGrid.getCount() == 9);
+		assertEquals(Arrays.asList("北方的河", "星河少年", "猫咪侦探"), names(bestGrid).subList(0, 3));
+		best.goMovieInfo(102);
+		next(best, MovieBaseActivity.class);
+		await(() -> MovieInfoServer.likedTags.containsKey("1002"));
+		LikeActivity like = Robolectric.buildActivity(LikeActivity.class, best.getIntent()).setup().get();
+		final GridView grid = (GridView) like.findViewById(R.id.movieGridView);
+		await(() -> grid.getCount() == 3);
+		assertEquals(Arrays.asList("长街故事", "小城日记", "旧梦新城"), names(grid));
+		grid.performItemClick(null, 1, 1);
+		assertEquals(13, shadowOf(like).getNextStartedActivity().getIntExtra(MovieBaseActivity.MOVIE_ID, 0));
 	}
 
 	@Test
