@@ -41,6 +41,10 @@ public final class UserServer {
 			data = JsonParser.parseReader(reader).getAsJsonObject();
 		}
 		nextId = data.get("first_id").getAsInt();
+		// past every account of the data, so a new phone gets an id of its own
+		for (JsonElement user : AppApiServer.data.getAsJsonArray("users")) {
+			nextId = Math.max(nextId, user.getAsJsonObject().get("id").getAsInt() + 1);
+		}
 		ReplacementServer.controller("user", CatalogueServer.chain(UserServer::user,
 				CatalogueServer.chain(CatalogueServer::user, AppApiServer::user)));
 	}

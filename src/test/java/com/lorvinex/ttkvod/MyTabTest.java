@@ -107,10 +107,10 @@ public class MyTabTest {
 		await(login::isFinishing);
 		assertEquals(1001, TTKVodConfig.getUserId());
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertEquals("看客一号", text(main, R.id.tv_login_status));
 
 		tab.initData();
 		await(() -> "1260".equals(text(main, R.id.goldNumText)));
-		assertEquals("看客一号", text(main, R.id.tv_login_status));
 		assertEquals("Lv.3", text(main, R.id.userLvText));
 		assertEquals("还有3个任务赚金币", text(main, R.id.signMissionText));
 		assertEquals("35'", text(main, R.id.readNumText));
