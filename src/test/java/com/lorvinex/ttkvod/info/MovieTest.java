@@ -25,6 +25,7 @@ import com.lorvinex.stubserver.ReplacementServer;
 import com.lorvinex.ttkvod.his.HistoryActivity;
 import com.lorvinex.ttkvod.play.PlayVideoActivity;
 import com.lorvinex.ttkvod.play.SaveHistoryService;
+import com.lorvinex.ttkvod.setting.ServerInActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -188,5 +189,15 @@ public class MovieTest {
 		assertTrue(shadowOf(player).getResultIntent().getBooleanExtra("playError", false));
 		shadowOf(allowed).receiveResult(play, Activity.RESULT_CANCELED, shadowOf(player).getResultIntent());
 		assertEquals(View.VISIBLE, allowed.findViewById(R.id.canNotPlayLayout).getVisibility());
+
+		// the report, once the server took it through "contact the service", opens the service screen
+		allowed.findViewById(R.id.canNotPlayLayout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogNegativeButton).performClick();
+		await(() -> shadowOf(allowed).peekNextStartedActivity() != null);
+		Intent service = shadowOf(allowed).getNextStartedActivity();
+		assertEquals(ServerInActivity.class.getName(), service.getComponent().getClassName());
+		ServerInActivity serverIn = Robolectric.buildActivity(ServerInActivity.class, service).setup().get();
+		assertEquals("客服", ((TextView) serverIn.findViewById(R.id.titleText)).getText().toString());
 	}
 }
