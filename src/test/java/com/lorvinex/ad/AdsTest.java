@@ -93,7 +93,7 @@ public class AdsTest {
 	}
 
 	/** The texts that show in a view tree. */
-	static String shown(View view) {
+	public static String shown(View view) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return "";
 		}
