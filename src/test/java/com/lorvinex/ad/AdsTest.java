@@ -166,14 +166,20 @@ public class AdsTest {
 
 	@Test
 	public void searchAndLiveListsShowTheirSlotAdInItsRow() throws Exception {
-		AdFill.fill(config.getSearch_1().getPosition_id());
-		RecycleSearchInfoAdapter search = new RecycleSearchInfoAdapter(screen);
-		search.setList(new ArrayList<MovieInfo>(Collections.singletonList(new MovieInfo())));
-		RecyclerView.Adapter rows = search;
-		RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(screen), 0);
-		settle();
-		rows.onBindViewHolder(row, 0);
-		assertTrue(shown(row.itemView).contains(AdFill.title(config.getSearch_1().getPosition_id())));
+		// the search row: its ad, or nothing shown without one
+		for (boolean filled : new boolean[] {false, true}) {
+			if (filled) {
+				AdFill.fill(config.getSearch_1().getPosition_id());
+			}
+			RecycleSearchInfoAdapter search = new RecycleSearchInfoAdapter(screen);
+			search.setList(new ArrayList<MovieInfo>(Collections.singletonList(new MovieInfo())));
+			RecyclerView.Adapter rows = search;
+			RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(screen), 0);
+			settle();
+			rows.onBindViewHolder(row, 0);
+			String texts = shown(row.itemView);
+			assertTrue(texts, filled ? texts.contains(AdFill.title(config.getSearch_1().getPosition_id())) : texts.isEmpty());
+		}
 
 		List<LiveList.LiveListData> channels = new ArrayList<LiveList.LiveListData>();
 		channels.add(new LiveList.LiveListData());
