@@ -18,6 +18,7 @@ import com.lorvinex.ad.InsterDialog;
 import com.lorvinex.comfig.AdConfig;
 import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.ttkvod.info.MovieBaseActivity;
+import com.lorvinex.ttkvod.search.SearchActivity;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.standin.ads.AdFill;
 
@@ -85,23 +86,24 @@ public class MainAdsTest {
 	}
 
 	@Test
-	public void homeChannelDiscoverAndDetailShowTheirConfiguredAd() throws Exception {
+	public void homeChannelDiscoverSearchAndDetailShowTheirConfiguredAd() throws Exception {
 		screenAds(true);
 	}
 
 	@Test
-	public void homeChannelDiscoverAndDetailFallBackWithoutFill() throws Exception {
+	public void homeChannelDiscoverSearchAndDetailFallBackWithoutFill() throws Exception {
 		screenAds(false);
 	}
 
-	/** Opens home, a channel page, Discover and a movie's detail from the start, their slots filled or not. */
+	/** Opens home, a channel page, Discover, search and a movie's detail from the start, their slots filled or not. */
 	private static void screenAds(boolean filled) throws Exception {
 		MainActivity main = StartTest.launch(false);
 		AdConfig config = TTKVodConfig.getAdConfig();
 		String hot = config.getHome_index_hot().getPosition_id(), channel = config.getHome_sp_1().getPosition_id(),
-				trailers = config.getDiscover_trailer_1().getPosition_id(), detail = config.getInfo_model_video().getPosition_id();
+				trailers = config.getDiscover_trailer_1().getPosition_id(), detail = config.getInfo_model_video().getPosition_id(),
+				search = config.getSearch_2().getPosition_id();
 		if (filled) {
-			AdFill.fill(hot, channel, trailers, detail);
+			AdFill.fill(hot, channel, trailers, detail, search);
 		}
 		// home: the hot section's slot (GDT native), hidden without an ad
 		ViewPager pager = HomeTest.homePager(main);
@@ -127,6 +129,11 @@ public class MainAdsTest {
 			trailerAd = rows.getChildAt(i).findViewById(R.id.native_title) != null ? rows.getChildAt(i) : trailerAd;
 		}
 		assertTrue(ad(trailerAd), filled ? ad(trailerAd).contains(AdFill.title(trailers)) : ad(trailerAd).equals("gone"));
+
+		// search: the header's template ad, nothing in its place without one
+		main.findViewById(R.id.searchBtn).performClick();
+		ViewGroup searchAd = HomeTest.opened(main, SearchActivity.class).findViewById(R.id.adLayout);
+		assertTrue(AdsTest.shown(searchAd), filled ? AdsTest.shown(searchAd).contains(AdFill.title(search)) : AdsTest.shown(searchAd).isEmpty());
 
 		// detail: the template ad, its block hidden and emptied without an ad
 		View block = movie.findViewById(R.id.adModelLayout);
