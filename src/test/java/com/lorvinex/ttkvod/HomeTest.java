@@ -156,7 +156,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void channelPageShowsItsSectionsRankAndMenu() throws Exception {
+	public void channelPagesShowTheirSectionsRanksBoxOfficeAndMenu() throws Exception {
 		MainActivity main = StartTest.launch(false);
 		ViewPager pager = homePager(main);
 		ViewGroup strip = (ViewGroup) pager.getRootView().findViewById(R.id.homeMenuLayout);
@@ -177,6 +177,24 @@ public class HomeTest {
 		Intent menu = shadowOf(main).getNextStartedActivity();
 		assertEquals(CateListNewActivity.class.getName(), menu.getComponent().getClassName());
 		assertEquals("内地", menu.getStringExtra("area"));
+
+		// the movie channel: its first section holds the box office of the parse page, a row opens its movie
+		strip.getChildAt(3).performClick();
+		ViewGroup films = (ViewGroup) page(pager, 3).getView().findViewById(R.id.listLayout);
+		until(() -> films.getChildCount() > 0 && ((ViewGroup) films.getChildAt(0).findViewById(R.id.listRoomLayout)).getChildCount() == 5);
+		View box = ((ViewGroup) films.getChildAt(0).findViewById(R.id.listRoomLayout)).getChildAt(0);
+		assertEquals("夜航船", text(box, R.id.movieName));
+		assertEquals("8.62亿", text(box, R.id.numText));
+		box.performClick();
+		assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra(MovieBaseActivity.MOVIE_ID, 0));
+		// variety and animation have six titles or more: their rank block ends the page
+		String[] ranks = {"最热综艺TOP榜", "最热动漫TOP榜"};
+		for (int i = 0; i < ranks.length; i++) {
+			strip.getChildAt(4 + i).performClick();
+			ViewGroup sections = (ViewGroup) page(pager, 4 + i).getView().findViewById(R.id.listLayout);
+			String rankTitle = ranks[i];
+			until(() -> sections.getChildCount() > 0 && rankTitle.equals(text(sections.getChildAt(sections.getChildCount() - 1), R.id.title)));
+		}
 
 		// the topics channel: a topic row opens the topic list of its tab
 		strip.getChildAt(6).performClick();

@@ -125,16 +125,18 @@ public class RankLiveTest {
 		await(() -> pageList(hot).getAdapter().getCount() == 10);
 		ListView list = pageList(hot);
 		assertEquals("深海档案", names(list).get(0));
-		// load-more asks for the next page: ten more titles, none twice, then the end
+		// load-more asks for the next page: ten more titles, then the last six, none twice, then the end
 		list.setSelection(9);
 		await(() -> list.getAdapter().getCount() == 20);
 		list.setSelection(19);
+		await(() -> list.getAdapter().getCount() == 26);
+		list.setSelection(25);
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(20, new HashSet<String>(names(list)).size());
-		assertEquals(20, list.getAdapter().getCount());
+		assertEquals(26, new HashSet<String>(names(list)).size());
+		assertEquals(26, list.getAdapter().getCount());
 
 		click(hot.findViewById(R.id.menuLayout), 2);
 		assertEquals("总榜", ((TextView) hot.findViewById(R.id.actionBtn)).getText().toString());
