@@ -63,13 +63,18 @@ public class StartRun {
 		String[] names = {"2-home", "3-discover", "4-feed", "5-my"};
 		for (int i = 0; i < radios.length; i++) {
 			main.findViewById(radios[i]).performClick();
-			idle(2);
+			// the home page's first load waits 3 s behind its progress dialog
+			idle(i == 0 ? 5 : 2);
 			shot(main, names[i]);
 			if (i == 0) {
 				// a channel page of the home strip: 电视剧
 				((android.view.ViewGroup) main.findViewById(R.id.homeMenuLayout)).getChildAt(2).performClick();
 				idle(3);
 				shot(main, "2b-home-channel");
+				// the movie channel, its box office at the top
+				((android.view.ViewGroup) main.findViewById(R.id.homeMenuLayout)).getChildAt(3).performClick();
+				idle(3);
+				shot(main, "2c-home-movies");
 				((android.view.ViewGroup) main.findViewById(R.id.homeMenuLayout)).getChildAt(0).performClick();
 			}
 		}
