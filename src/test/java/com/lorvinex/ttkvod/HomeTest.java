@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,11 +44,14 @@ import com.lorvinex.ttkvod.home.AdRankActivity;
 import com.lorvinex.ttkvod.home.AdThanksDialog;
 import com.lorvinex.ttkvod.home.ChannelActivity;
 import com.lorvinex.ttkvod.hot.HotActivity;
+import com.lorvinex.ttkvod.hot.LikeActivity;
 import com.lorvinex.ttkvod.info.MovieBaseActivity;
+import com.lorvinex.ttkvod.invate.InvateActivity;
 import com.lorvinex.ttkvod.search.SearchActivity;
 import com.lorvinex.ttkvod.subject.TopicDetailActivity;
 import com.lorvinex.ttkvod.subject.TopicListActivity;
 import com.lorvinex.ttkvod.web.WebActivity;
+import com.lorvinex.ttkvod.web.WebGameActivity;
 import com.qihoo.gamead.lightapp.activity.CpsAppActivity;
 import com.standin.camera.CameraStandIn;
 
@@ -122,6 +126,11 @@ public class HomeTest {
 		// hot, series, movies, animation, variety, then the topics row
 		until(() -> list.getChildCount() == 6);
 		assertEquals("深海档案", text(home, R.id.topMovieName));
+		// the category menu of the server's config: its first entry opens the movie list
+		View movies = ((ViewGroup) home.findViewById(R.id.homeListMenuLayout)).getChildAt(0);
+		assertEquals("电影", text(movies, R.id.cateText));
+		movies.performClick();
+		assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
 		View hot = list.getChildAt(0);
 		assertEquals("热播推荐", text(hot, R.id.title));
 		assertEquals("深海档案", firstName(hot));
@@ -195,6 +204,16 @@ public class HomeTest {
 			String rankTitle = ranks[i];
 			until(() -> sections.getChildCount() > 0 && rankTitle.equals(text(sections.getChildAt(sections.getChildCount() - 1), R.id.title)));
 		}
+		// the news page: the server's news, newest first; a row plays it
+		strip.getChildAt(8).performClick();
+		RecyclerView.Adapter news = ((RecyclerView) page(pager, 8).getView().findViewById(R.id.listView)).getAdapter();
+		until(() -> news.getItemCount() == 3);
+		RecyclerView.ViewHolder row = news.createViewHolder((ViewGroup) page(pager, 8).getView(), 0);
+		news.bindViewHolder(row, 0);
+		row.itemView.performClick();
+		Intent play = shadowOf(main).getNextStartedActivity();
+		assertEquals("《山海之间》票房破十亿", play.getStringExtra("extra_video_name"));
+		assertEquals(2, play.getIntExtra("extra_trailer_type", 0));
 
 		// the topics channel: a topic row opens the topic list of its tab
 		strip.getChildAt(6).performClick();
@@ -271,9 +290,11 @@ public class HomeTest {
 	@Test
 	public void tilesOpenTheirScreensTheGameWallAndTheScanner() throws Exception {
 		MainActivity main = StartTest.launch(false);
-		String[] types = {"sp", "paihangbang", "dianying", "trailer", "qrcode"};
+		TTKVodConfig.setLoginAccount(new Gson().fromJson("{id:4101,token:'t4101'}", TTKAccount.class));
+		String[] types = {"sp", "paihangbang", "dianying", "trailer", "qrcode", "like", "invite", "open_link", "web_game"};
 		Class<?>[] screens = {TopicListActivity.class, HotActivity.class, CateListNewActivity.class,
-				CateListNewActivity.class, MipcaCaptureActivity.class};
+				CateListNewActivity.class, MipcaCaptureActivity.class, LikeActivity.class, InvateActivity.class,
+				WebActivity.class, WebGameActivity.class};
 		for (int i = 0; i < types.length; i++) {
 			new AdClickListener(main, tile(types[i])).onClick(null);
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
