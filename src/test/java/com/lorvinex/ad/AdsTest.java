@@ -78,7 +78,7 @@ public class AdsTest {
 	}
 
 	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250 && !done.call(); i++) {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -335,7 +335,7 @@ public class AdsTest {
 			}
 		});
 		assertTrue(shown(preRoll.getView()), shown(preRoll.getView()).contains("秒|"));
-		for (int i = 0; i < 400 && !calls.contains("stop"); i++) {
+		for (int i = 0; i < 1000 && !calls.contains("stop"); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

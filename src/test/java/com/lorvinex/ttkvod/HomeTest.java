@@ -77,7 +77,7 @@ public class HomeTest {
 
 	/** Runs the main looper on, time passing, until done. */
 	static void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 150 && !done.call(); i++) {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}

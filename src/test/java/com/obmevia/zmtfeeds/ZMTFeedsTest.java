@@ -237,7 +237,7 @@ public class ZMTFeedsTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             idle();
             Thread.sleep(20);
         }

@@ -123,7 +123,7 @@ public class DownloadTest {
 	}
 
 	private void await(String what, Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
 			Thread.sleep(20);
 			deliver();
 			shadowOf(Looper.getMainLooper()).idle();

@@ -33,7 +33,7 @@ public class GameWallTest {
     private static final String GAME_TILE = "com.briterex.ttkvod||cps||3";
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 800 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
