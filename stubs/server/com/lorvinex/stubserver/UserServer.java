@@ -40,8 +40,7 @@ public final class UserServer {
 		try (InputStreamReader reader = new InputStreamReader(Files.newInputStream(Paths.get(DATA)), StandardCharsets.UTF_8)) {
 			data = JsonParser.parseReader(reader).getAsJsonObject();
 		}
-		nextId = data.get("first_id").getAsInt();
-		// past every account of the data, so a new phone gets an id of its own
+		// a new phone's account gets an id past every account of the data
 		for (JsonElement user : AppApiServer.data.getAsJsonArray("users")) {
 			nextId = Math.max(nextId, user.getAsJsonObject().get("id").getAsInt() + 1);
 		}
