@@ -1,16 +1,11 @@
 package com.lorvinex.ttkvod.download;
 
-import android.view.ViewGroup;
-import android.widget.ListView;
-
 import com.briterex.ttkvod.R;
-import com.lorvinex.basefragment.BaseFragment;
 import com.lorvinex.entity.Download;
 import com.lorvinex.entity.event.DownloadEventMessage;
 import com.lorvinex.services.DownloadVideoService;
 import com.lorvinex.sql.model.DownLoadModel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -18,9 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The cached videos (state 5) with their sizes; a video that finishes shows up at once. */
-public class CompleteFragment extends BaseFragment {
-	private final List<Download> list = new ArrayList<Download>();
-	private DownloadAdapter adapter;
+public class CompleteFragment extends DownloadListFragment {
 
 	@Override
 	public int getLayoutId() {
@@ -28,33 +21,7 @@ public class CompleteFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initialize() {
-		adapter = new DownloadAdapter(baseActivity, list);
-	}
-
-	@Override
-	protected void initView() {
-		ListView listView = (ListView) findViewById(R.id.list_view);
-		listView.setAdapter(adapter);
-		ViewGroup emptyView = (ViewGroup) findViewById(R.id.empty_view);
-		emptyView.addView(new HotDownUtil(baseActivity).getView());
-		listView.setEmptyView(emptyView);
-	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		EventBus.getDefault().register(this);
-		load();
-	}
-
-	@Override
-	public void onStop() {
-		EventBus.getDefault().unregister(this);
-		super.onStop();
-	}
-
-	private void load() {
+	protected void load() {
 		list.clear();
 		for (Download download : new DownLoadModel(baseActivity).findAllDownload()) {
 			if (download.getState() == 5) {

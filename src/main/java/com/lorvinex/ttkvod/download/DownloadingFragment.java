@@ -2,32 +2,23 @@ package com.lorvinex.ttkvod.download;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
-import com.lorvinex.basefragment.BaseFragment;
 import com.lorvinex.entity.Download;
 import com.lorvinex.entity.event.DownloadEventMessage;
 import com.lorvinex.services.DownloadVideoService;
 import com.lorvinex.sql.model.DownLoadModel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The videos being cached: a tap stops a loading or waiting one and starts the others, the top
  * row stops or starts them all; DownloadVideoService's events keep the rows up to date.
  */
-public class DownloadingFragment extends BaseFragment {
-	private final List<Download> list = new ArrayList<Download>();
-	private DownloadAdapter adapter;
+public class DownloadingFragment extends DownloadListFragment {
 	private TextView stopAllText;
 
 	@Override
@@ -36,17 +27,8 @@ public class DownloadingFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initialize() {
-		adapter = new DownloadAdapter(baseActivity, list);
-	}
-
-	@Override
 	protected void initView() {
-		ListView listView = (ListView) findViewById(R.id.list_view);
-		listView.setAdapter(adapter);
-		ViewGroup emptyView = (ViewGroup) findViewById(R.id.empty_view);
-		emptyView.addView(new HotDownUtil(baseActivity).getView());
-		listView.setEmptyView(emptyView);
+		super.initView();
 		stopAllText = (TextView) findViewById(R.id.tv_stop_text);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -73,19 +55,7 @@ public class DownloadingFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-		EventBus.getDefault().register(this);
-		load();
-	}
-
-	@Override
-	public void onStop() {
-		EventBus.getDefault().unregister(this);
-		super.onStop();
-	}
-
-	private void load() {
+	protected void load() {
 		list.clear();
 		list.addAll(new DownLoadModel(baseActivity).findLoadingDownload());
 		refresh();
