@@ -122,7 +122,7 @@ public final class CatalogueServer {
 		}
 		String key = AppApiServer.intOf(p.get("order")) == 2 ? "plays" : "time";
 		list.sort(Comparator.comparingLong((JsonObject m) -> -m.get(key).getAsLong()));
-		page(ex, list, p.containsKey("page") ? AppApiServer.intOf(p.get("page")) : 1, LIST_PAGE);
+		page(ex, list, p.containsKey("page") ? AppApiServer.intOf(p.get("page")) : 1, LIST_PAGE, true);
 	}
 
 	/** The search panel: the week's most played of all, of series, variety and animation (not under "d"). */
@@ -294,10 +294,15 @@ public final class CatalogueServer {
 
 	/** A page (from 1) of the list; past the end, no data. */
 	static void page(HttpExchange ex, List<JsonObject> list, int page, int size) throws IOException {
+		page(ex, list, page, size, false);
+	}
+
+	/** A page (from 1) of the list; past the end no data, or with "empty" an empty list (the trailer list, which the detail reads unchecked). */
+	static void page(HttpExchange ex, List<JsonObject> list, int page, int size, boolean empty) throws IOException {
 		int from = (Math.max(page, 1) - 1) * size;
 		JsonObject d = new JsonObject();
-		if (from < list.size()) {
-			d.add("data", fields(list.subList(from, Math.min(from + size, list.size())), null));
+		if (from < list.size() || empty) {
+			d.add("data", fields(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())), null));
 		}
 		ok(ex, d);
 	}

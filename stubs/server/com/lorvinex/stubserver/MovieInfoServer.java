@@ -1,8 +1,12 @@
 /*
  * Replacement for the app's movie-detail API (detail, play addresses, rating, watched records,
- * comments) and its video host, which can't be had here: answered from movie-data.json beside
- * this file. A play address is a stream of this server (/stream/ID/QUALITY.mp4) whose length it
- * states in X-Content-Duration; ratings, comments, likes and uploaded records are kept while it runs.
+ * comments) and its video host, which can't be had here: every movie of the catalogue (app-data.json,
+ * the movies the lists serve), its trailers those of the catalogue that name it, its recommendations
+ * the movies of its type that share a tag; the comments the movies start with are in movie-data.json
+ * beside this file. A movie's play sources are derived from it: a film has one (正片), a series or a
+ * show its "num" episodes, source id 10000 + movie id * 100 + episode. A play address is a stream
+ * of this server (/stream/ID/QUALITY.mp4) whose length it states in X-Content-Duration; ratings,
+ * comments, likes and uploaded records are kept while it runs.
  * "Guess what you like" (likeList): the catalogue's movies (app-data.json) of the tags of the movies
  * a user looked at (likeTag, kept while it runs), most looked-at tags first; the best rated when none.
  */
@@ -40,6 +44,10 @@ public final class MovieInfoServer {
 	/** The tags of the movies each user looked at (likeTag): times by tag, by uid. */
 	public static final Map<String, Map<String, Integer>> likedTags = new ConcurrentHashMap<>();
 	static final int LIKE_NUM = 9;
+	/** Play source ids: SOURCE_BASE + movie id * EPISODES + episode. */
+	static final int SOURCE_BASE = 10000, EPISODES = 100;
+	/** The length in seconds of a film and of an episode. */
+	static final int FILM_SECONDS = 120, EPISODE_SECONDS = 60;
 
 	private MovieInfoServer() {
 	}
@@ -57,7 +65,43 @@ public final class MovieInfoServer {
 	}
 
 	static JsonObject movie(String id) {
-		return AppApiServer.findById(data.getAsJsonArray("movies"), id);
+		return AppApiServer.findById(AppApiServer.data.getAsJsonArray("movies"), id);
+	}
+
+	/** The episodes (a film: its one source) of a movie. */
+	static int episodes(JsonObject movie) {
+		return movie.get("type").getAsInt() == 1 ? 1 : movie.get("num").getAsInt();
+	}
+
+	/**
+	 * A play source's qualities with their length in seconds (a film's in three, an episode's in two),
+	 * or null; a title taken down (status 2) has none left to play.
+	 */
+	static JsonObject source(String id) {
+		int sourceId = AppApiServer.intOf(id), episode = sourceId % EPISODES;
+		JsonObject movie = movie(String.valueOf((sourceId - SOURCE_BASE) / EPISODES));
+		if (movie == null || movie.get("status").getAsInt() == 2 || episode < 1 || episode > episodes(movie)) {
+			return null;
+		}
+		boolean film = movie.get("type").getAsInt() == 1;
+		JsonObject qualities = new JsonObject();
+		for (String quality : film ? new String[] {"normal", "high", "sd"} : new String[] {"normal", "high"}) {
+			qualities.addProperty(quality, film ? FILM_SECONDS : EPISODE_SECONDS);
+		}
+		return qualities;
+	}
+
+	/** The directors or actors ("a,b") as the detail's people. */
+	static JsonArray people(JsonObject movie, String key) {
+		JsonArray people = new JsonArray();
+		for (String name : movie.get(key).getAsString().split(",")) {
+			if (!name.isEmpty()) {
+				JsonObject person = new JsonObject();
+				person.addProperty("name", name);
+				people.add(person);
+			}
+		}
+		return people;
 	}
 
 	static void info(HttpExchange ex) throws IOException {
@@ -72,15 +116,39 @@ public final class MovieInfoServer {
 			}
 			JsonObject d = new JsonObject();
 			JsonObject info = movie.deepCopy();
-			JsonArray playData = (JsonArray) info.remove("play_data");
+			int type = movie.get("type").getAsInt(), mid = movie.get("id").getAsInt();
+			// a film, or a series or show whose mark says it is complete (全40集)
+			info.addProperty("is_end", type == 1 || movie.get("mark").getAsString().startsWith("全") ? 1 : 0);
+			info.add("directorInfo", people(movie, "directors"));
+			info.add("actorsInfo", people(movie, "actors"));
+			JsonArray playData = new JsonArray();
+			for (int n = 1; n <= episodes(movie); n++) {
+				JsonObject episode = new JsonObject();
+				episode.addProperty("id", SOURCE_BASE + mid * EPISODES + n);
+				episode.addProperty("num", n);
+				episode.addProperty("extra", type == 1 ? "正片" : String.valueOf(n));
+				playData.add(episode);
+			}
 			JsonArray recommend = new JsonArray();
-			for (JsonElement id : (JsonArray) info.remove("recommend")) {
-				recommend.add(movie(id.getAsString()));
+			for (JsonObject other : CatalogueServer.movies(m -> m != movie && CatalogueServer.ofType(m, type))) {
+				boolean shares = false;
+				for (String tag : movie.get("tag").getAsString().split(",")) {
+					shares |= CatalogueServer.contains(other, "tag", tag);
+				}
+				if (shares) {
+					recommend.add(other);
+				}
+			}
+			JsonArray trailer = new JsonArray();
+			for (JsonElement item : AppApiServer.data.getAsJsonArray("trailers")) {
+				if (item.getAsJsonObject().get("mid").getAsInt() == mid) {
+					trailer.add(item);
+				}
 			}
 			d.add("info", info);
 			d.add("play_data", playData);
 			d.add("recommend", recommend);
-			d.add("trailer", info.remove("trailer"));
+			d.add("trailer", trailer);
 			AppApiServer.ok(ex, d);
 			break;
 		case "point":
@@ -94,13 +162,12 @@ public final class MovieInfoServer {
 			}
 			break;
 		case "likeTag":
-			JsonObject seen = movie != null ? movie : AppApiServer.findById(AppApiServer.data.getAsJsonArray("movies"), p.get("mid"));
-			if (seen == null || AppApiServer.findUser(p.get("uid")) == null) {
-				AppApiServer.error(ex, seen == null ? "影片不存在" : "请先登录");
+			if (movie == null || AppApiServer.findUser(p.get("uid")) == null) {
+				AppApiServer.error(ex, movie == null ? "影片不存在" : "请先登录");
 				return;
 			}
 			Map<String, Integer> tags = likedTags.computeIfAbsent(p.get("uid"), k -> new ConcurrentHashMap<>());
-			for (String tag : seen.get("tag").getAsString().split(",")) {
+			for (String tag : movie.get("tag").getAsString().split(",")) {
 				tags.merge(tag, 1, Integer::sum);
 			}
 			AppApiServer.ok(ex, new JsonObject());
@@ -124,7 +191,7 @@ public final class MovieInfoServer {
 			}
 			break;
 		case "playSource":
-			JsonObject source = data.getAsJsonObject("sources").getAsJsonObject(String.valueOf(p.get("id")));
+			JsonObject source = source(p.get("id"));
 			JsonObject answer = new JsonObject();
 			if (source != null) {
 				for (Map.Entry<String, JsonElement> quality : source.entrySet()) {
@@ -152,7 +219,7 @@ public final class MovieInfoServer {
 	/** A playable stream: a few bytes, and its length in seconds from the catalogue. */
 	static void stream(HttpExchange ex) throws IOException {
 		String[] parts = ex.getRequestURI().getPath().split("/");
-		JsonObject source = parts.length == 4 ? data.getAsJsonObject("sources").getAsJsonObject(parts[2]) : null;
+		JsonObject source = parts.length == 4 ? source(parts[2]) : null;
 		String quality = parts.length == 4 ? parts[3].replace(".mp4", "") : "";
 		if (source == null || !source.has(quality)) {
 			ReplacementServer.send(ex, 404, "text/plain", "no such stream".getBytes(StandardCharsets.UTF_8));

@@ -1,13 +1,12 @@
 /*
  * Replacement for the app's trailer and news video API and their video host, which can't be had
  * here: the address of a trailer or news video ("phPlay", from the trailers and news of
- * app-data.json and the detail trailers of movie-data.json), and the video itself
+ * app-data.json, which the detail's trailers are too), and the video itself
  * (/trailer/ID.mp4), a few bytes whose length, the row's "mm:ss" duration, it states in
  * X-Content-Duration.
  */
 package com.lorvinex.stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -29,13 +28,7 @@ public final class PlayerServer {
 
 	/** A trailer (type 1) or news video (type 2) by id, or null. */
 	static JsonObject find(String id, int type) {
-		JsonObject item = AppApiServer.findById(AppApiServer.data.getAsJsonArray(type == 2 ? "news" : "trailers"), id);
-		for (JsonElement movie : MovieInfoServer.data.getAsJsonArray("movies")) {
-			if (item == null && type != 2 && movie.getAsJsonObject().has("trailer")) {
-				item = AppApiServer.findById(movie.getAsJsonObject().getAsJsonArray("trailer"), id);
-			}
-		}
-		return item;
+		return AppApiServer.findById(AppApiServer.data.getAsJsonArray(type == 2 ? "news" : "trailers"), id);
 	}
 
 	static boolean movie(HttpExchange ex, String action, Map<String, String> p) throws IOException {

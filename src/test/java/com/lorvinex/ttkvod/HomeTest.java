@@ -137,7 +137,10 @@ public class HomeTest {
 		hot.findViewById(R.id.parent_switch_batch).performClick();
 		assertEquals("律政新人", firstName(hot));
 		click((AdapterView<?>) hot.findViewById(R.id.movieGridView), 0);
-		assertEquals(15, shadowOf(main).getNextStartedActivity().getIntExtra(MovieBaseActivity.MOVIE_ID, 0));
+		// its detail, with its name and episodes
+		MovieBaseActivity detail = opened(main, MovieBaseActivity.class);
+		until(() -> "律政新人".equals(text(detail.getWindow().getDecorView(), R.id.movieTitleText)));
+		assertEquals("选集 共16集", text(detail.getWindow().getDecorView(), R.id.sourceBtn));
 
 		View series = list.getChildAt(1);
 		assertEquals("电视剧", text(series, R.id.title));

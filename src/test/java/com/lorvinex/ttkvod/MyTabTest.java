@@ -124,9 +124,9 @@ public class MyTabTest {
 	@Test
 	public void aWatchedMovieOpensFromTheHistoryAndItsFavouriteIsListedAndDeleted() throws Exception {
 		UserFragment tab = myTab();
-		new HistoryModel(main).insertHistory(102, "山海之间", 0, 60000, 30000, 10202, "第2集");
+		new HistoryModel(main).insertHistory(2, "长街故事", 0, 60000, 30000, 10202, "第2集");
 		tab.initData();
-		assertEquals("山海之间 第2集", text(main, R.id.hisTitleText));
+		assertEquals("长街故事 第2集", text(main, R.id.hisTitleText));
 		tab.getView().findViewById(R.id.userHisLayout).performClick();
 		HistoryActivity his = next(main, HistoryActivity.class);
 		ListView hisList = (ListView) his.findViewById(R.id.hisList);
@@ -141,7 +141,7 @@ public class MyTabTest {
 		final ListView favList = (ListView) fav.findViewById(R.id.favList);
 		assertEquals(1, favList.getCount());
 		final View row = favList.getAdapter().getView(0, null, favList);
-		await(() -> "山海之间".equals(((TextView) row.findViewById(R.id.favMovieName)).getText().toString()));
+		await(() -> "长街故事".equals(((TextView) row.findViewById(R.id.favMovieName)).getText().toString()));
 		fav.findViewById(R.id.rightBtn).performClick();
 		shadowOf(favList).performItemClick(0);
 		fav.findViewById(R.id.deleteBtn).performClick();
@@ -199,7 +199,7 @@ public class MyTabTest {
 		final GridView bestGrid = (GridView) best.findViewById(R.id.movieGridView);
 		await(() -> bestGrid.getCount() == 9);
 		assertEquals(Arrays.asList("北方的河", "星河少年", "猫咪侦探"), names(bestGrid).subList(0, 3));
-		best.goMovieInfo(102);
+		best.goMovieInfo(2);
 		next(best, MovieBaseActivity.class);
 		await(() -> MovieInfoServer.likedTags.containsKey("1002"));
 		LikeActivity like = Robolectric.buildActivity(LikeActivity.class, best.getIntent()).setup().get();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** The plain player from a trailer row and a live channel, and the pre-roll before a movie plays. */
+/** The plain player from a trailer row, a detail's trailer and a live channel, and the pre-roll before a movie plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -119,13 +119,32 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void theDetailsTrailerButtonListsItsMoviesTrailersAndOnePlays() throws Exception {
+		RankLiveTest.seedConfig();
+		HistoryActivity from = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		from.goMovieInfo(5);
+		MovieBaseActivity detail = Robolectric.buildActivity(MovieBaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+		await(() -> detail.findViewById(R.id.phBtn).getVisibility() == View.VISIBLE);
+		detail.findViewById(R.id.phBtn).performClick();
+		// the movie's trailer list of the server replaces the detail's
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		ListView trailers = detail.findViewById(R.id.phListView);
+		assertEquals(1, trailers.getAdapter().getCount());
+		trailers.performItemClick(trailers, 0, 0);
+		plays(shadowOf(detail).getNextStartedActivity(), "《夜航船》终极预告", "/02:12");
+	}
+
+	@Test
 	public void aPreRollPlaysBeforeTheMovie() throws Exception {
 		RankLiveTest.seedConfig();
 		AdFill.fill(TTKVodConfig.getAdConfig().getPlay_before_gdt().getPosition_id());
 		HistoryActivity from = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		// preloaded as the start preloads them (one ad, not the start's five: five seconds an ad, by the clock)
 		PlayAdUtil.loadAd(from, TTKVodConfig.getAdConfig().getPlay_before_gdt(), 1);
-		from.goMovieInfo(102);
+		from.goMovieInfo(15);
 		MovieBaseActivity detail = Robolectric.buildActivity(MovieBaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 		await(() -> "点击播放".equals(text(detail, R.id.playStatusText)));
 		detail.findViewById(R.id.playBtn).performClick();
@@ -141,7 +160,7 @@ public class PlayerTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		await(() -> !preRoll.isAdded() && player.findViewById(R.id.playLoading).getVisibility() == View.GONE);
-		assertEquals("山海之间 1", text(player, R.id.playNameText));
+		assertEquals("律政新人 1", text(player, R.id.playNameText));
 		assertTrue(text(player, R.id.playTimeText).endsWith("/01:00"));
 	}
 }

@@ -240,7 +240,7 @@ public class GoldTest {
 	@Test
 	public void watchingLongEnoughClaimsATier() throws Exception {
 		myTab(5003);
-		main.goMovieInfo(102);
+		main.goMovieInfo(15);
 		ActivityController<MovieBaseActivity> detailController = Robolectric.buildActivity(MovieBaseActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup();
 		final MovieBaseActivity detail = detailController.get();

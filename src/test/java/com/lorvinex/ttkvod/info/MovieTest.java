@@ -88,16 +88,18 @@ public class MovieTest {
 
 	@Test
 	public void detailShowsEpisodesAndCommentsThenPlaysAndRecordsHistory() throws Exception {
-		final MovieBaseActivity detail = open(102, false);
+		final MovieBaseActivity detail = open(15, false);
 		final ListView comments = detail.findViewById(R.id.listView);
 		await(() -> ((android.widget.HeaderViewListAdapter) comments.getAdapter()).getWrappedAdapter().getCount() == 2);
-		assertEquals("山海之间", ((TextView) detail.findViewById(R.id.movieTitleText)).getText().toString());
+		assertEquals("律政新人", ((TextView) detail.findViewById(R.id.movieTitleText)).getText().toString());
+		assertEquals("方舟(导演) 韩江 苏晓", ((TextView) detail.findViewById(R.id.infoActorsText)).getText().toString());
+		assertEquals("初入律所的新人在一桩桩案件中成长。", ((TextView) detail.findViewById(R.id.infoDesText)).getText().toString());
 		assertEquals("配乐很棒", ((TextView) comments.getAdapter().getView(1, null, comments).findViewById(R.id.commContentText)).getText().toString());
 		assertEquals("评论(2)", ((TextView) detail.findViewById(R.id.commNumText)).getText().toString());
 		detail.findViewById(R.id.sourceBtn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView episodes = (GridView) ((android.view.ViewGroup) detail.findViewById(R.id.fragmentcContent)).getChildAt(0);
-		assertEquals(3, episodes.getAdapter().getCount());
+		assertEquals(16, episodes.getAdapter().getCount());
 
 		// a finished series starts at its first episode
 		detail.findViewById(R.id.playBtn).performClick();
@@ -107,7 +109,7 @@ public class MovieTest {
 		final PlayVideoActivity player = controller.get();
 		final View loading = player.findViewById(R.id.playLoading);
 		await(() -> loading.getVisibility() == View.GONE && player.findViewById(R.id.video_definition_F).isSelected());
-		assertEquals("山海之间 1", ((TextView) player.findViewById(R.id.playNameText)).getText().toString());
+		assertEquals("律政新人 1", ((TextView) player.findViewById(R.id.playNameText)).getText().toString());
 		assertFalse("episode 1 has no sd", player.findViewById(R.id.video_definition_UHD).isEnabled());
 
 		// seek to 30 s of 60, then switch to HD: the new stream goes on from there
@@ -124,11 +126,11 @@ public class MovieTest {
 
 		// the end of episode 1 goes on to episode 2, and records episode 1 as watched to its end
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-		await(() -> ((TextView) player.findViewById(R.id.playNameText)).getText().toString().equals("山海之间 2") && loading.getVisibility() == View.GONE);
+		await(() -> ((TextView) player.findViewById(R.id.playNameText)).getText().toString().equals("律政新人 2") && loading.getVisibility() == View.GONE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		controller.pause();
-		History history = new HistoryModel(player).select(102);
-		assertEquals(10202, history.getSource_id());
+		History history = new HistoryModel(player).select(15);
+		assertEquals(11502, history.getSource_id());
 		assertEquals(60000, history.getDuration());
 		assertTrue(history.getPosition() >= 10000 && history.getPosition() < 60000);
 		Intent upload = null;
@@ -137,21 +139,21 @@ public class MovieTest {
 		}
 		assertEquals(SaveHistoryService.class.getName(), upload.getComponent().getClassName());
 		Robolectric.buildService(SaveHistoryService.class, upload).create().startCommand(0, 1);
-		await(() -> MovieInfoServer.histories.stream().anyMatch(h -> "10202".equals(h.get("source_id")) && "102".equals(h.get("mid"))));
+		await(() -> MovieInfoServer.histories.stream().anyMatch(h -> "11502".equals(h.get("source_id")) && "15".equals(h.get("mid"))));
 
 		// the detail's continue row shows it
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.playHisLayout).getVisibility());
 		assertEquals("继续观看 第2集", ((TextView) detail.findViewById(R.id.playNumText)).getText().toString());
 		player.finish();
-		assertEquals(10202, shadowOf(player).getResultIntent().getIntExtra(PlayVideoActivity.EXTRA_SOURCE_ID, 0));
+		assertEquals(11502, shadowOf(player).getResultIntent().getIntExtra(PlayVideoActivity.EXTRA_SOURCE_ID, 0));
 	}
 
 	@Test
 	public void ratingIsSentOnceAndUnknownMovieShowsTheError() throws Exception {
 		com.lorvinex.entity.TTKAccount account = new com.google.gson.Gson().fromJson("{\"id\":1002,\"level\":1}", com.lorvinex.entity.TTKAccount.class);
 		com.lorvinex.comfig.TTKVodConfig.setLoginAccount(account);
-		final MovieBaseActivity detail = open(101, false);
+		final MovieBaseActivity detail = open(1, false);
 		await(() -> ((TextView) detail.findViewById(R.id.commNumText)).getText().toString().equals("评论(0)"));
 		// the movie's own answer too, which draws the rating button
 		await(() -> "点击播放".equals(((TextView) detail.findViewById(R.id.playStatusText)).getText().toString()));
@@ -162,7 +164,7 @@ public class MovieTest {
 		await(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(dialog.isShowing());
 		// the server keeps the score: the detail opened again offers no second one
-		final MovieBaseActivity again = open(101, false);
+		final MovieBaseActivity again = open(1, false);
 		await(() -> "已评分".equals(((TextView) again.findViewById(R.id.pointBtn)).getText().toString()));
 		again.findViewById(R.id.pointBtn).performClick();
 		assertEquals("您已经评过分了", ShadowToast.getTextOfLatestToast());
@@ -173,11 +175,11 @@ public class MovieTest {
 
 	@Test
 	public void takenDownTitleOpensOnlyWithLeaveAndAPlayErrorGoesBackToTheDetail() throws Exception {
-		MovieBaseActivity detail = open(103, false);
+		MovieBaseActivity detail = open(9, false);
 		await(() -> "版权下架".equals(((TextView) detail.findViewById(R.id.playStatusText)).getText().toString()));
 		assertFalse(detail.findViewById(R.id.playBtn).isEnabled());
 
-		final MovieBaseActivity allowed = open(103, true);
+		final MovieBaseActivity allowed = open(9, true);
 		await(() -> "点击播放".equals(((TextView) allowed.findViewById(R.id.playStatusText)).getText().toString()));
 		allowed.findViewById(R.id.playBtn).performClick();
 		Intent play = shadowOf(allowed).getNextStartedActivity();
