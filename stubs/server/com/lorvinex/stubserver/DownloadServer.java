@@ -2,10 +2,12 @@
  * Replacement for the app's video and app-file servers, which can't be had here: the source of a
  * cached video (index.php?c=download&a=source&id=&quality=, its playlist by quality), the videos
  * in segments with an m3u8 playlist (/video/ID/QUALITY/index.m3u8, then 0.ts, 1.ts...), and the
- * apks (/apk/NAME). The files are generated: a segment is a few KB of MPEG-TS packets (sync byte
+ * apks (/apk/NAME). The videos are the play sources of the detail server (MovieInfoServer.source:
+ * every episode of the catalogue, in the qualities it has), a segment for each "segment_seconds"
+ * of its length. The files are generated: a segment is a few KB of MPEG-TS packets (sync byte
  * 0x47, the video id and the segment's number in each), sent after a short wait as over a real
- * network; an apk is the package archive that aapt built for this app. The videos, their
- * segment counts and the apks are in download-data.json beside this file; any other path is 404.
+ * network; an apk is the package archive that aapt built for this app. The segment size and the
+ * apks are in download-data.json beside this file; any other path is 404.
  */
 package com.lorvinex.stubserver;
 
@@ -42,7 +44,9 @@ public final class DownloadServer {
 		server.createContext("/apk/", DownloadServer::apk);
 	}
 
-	/** {"s":1,"d":{"normal":[playlist],"high":[...],"sd":[...]}}: one playlist for each quality. */
+	static final String[] QUALITIES = {"normal", "high", "sd"};
+
+	/** {"s":1,"d":{"normal":[playlist],"high":[...],"sd":[...]}}: one playlist for each quality the source has. */
 	static void source(HttpExchange ex) throws IOException {
 		Map<String, String> p = ReplacementServer.params(ex, ReplacementServer.body(ex));
 		if (!"source".equals(p.get("a"))) {
@@ -50,32 +54,41 @@ public final class DownloadServer {
 			return;
 		}
 		String id = p.get("id");
+		JsonObject qualities = MovieInfoServer.source(id);
+		if (qualities == null) {
+			AppApiServer.error(ex, "视频不存在");
+			return;
+		}
 		JsonObject answer = new JsonObject();
 		JsonObject d = new JsonObject();
-		String[] names = {"normal", "high", "sd"};
 		for (int quality = 1; quality <= 3; quality++) {
-			JsonArray list = new JsonArray();
-			list.add(data.get("video_host").getAsString() + "/video/" + id + "/" + quality + "/index.m3u8");
-			d.add(names[quality - 1], list);
+			if (qualities.has(QUALITIES[quality - 1])) {
+				JsonArray list = new JsonArray();
+				list.add(data.get("video_host").getAsString() + "/video/" + id + "/" + quality + "/index.m3u8");
+				d.add(QUALITIES[quality - 1], list);
+			}
 		}
 		answer.addProperty("s", 1);
 		answer.add("d", d);
 		ReplacementServer.sendJson(ex, answer.toString());
 	}
 
-	/** /video/ID/QUALITY/index.m3u8 or /video/ID/QUALITY/N.ts of a video in the data. */
+	/** /video/ID/QUALITY/index.m3u8 or /video/ID/QUALITY/N.ts of a play source in a quality it has. */
 	static void video(HttpExchange ex) throws IOException {
 		String[] parts = ex.getRequestURI().getPath().split("/");
-		JsonElement count = parts.length == 5 ? data.getAsJsonObject("videos").get(parts[2]) : null;
-		if (count == null) {
+		JsonObject qualities = parts.length == 5 ? MovieInfoServer.source(parts[2]) : null;
+		int quality = parts.length == 5 ? AppApiServer.intOf(parts[3]) : 0;
+		JsonElement seconds = qualities != null && quality >= 1 && quality <= 3 ? qualities.get(QUALITIES[quality - 1]) : null;
+		if (seconds == null) {
 			ReplacementServer.send(ex, 404, "text/plain", new byte[0]);
 			return;
 		}
-		int segments = count.getAsInt();
+		int length = data.get("segment_seconds").getAsInt();
+		int segments = (seconds.getAsInt() + length - 1) / length;
 		if (parts[4].equals("index.m3u8")) {
-			StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n");
+			StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + length + "\n");
 			for (int i = 0; i < segments; i++) {
-				list.append("#EXTINF:1.0,\n").append(i).append(".ts\n");
+				list.append("#EXTINF:").append(length).append(".0,\n").append(i).append(".ts\n");
 			}
 			list.append("#EXT-X-ENDLIST\n");
 			file(ex, "application/vnd.apple.mpegurl", list.toString().getBytes(StandardCharsets.UTF_8));

@@ -55,7 +55,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The cache screen and DownloadVideoService against the replacement server's segmented videos
- * (download-data.json: 1001 has 3 segments, 1002 has 4, 1003 has 2, of 24 packets of 188 bytes).
+ * (the episodes 10201-10203 of the catalogue's series 长街故事: 60 s each, in segments of 10 s (download-data.json)
+ * of 24 packets of 188 bytes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -81,7 +82,7 @@ public class DownloadTest {
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 						NetworkInfo.State.CONNECTED));
 		// The external storage of the sandbox outlives a test: no segments of an earlier one.
-		for (int videoId : new int[] {1001, 1002, 1003}) {
+		for (int videoId : new int[] {10201, 10202, 10203}) {
 			VideoCacheUtil.deleteVideoDir(videoId);
 		}
 		EventBus.getDefault().register(this);
@@ -100,9 +101,9 @@ public class DownloadTest {
 	private static Download episode(int videoId, String extra) {
 		Download download = new Download();
 		download.setVideoId(videoId);
-		download.setMovieId(7);
+		download.setMovieId(2);
 		download.setQuality(1);
-		download.setVideoName("星际旅行");
+		download.setVideoName("长街故事");
 		download.setEextra(extra);
 		return download;
 	}
@@ -163,31 +164,31 @@ public class DownloadTest {
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(MyCacheActivity2.class.getName(), opened.getComponent().getClassName());
 		activity = Robolectric.buildActivity(MyCacheActivity2.class, opened).setup().get();
-		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(1001, "第1集"), episode(1002, "第2集")));
-		await("the first loads", event("download_start 1001"));
-		assertTrue(events.contains("download_waiting 1002"));
-		assertFalse("the second waits " + events, events.contains("download_start 1002"));
-		assertEquals("星际旅行 第2集", text(row(1), R.id.downloadName));
+		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(10201, "第1集"), episode(10202, "第2集")));
+		await("the first loads", event("download_start 10201"));
+		assertTrue(events.contains("download_waiting 10202"));
+		assertFalse("the second waits " + events, events.contains("download_start 10202"));
+		assertEquals("长街故事 第2集", text(row(1), R.id.downloadName));
 		assertEquals("等待中", text(row(1), R.id.downloadState));
 
 		// A tap on the loading row stops it, and the waiting one goes on.
-		list().performItemClick(row(0), 0, 1001);
-		await("the first stops", event("download_stop 1001"));
-		await("the second loads", event("download_start 1002"));
+		list().performItemClick(row(0), 0, 10201);
+		await("the first stops", event("download_stop 10201"));
+		await("the second loads", event("download_start 10202"));
 		assertEquals("已暂停", text(row(0), R.id.downloadState));
 		// A tap on the stopped row starts it again: it waits its turn.
-		list().performItemClick(row(0), 0, 1001);
+		list().performItemClick(row(0), 0, 10201);
 		await("both finish", new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
-				return event("download_complete 1001").call() && event("download_complete 1002").call();
+				return event("download_complete 10201").call() && event("download_complete 10202").call();
 			}
 		});
-		assertTrue(events.indexOf("download_complete 1002") < events.indexOf("download_complete 1001"));
+		assertTrue(events.indexOf("download_complete 10202") < events.indexOf("download_complete 10201"));
 
-		for (final int videoId : new int[] {1001, 1002}) {
+		for (final int videoId : new int[] {10201, 10202}) {
 			final String[] paths = VideoCacheUtil.getCacheVideoPaths(videoId);
-			assertEquals(videoId == 1001 ? 3 : 4, paths.length);
+			assertEquals(6, paths.length);
 			final File concat = new File(app.getCacheDir(), RootFile.md5(paths[0]) + ".ffconcat");
 			await("the concat list of " + videoId, new Callable<Boolean>() {
 				@Override
@@ -207,25 +208,25 @@ public class DownloadTest {
 		for (int i = 0; i < 2; i++) {
 			rows.add(text(row(i), R.id.downloadName) + " " + text(row(i), R.id.downloadSize));
 		}
-		assertTrue(rows.toString(), rows.contains("星际旅行 第1集 " + Formatter.formatFileSize(activity, 3 * SEGMENT)));
-		assertTrue(rows.toString(), rows.contains("星际旅行 第2集 " + Formatter.formatFileSize(activity, 4 * SEGMENT)));
-		assertEquals(3 * SEGMENT, new DownLoadModel(activity).findAllDownload().get(0).getTotleSize());
+		assertTrue(rows.toString(), rows.contains("长街故事 第1集 " + Formatter.formatFileSize(activity, 6 * SEGMENT)));
+		assertTrue(rows.toString(), rows.contains("长街故事 第2集 " + Formatter.formatFileSize(activity, 6 * SEGMENT)));
+		assertEquals(6 * SEGMENT, new DownLoadModel(activity).findAllDownload().get(0).getTotleSize());
 	}
 
 	@Test
 	public void removedTasksLeaveNoFileAndTheLoadingOneKeepsItsPlace() throws Exception {
 		DownloadVideoService.addDownloadTasks(activity,
-				Arrays.asList(episode(1002, "第2集"), episode(1001, "第1集"), episode(1003, "第3集")));
+				Arrays.asList(episode(10202, "第2集"), episode(10201, "第1集"), episode(10203, "第3集")));
 		await("a segment is stored", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return VideoCacheUtil.getCacheVideoPaths(1002).length > 0;
+				return VideoCacheUtil.getCacheVideoPaths(10202).length > 0;
 			}
 		});
 		// Removing a waiting task starts no second download beside the loading one.
-		DownloadVideoService.cancleDownloadTasks(activity, Arrays.asList(episode(1001, "第1集")));
+		DownloadVideoService.cancleDownloadTasks(activity, Arrays.asList(episode(10201, "第1集")));
 		await("the removal", event("download_cancle"));
-		assertFalse(events.contains("download_start 1003"));
+		assertFalse(events.contains("download_start 10203"));
 		assertEquals(2, list().getAdapter().getCount());
 
 		activity.findViewById(R.id.btn_clean).performClick();
@@ -238,18 +239,18 @@ public class DownloadTest {
 		Thread.sleep(400);
 		deliver();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(VideoCacheUtil.getVideoDir(1002).exists());
-		assertFalse(events.contains("download_complete 1002"));
-		assertFalse(events.contains("download_start 1003"));
+		assertFalse(VideoCacheUtil.getVideoDir(10202).exists());
+		assertFalse(events.contains("download_complete 10202"));
+		assertFalse(events.contains("download_start 10203"));
 		assertEquals(0, list().getAdapter().getCount());
 	}
 
 	@Test
 	public void aFailingSourceEndsInErrorAndTheQueueGoesOn() throws Exception {
-		// 9999 is no video of the server: its playlist is not found.
-		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(9999, "第9集"), episode(1003, "第3集")));
+		// 9999 is no play source of the catalogue: the server has no source for it.
+		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(9999, "第9集"), episode(10203, "第3集")));
 		await("the error", event("download_error 9999"));
-		await("the next one", event("download_complete 1003"));
+		await("the next one", event("download_complete 10203"));
 		assertEquals("缓存出错", text(row(0), R.id.downloadState));
 		assertEquals(4, new DownLoadModel(activity).findLoadingDownload().get(0).getState());
 	}
