@@ -1,7 +1,6 @@
 package com.qihoo.gamead;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -13,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qihoo.gamead.download.DownloadService;
+import com.qihoo.gamead.download.DownloadManager2;
 import com.qihoo.gamead.entity.AppInfo;
 import com.qihoo.gamead.res.DrawableManager;
 
 /**
  * One app of the wall: icon, name, version and size, its detail page when it has one, and a
- * download button that hands the app to DownloadService.
+ * download button that hands the app to DownloadManager2.
  */
 public class AppDetailView extends LinearLayout {
     private WebView detailPage;
@@ -57,10 +56,7 @@ public class AppDetailView extends LinearLayout {
         download.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent it = new Intent(activity, DownloadService.class);
-                it.putExtra("op", DownloadService.OP_DOWNLOAD);
-                it.putExtra("appInfo", appInfo);
-                activity.startService(it);
+                DownloadManager2.getInstance().download(appInfo);
                 v.setEnabled(false);
             }
         });

@@ -1,6 +1,7 @@
 package com.qihoo.gamead.download;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.qihoo.gamead.entity.AppInfo;
 
@@ -27,6 +28,12 @@ public class DownloadManager2 {
     /** The downloaded app of this package, or null. */
     public AppInfo getAppInfo(String packageName) {
         return packageName == null ? null : downloaded.get(packageName);
+    }
+
+    /** Starts the app's download in DownloadService, which adds it here once it is complete. */
+    public void download(AppInfo appInfo) {
+        context.startService(new Intent(context, DownloadService.class)
+                .putExtra("op", DownloadService.OP_DOWNLOAD).putExtra("appInfo", appInfo));
     }
 
     void add(AppInfo appInfo) {
