@@ -1,6 +1,7 @@
 package com.qihoo.gamead;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -136,7 +137,7 @@ public class AdListView extends LinearLayout {
         new Thread() {
             @Override
             public void run() {
-                final List<AppInfo> loaded = loadApps(url);
+                final List<AppInfo> loaded = loadApps(activity, mode, url);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -151,9 +152,9 @@ public class AdListView extends LinearLayout {
     }
 
     /** The apps of one tab: {"errno":0,"data":{"apps":[...]}}; none on any error. */
-    private List<AppInfo> loadApps(String url) {
+    static List<AppInfo> loadApps(Context context, String mode, String url) {
         List<AppInfo> result = new ArrayList<AppInfo>();
-        HttpResponse resp = HttpClient.get(activity.getApplicationContext(), url, 5 * 1000, 5 * 1000);
+        HttpResponse resp = HttpClient.get(context.getApplicationContext(), url, 5 * 1000, 5 * 1000);
         if (resp.statusCode != 200) {
             LogUtil.log(TAG, mode + " tab " + url + ": " + resp.statusCode);
             return result;

@@ -3,6 +3,7 @@ package com.qihoo.gamead;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.qihoo.gamead.adinsert.AdInsertLinstener;
@@ -14,8 +15,7 @@ import com.qihoo.gamead.ui.BannerListener;
 
 /**
  * The CPS (app download) ads. AnmobAgent initialises them once the config server lists the "cps"
- * mode for this app; the wall opens only after that. Only the wall is served: banners and insert
- * ads are not, and say so through the exception AnmobAgent logs.
+ * mode for this app; the wall, the banner and the insert ad (PlainAd) show only after that.
  */
 public class CpsAd {
     private static final String TAG = "CpsAd";
@@ -51,15 +51,15 @@ public class CpsAd {
     }
 
     public static void showBanner(Context context, int screen, String adSize) {
-        throw new UnsupportedOperationException("暂不支持CPS banner");
+        PlainAd.show("cps", appContext != null, context, null, bannerOnTop ? Gravity.TOP : Gravity.BOTTOM);
     }
 
     public static void showBannerInContainer(Context context, ViewGroup container, BannerListener listener) {
-        throw new UnsupportedOperationException("暂不支持CPS banner");
+        PlainAd.show("cps", appContext != null, context, container, 0);
     }
 
     public static void showInsertAd(Context context, int screen) {
-        throw new UnsupportedOperationException("暂不支持CPS插屏");
+        PlainAd.show("cps", appContext != null, context, null, Gravity.CENTER);
     }
 
     /** The CPS wall registers no receivers. */

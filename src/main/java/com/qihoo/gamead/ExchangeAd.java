@@ -1,14 +1,22 @@
 package com.qihoo.gamead;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.qihoo.gamead.adinsert.AdInsertLinstener;
+import com.qihoo.gamead.download.DownloadManager2;
+import com.qihoo.gamead.lightapp.activity.CpsAppActivity;
+import com.qihoo.gamead.res.DrawableManager;
+import com.qihoo.gamead.stat.util.LogUtil;
 import com.qihoo.gamead.ui.BannerListener;
 
 /**
- * The exchange ads. No ad space id of this app names the exchange mode, so none of its ads are
- * served: each show says so through the exception AnmobAgent logs.
+ * The exchange ads. AnmobAgent initialises them once the config server lists the "exchange" mode
+ * for this app; after that the banner and the insert ad (PlainAd) show, and the wall opens the
+ * wall screen of the type setWallType gives.
  */
 public class ExchangeAd {
     private static Context appContext;
@@ -18,6 +26,8 @@ public class ExchangeAd {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        DrawableManager.getInstance().init(appContext);
+        DownloadManager2.getInstance().init(appContext);
     }
 
     public static void setAdInsertListener(AdInsertLinstener listener) {
@@ -33,19 +43,27 @@ public class ExchangeAd {
     }
 
     public static void showBanner(Context context, int screen, String adSize) {
-        throw new UnsupportedOperationException("暂不支持换量banner");
+        PlainAd.show("exchange", appContext != null, context, null, bannerOnTop ? Gravity.TOP : Gravity.BOTTOM);
     }
 
     public static void showBannerInContainer(Context context, ViewGroup container, BannerListener listener) {
-        throw new UnsupportedOperationException("暂不支持换量banner");
+        PlainAd.show("exchange", appContext != null, context, container, 0);
     }
 
     public static void showInsertAd(Context context, int screen) {
-        throw new UnsupportedOperationException("暂不支持换量插屏");
+        PlainAd.show("exchange", appContext != null, context, null, Gravity.CENTER);
     }
 
     public static void showWallAd(Context context) {
-        throw new UnsupportedOperationException("暂不支持换量墙");
+        if (appContext == null) {
+            LogUtil.log("ExchangeAd", "exchange未初始化");
+            return;
+        }
+        Intent intent = new Intent(context, CpsAppActivity.class).putExtra("type", wallType);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** The exchange ads register no receivers. */

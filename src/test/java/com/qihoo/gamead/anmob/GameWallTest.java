@@ -1,21 +1,27 @@
 package com.qihoo.gamead.anmob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvinex.stubserver.ReplacementServer;
 import com.qihoo.gamead.AdListView;
 import com.qihoo.gamead.AppDetailView;
+import com.qihoo.gamead.download.DownloadService;
 import com.qihoo.gamead.entity.AppInfo;
 import com.qihoo.gamead.lightapp.activity.CpsAppActivity;
 
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameWallTest {
@@ -120,5 +127,43 @@ public class GameWallTest {
         // the close button ends the wall
         ((ViewGroup) adList.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void bannerAndInsertAdShowAWallAppThatATapDownloads() throws Exception {
+        ReplacementServer.start();
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AnmobAgent.init(activity.getApplicationContext(), null);
+        waitFor(() -> AnmobAgent.ANMOB_MODE.contains("cps"));
+
+        // the banner at the top of the activity, and in the caller's container
+        AnmobAgent.showBannerAd(activity, AnmobAgent.SCREEN_PORTRAIT, AnmobAgent.SIZE_320x50, AnmobAgent.POSITION_TOP, GAME_TILE);
+        final LinearLayout container = new LinearLayout(activity);
+        AnmobAgent.showBannerAd(activity, container, GAME_TILE, null);
+        final ViewGroup content = activity.findViewById(android.R.id.content);
+        waitFor(() -> content.getChildCount() == 1 && container.getChildCount() == 1);
+        ViewGroup banner = (ViewGroup) content.getChildAt(0);
+        assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        assertEquals("星际远征", ((TextView) banner.getChildAt(1)).getText().toString());
+        assertEquals("星际远征", ((TextView) ((ViewGroup) container.getChildAt(0)).getChildAt(1)).getText().toString());
+
+        // a tap starts the app's download
+        banner.performClick();
+        Intent download = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.OP_DOWNLOAD, download.getIntExtra("op", 0));
+        assertEquals("com.demo.xingji", ((AppInfo) download.getSerializableExtra("appInfo")).getPackageName());
+
+        // the insert ad is a dialog with the app and a close button
+        AnmobAgent.showInsertAd(activity, AnmobAgent.SCREEN_PORTRAIT, GAME_TILE);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("星际远征", ((TextView) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(1)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+
+        // the exchange wall opens the wall screen of the type given
+        AnmobAgent.showWallAd(activity, AnmobAgent.WALL_GAME, "com.briterex.ttkvod||exchange||3");
+        assertEquals(AnmobAgent.WALL_GAME, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
     }
 }

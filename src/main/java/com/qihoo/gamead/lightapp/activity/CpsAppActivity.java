@@ -134,12 +134,12 @@ public class CpsAppActivity extends Activity {
 			String channelData = DeviceUtil.getMetaData(this, "QHCPS_CHANNEL");
 
 			if (channelData != null && !"".equals(channelData)) {
-				url = String.format(cpsUrl, "3", DeviceUtil.getAppPackageName(this),
+				url = String.format(cpsUrl, "" + getIntent().getIntExtra("type", 3), DeviceUtil.getAppPackageName(this),
 						"" + getScreenSize(), deviceId, "cps",
 						pInfo.versionCode, 0, channelData, channelData);
 
 			} else {
-				url = String.format(cpsUrl, "3", DeviceUtil.getAppPackageName(this),
+				url = String.format(cpsUrl, "" + getIntent().getIntExtra("type", 3), DeviceUtil.getAppPackageName(this),
 						"" + getScreenSize(), deviceId, "cps",
 						pInfo.versionCode, 0,
 						DeviceUtil.getConfigValue(this, "cps", "channel_id"),
