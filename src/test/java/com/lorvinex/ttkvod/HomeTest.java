@@ -125,6 +125,8 @@ public class HomeTest {
 		ViewGroup list = (ViewGroup) home.findViewById(R.id.listLayout);
 		// hot, series, movies, animation, variety, then the topics row
 		until(() -> list.getChildCount() == 6);
+		// the carousel turns every few seconds: its first page names the week's most played
+		((ViewPager) home.findViewById(R.id.moviePager)).setCurrentItem(0);
 		assertEquals("深海档案", text(home, R.id.topMovieName));
 		// the category menu of the server's config: its first entry opens the movie list
 		View movies = ((ViewGroup) home.findViewById(R.id.homeListMenuLayout)).getChildAt(0);
