@@ -10,6 +10,7 @@
  * unless sign = md5(uid|ct|SIGN) with the salt placeholder GoldHttpManage holds; the getGold
  * payload "data" is decoded as com.lorvinex.http.CodeUtil encodes it (AES of md5(key), Base64)
  * with the GOLD_KEY placeholder. The withdrawal payment is a plain stand-in: advanceOrder(id).
+ * The My tab header that UserServer's lvInfo answers comes from this state (header(uid)).
  */
 package com.lorvinex.stubserver;
 
@@ -82,6 +83,9 @@ public final class GoldServer {
 		DAILY_GOLDS.put(6, 50);
 	}
 
+	/** The mission centre's daily gold tasks, by the gold types that pay them: reading, the box, watching, an ad. */
+	static final int[][] DAILY_TASKS = {{2, 3}, {9, 10}, {7}, {13}};
+
 	private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 	private static final Map<Integer, User> users = new TreeMap<>();
 	private static final List<Order> orders = new ArrayList<>();
@@ -118,6 +122,34 @@ public final class GoldServer {
 			}
 		}
 		return -9;
+	}
+
+	/**
+	 * The My tab header of a user (UserServer's lvInfo): today's gold, the money, today's minutes of
+	 * reading and watching, the gold of today's sign-in (0 once signed), the daily tasks not paid
+	 * today and the last time one of the user's withdrawals moved.
+	 */
+	static synchronized Map<String, Object> header(int uid) {
+		User u = user(uid);
+		u.convert();
+		Day d = u.today();
+		int tasks = 0;
+		for (int[] types : DAILY_TASKS) {
+			boolean paid = false;
+			for (Item i : u.goldItems) {
+				paid |= day(i.time).equals(today()) && Arrays.stream(types).anyMatch(t -> t == i.type);
+			}
+			tasks += paid ? 0 : 1;
+		}
+		long moved = 0;
+		for (Order o : orders) {
+			if (o.uid == uid) {
+				moved = Math.max(moved, Math.max(o.reqTime, Math.max(o.checkTime, o.payTime)));
+			}
+		}
+		return map("gold", u.dayGold.getOrDefault(today(), 0), "money", u.money, "toutiao_times", d.readSeconds / 60,
+				"video_times", d.videoSeconds / 60, "sign_gold", today().equals(u.lastSign) ? 0
+						: SIGN_GOLDS[(u.nextStreak() - 1) % SIGN_GOLDS.length], "task_num", tasks, "putForward_lastTime", moved);
 	}
 
 	private static void serve(HttpExchange ex, String controller) throws IOException {
@@ -306,7 +338,7 @@ public final class GoldServer {
 				if (today().equals(u.lastSign)) {
 					return fail(0, "今天已经签到过了");
 				}
-				u.streak = today().minusDays(1).equals(u.lastSign) ? u.streak + 1 : 1;
+				u.streak = u.nextStreak();
 				u.lastSign = today();
 				u.recordInvitation(now);
 				return u.reward(8, SIGN_GOLDS[(u.streak - 1) % SIGN_GOLDS.length], null);
@@ -642,6 +674,11 @@ public final class GoldServer {
 				}
 			}
 			return n;
+		}
+
+		/** The run of sign-in days that today's sign-in makes. */
+		int nextStreak() {
+			return GoldServer.today().minusDays(1).equals(lastSign) ? streak + 1 : 1;
 		}
 
 		/** The sign-in day (1..7) of the current run, 0 when the run is broken. */

@@ -184,7 +184,7 @@ public final class MovieInfoServer {
 				list.add(all.get(i));
 			}
 			JsonObject info = new JsonObject();
-			info.addProperty("is_favorite", 0);
+			info.addProperty("is_favorite", UserServer.favourite(p.get("uid"), p.get("mid")) ? 1 : 0);
 			info.addProperty("is_point", points.containsKey(p.get("uid") + ":" + p.get("mid")) ? 1 : 0);
 			info.addProperty("comm_num", all.size());
 			info.add("point", movie.get("point"));

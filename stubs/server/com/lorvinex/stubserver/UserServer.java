@@ -2,12 +2,15 @@
  * Replacement for the user actions of the app's user server (host 4, c=user), which can't be had
  * here: the login after the SMS code check (by phone: a known phone signs in to its account of
  * AppApiServer's "users", a new one gets a new account), a user's profile and the change of the
- * own nickname, the level page (lvInfo: growth, level and the counters of user-data.json beside
- * this file) and the growth a share earns (addLvGrowth, once a day for each shared target).
+ * own nickname, the level page (lvInfo: growth and level from user-data.json beside this file, the
+ * gold, money, minutes and tasks from GoldServer's state of the user, the number of favourites)
+ * and the growth a share earns (addLvGrowth, once a day for each shared target), and the user's
+ * favourite movies (favorite: type 2 adds one, 1 takes it out), kept per user while it runs.
  * The other user actions go on to CatalogueServer and AppApiServer.
  */
 package com.lorvinex.stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +26,7 @@ import java.time.LocalDate;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class UserServer {
 	static final String DATA = "stubs/server/com/lorvinex/stubserver/user-data.json";
@@ -30,6 +34,8 @@ public final class UserServer {
 	/** Growth earned today by user id, and the shares already counted ("uid|day|type|target"). */
 	static final Map<Integer, Integer> todayGrowth = new java.util.concurrent.ConcurrentHashMap<>();
 	static final Set<String> counted = new HashSet<>();
+	/** The favourite movie ids by user id. */
+	static final Map<Integer, Set<String>> favourites = new ConcurrentHashMap<>();
 	static int nextId;
 
 	private UserServer() {
@@ -55,6 +61,7 @@ public final class UserServer {
 		case "updateInfo":
 		case "lvInfo":
 		case "addLvGrowth":
+		case "favorite":
 			break;
 		default:
 			return false;
@@ -89,7 +96,19 @@ public final class UserServer {
 			JsonObject d = lvInfo(self).deepCopy();
 			d.addProperty("level", level(d.get("growth_value").getAsInt()));
 			d.addProperty("today_growth_value", todayGrowth.getOrDefault(self.get("id").getAsInt(), 0));
+			for (Map.Entry<String, JsonElement> e : new Gson().toJsonTree(GoldServer.header(self.get("id").getAsInt())).getAsJsonObject().entrySet()) {
+				d.add(e.getKey(), e.getValue());
+			}
+			d.addProperty("fav_num", favourites.getOrDefault(self.get("id").getAsInt(), new HashSet<>()).size());
 			ok(ex, d);
+		} else if ("favorite".equals(action)) {
+			Set<String> favs = favourites.computeIfAbsent(self.get("id").getAsInt(), k -> ConcurrentHashMap.newKeySet());
+			if ("2".equals(p.get("type"))) {
+				favs.add(String.valueOf(p.get("mid")));
+			} else {
+				favs.remove(String.valueOf(p.get("mid")));
+			}
+			ok(ex, new JsonObject());
 		} else {
 			String key = self.get("id") + "|" + LocalDate.now() + "|" + p.get("type") + "|" + p.get("target_type") + "|" + p.get("target_id");
 			int growth = 0;
@@ -136,13 +155,15 @@ public final class UserServer {
 		String id = user.get("id").getAsString();
 		if (!all.has(id)) {
 			JsonObject info = new JsonObject();
-			for (String key : new String[] {"growth_value", "gold", "money", "toutiao_times", "video_times", "sign_gold", "task_num"}) {
-				info.addProperty(key, 0);
-			}
-			info.addProperty("sign_gold", 8);
+			info.addProperty("growth_value", 0);
 			all.add(id, info);
 		}
 		return all.getAsJsonObject(id);
+	}
+
+	/** Whether the movie is one of the user's favourites (the comment list's is_favorite). */
+	static boolean favourite(String uid, String mid) {
+		return favourites.getOrDefault(AppApiServer.intOf(uid), new HashSet<>()).contains(String.valueOf(mid));
 	}
 
 	static JsonObject withLevel(JsonObject user) {

@@ -14,6 +14,7 @@ import com.lorvinex.entity.MovieList;
 import com.lorvinex.entity.NewsData;
 import com.lorvinex.entity.SearchList;
 import com.lorvinex.entity.TopicData;
+import com.lorvinex.ttkvod.home.UserFragment;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -137,6 +138,19 @@ public class MovieManage extends XyHttpManage {
 		params.put("mid", movieId);
 		params.put("point", p);
 		requestPostHttp(params, BaseEntity.class, LorviNexUrl.getActionUrl(3, "index.php?c=info&a=point"), listener);
+	}
+
+	/** Tells the server the logged-in user added (type 2) or took out (type 1) a favourite; the My tab asks its count again. */
+	public void favorite(int movieId, int type) {
+		Map<String, Object> params = LorviNexUrl.getParamsMap();
+		params.put("mid", movieId);
+		params.put("type", type);
+		requestPostHttp(params, BaseEntity.class, LorviNexUrl.getActionUrl(4, "index.php?c=user&a=favorite"), new AbstractHttpRepsonse() {
+			@Override
+			public void onSucces(Object response, boolean isCache) {
+				UserFragment.saveIsFavChange();
+			}
+		});
 	}
 
 	/** Tells the server the logged-in user looked at a movie, for the tags they like. */

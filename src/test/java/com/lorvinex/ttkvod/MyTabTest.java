@@ -19,6 +19,8 @@ import com.briterex.ttkvod.R;
 import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.entity.MovieInfo;
 import com.lorvinex.entity.TTKAccount;
+import com.lorvinex.http.AbstractHttpRepsonse;
+import com.lorvinex.http.CommentManage;
 import com.lorvinex.sql.model.HistoryModel;
 import com.lorvinex.stubserver.MovieInfoServer;
 import com.lorvinex.stubserver.ReplacementServer;
@@ -35,6 +37,7 @@ import com.lorvinex.ttkvod.setting.HelpActivity;
 import com.lorvinex.ttkvod.setting.SettingActivity;
 import com.lorvinex.ttkvod.user.LoginActivity;
 import com.lorvinex.ttkvod.user.UserDataActivity;
+import com.lorvinex.ttkvod.usercomment.MovieCommentListData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,10 +113,11 @@ public class MyTabTest {
 		assertEquals("看客一号", text(main, R.id.tv_login_status));
 
 		tab.initData();
-		await(() -> "1260".equals(text(main, R.id.goldNumText)));
+		// past days' gold and two invitations, less a paid withdrawal; a sign-in is due today
+		await(() -> "24.50".equals(text(main, R.id.moneyNumText)));
 		assertEquals("Lv.3", text(main, R.id.userLvText));
-		assertEquals("还有3个任务赚金币", text(main, R.id.signMissionText));
-		assertEquals("35'", text(main, R.id.readNumText));
+		assertEquals("签到+8", text(main, R.id.signMissionText));
+		assertEquals("0'", text(main, R.id.readNumText));
 
 		tab.getView().findViewById(R.id.levelLayout).performClick();
 		final LvInfoActivity lv = next(main, LvInfoActivity.class);
@@ -147,6 +151,41 @@ public class MyTabTest {
 		fav.findViewById(R.id.deleteBtn).performClick();
 		assertEquals(0, favList.getCount());
 		assertEquals(View.VISIBLE, fav.findViewById(R.id.emptyText).getVisibility());
+	}
+
+	/** The comment list's is_favorite of a movie for the logged-in user. */
+	static int isFavorite(int movieId) throws Exception {
+		final MovieCommentListData[] list = {null};
+		CommentManage.getInstance().getMovieTypeComment(movieId, 1, 1, 1, new AbstractHttpRepsonse() {
+			@Override
+			public void onSucces(Object response, boolean isCache) {
+				list[0] = (MovieCommentListData) response;
+			}
+		});
+		await(() -> list[0] != null);
+		return list[0].getD().getInfo().getIs_favorite();
+	}
+
+	@Test
+	public void theDetailsFavouriteButtonSetsTheFavouritesCountAndIsFavorite() throws Exception {
+		TTKVodConfig.setLoginAccount(new com.google.gson.Gson().fromJson("{\"id\":3001,\"token\":\"t3001\"}", TTKAccount.class));
+		final UserFragment tab = myTab();
+		await(() -> "0个收藏".equals(text(main, R.id.userFavNumText)));
+		main.goMovieInfo(102);
+		final MovieBaseActivity movie = next(main, MovieBaseActivity.class);
+		await(() -> movie.findViewById(R.id.favBtn).isShown());
+		movie.findViewById(R.id.favBtn).performClick();
+		await(() -> {
+			tab.initData();
+			return "1个收藏".equals(text(main, R.id.userFavNumText));
+		});
+		assertEquals(1, isFavorite(102));
+		movie.findViewById(R.id.favBtn).performClick();
+		await(() -> {
+			tab.initData();
+			return "0个收藏".equals(text(main, R.id.userFavNumText));
+		});
+		assertEquals(0, isFavorite(102));
 	}
 
 	@Test

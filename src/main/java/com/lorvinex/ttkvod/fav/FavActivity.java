@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.briterex.ttkvod.R;
 import com.lorvinex.entity.FavMovie;
 import com.lorvinex.entity.MovieInfo;
+import com.lorvinex.http.MovieManage;
 import com.lorvinex.sql.model.FavMovieModel;
+import com.lorvinex.tools.UserHelper;
 import com.lorvinex.ttkvod.BaseActivity;
 import com.lorvinex.ttkvod.home.UserFragment;
 import com.lorvinex.view.SlideView;
@@ -123,6 +125,9 @@ public class FavActivity extends BaseActivity {
 		for (MovieInfo movieInfo : list) {
 			model.delete(movieInfo.getId());
 			movies.remove(movieInfo);
+			if (UserHelper.isLogin(this, false)) {
+				MovieManage.getInstance().favorite(movieInfo.getId(), 1);
+			}
 		}
 		UserFragment.saveIsFavChange();
 		slideAdapter.notifyDataSetChanged();

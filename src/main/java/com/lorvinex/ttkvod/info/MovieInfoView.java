@@ -9,6 +9,7 @@ import com.lorvinex.entity.ActorInfo;
 import com.lorvinex.entity.FavMovie;
 import com.lorvinex.entity.MovieInfo;
 import com.lorvinex.entity.MoviePlayData;
+import com.lorvinex.http.MovieManage;
 import com.lorvinex.sql.model.FavMovieModel;
 import com.lorvinex.tools.UserHelper;
 
@@ -148,6 +149,9 @@ public class MovieInfoView {
 			(UserHelper.isLogin(activity, false) ? favAlertLayout : favUnLoginAlertLayout).setVisibility(View.VISIBLE);
 			activity.postDelayed(hideFavAlert, 3000);
 			intent.putExtra("type", 2);
+		}
+		if (UserHelper.isLogin(activity, false)) {
+			MovieManage.getInstance().favorite(movieInfo.getId(), intent.getIntExtra("type", 0));
 		}
 		activity.sendTTKBroadcast(intent);
 		initFav();

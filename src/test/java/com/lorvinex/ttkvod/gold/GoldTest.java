@@ -202,6 +202,24 @@ public class GoldTest {
 		assertEquals(View.GONE, main.findViewById(R.id.redPackegImg).getVisibility());
 	}
 
+	/** The My tab header shows the red packet's money and the sign-in's gold just earned. */
+	@Test
+	public void theHeaderShowsTheGoldAndMoneyJustEarned() throws Exception {
+		final View my = myTab(3005);
+		final View packet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		packet.findViewById(R.id.openRedPackedBtn).performClick();
+		await(() -> text(packet, R.id.getMoneyText).equals("1.00元"));
+		final MissonCenterActivity centre = open(my.findViewById(R.id.missCenterLayout), MissonCenterActivity.class);
+		await(() -> text(centre.getWindow().getDecorView(), R.id.signNumText).equals("第1天签到成功"));
+		final UserFragment tab = (UserFragment) main.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof UserFragment).findFirst().get();
+		await(() -> {
+			tab.initData();
+			return text(my, R.id.goldNumText).equals("8") && text(my, R.id.moneyNumText).equals("1.00");
+		});
+		assertEquals("还有4个任务赚金币", text(my, R.id.signMissionText));
+	}
+
 	@Test
 	public void watchingAdsEarnsGoldOncePerAdListedForToday() throws Exception {
 		View my = myTab(5005);
