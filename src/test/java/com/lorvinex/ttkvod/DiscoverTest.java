@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
 import com.lorvinex.stubserver.ReplacementServer;
+import com.lorvinex.ttkvod.QRCode.MipcaCaptureActivity;
 import com.lorvinex.ttkvod.home.FindFragment;
 import com.lorvinex.ttkvod.home.TicketActivity;
 import com.lorvinex.ttkvod.info.ParseWebView;
+import com.qihoo.gamead.lightapp.activity.CpsAppActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +70,7 @@ public class DiscoverTest {
 		ViewGroup ticket = find.getView().findViewById(R.id.ticketLayout);
 		await(() -> ((GridView) find.getView().findViewById(R.id.movieGridView)).getAdapter().getCount() == 4 && ticket.getChildCount() == 3
 				&& ticket.getChildAt(0).findViewById(R.id.playBtn).getVisibility() == View.VISIBLE);
-		assertEquals(8, ((GridView) find.getView().findViewById(R.id.gridView)).getAdapter().getCount());
+		assertEquals(10, ((GridView) find.getView().findViewById(R.id.gridView)).getAdapter().getCount());
 		assertEquals("夜航船", text(ticket.getChildAt(0), R.id.movieName));
 		assertEquals("8.62亿", text(ticket.getChildAt(0), R.id.numText));
 		// the third has no movie in the catalogue
@@ -94,6 +96,22 @@ public class DiscoverTest {
 		// the top box-office row opens the movie
 		ticket.getChildAt(0).performClick();
 		assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("movieId", 0));
+	}
+
+	@Test
+	public void theGameWallAndTheScannerOpenFromTheirTiles() throws Exception {
+		MainActivity main = launch();
+		FindFragment find = (FindFragment) StartTest.showTab(main, R.id.cateRadio);
+		final GridView grid = find.getView().findViewById(R.id.gridView);
+		await(() -> grid.getAdapter().getCount() == 10);
+		grid.performItemClick(null, 9, 9);
+		assertEquals(MipcaCaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		// the game wall opens once its config is in
+		await(() -> {
+			grid.performItemClick(null, 8, 8);
+			Intent open = shadowOf(main).getNextStartedActivity();
+			return open != null && CpsAppActivity.class.getName().equals(open.getComponent().getClassName());
+		});
 	}
 
 	@Test
