@@ -11,8 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells its listeners when the network comes (onConnecting, with whether it is wifi) or goes
- * (onDisConnect). The application registers it for connectivity changes; it is also the
- * application's socketManager.
+ * (onDisConnect). The application registers it for connectivity changes.
  */
 public class NetStateBroadcast extends BroadcastReceiver implements com.lorvinex.event.EventBus {
 	private final List<OnSocketConncetingListener> listeners = new CopyOnWriteArrayList<OnSocketConncetingListener>();
@@ -53,16 +52,6 @@ public class NetStateBroadcast extends BroadcastReceiver implements com.lorvinex
 
 	/** Other name of removeOnSocketConncetingListener. */
 	public void removeListener(OnSocketConncetingListener listener) {
-		removeOnSocketConncetingListener(listener);
-	}
-
-	/** Other name of setOnSocketConncetingListener. */
-	public void addConnectionListener(OnSocketConncetingListener listener) {
-		setOnSocketConncetingListener(listener);
-	}
-
-	/** Other name of removeOnSocketConncetingListener. */
-	public void removeConnectionListener(OnSocketConncetingListener listener) {
 		removeOnSocketConncetingListener(listener);
 	}
 }

@@ -29,10 +29,8 @@ public class TTKApplication extends Application {
 	/** Id of the RadioButton of the main tab that MainActivity shows. */
 	private int menuId = R.id.indexRadio;
 	private DisplayImageOptions imageOption;
-	/** Tells of network changes; the player and the downloads listen to it. */
+	/** Tells of network changes; the downloads listen to it. */
 	public NetStateBroadcast netStateReceiver = new NetStateBroadcast();
-	/** The same receiver, by the name the player screens use. */
-	public NetStateBroadcast socketManager = netStateReceiver;
 
 	public static TTKApplication getInstance() {
 		return instance;
@@ -65,11 +63,6 @@ public class TTKApplication extends Application {
 		this.menuId = radioId;
 	}
 
-	/** Other name of setMenuId. */
-	public void setSelectedTab(int radioId) {
-		setMenuId(radioId);
-	}
-
 	public DisplayImageOptions imageOption() {
 		if (imageOption == null) {
 			imageOption = new DisplayImageOptions.Builder()
@@ -80,16 +73,6 @@ public class TTKApplication extends Application {
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		return imageOption;
-	}
-
-	/** Other name of imageOption. */
-	public DisplayImageOptions getImageOptions() {
-		return imageOption();
-	}
-
-	/** Other name of imageOption. */
-	public DisplayImageOptions getDisplayOptions() {
-		return imageOption();
 	}
 
 	/** The same receiver, by the name the download screen uses. */

@@ -1,11 +1,9 @@
 package com.obmevia.zmtfeeds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -27,8 +25,6 @@ import com.obmevia.zmtfeeds.listen.ZMTNFTHttpRequestListener;
 import com.obmevia.zmtfeeds.model.ZMTDataDAO;
 import com.obmevia.zmtfeeds.model.ZMTLogDAO;
 import com.obmevia.zmtfeeds.model.ZMTUserDAO;
-import com.obmevia.zmtfeeds.util.AlertDialog;
-import com.obmevia.zmtfeeds.util.DialogUtil;
 import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK;
 import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsUI;
 
@@ -183,16 +179,6 @@ public class ZMTFeedsTest {
         });
         waitFor(() -> failure[0] != null);
         assertEquals("400 bad channel or page", failure[0]);
-    }
-
-    /** F6: DialogUtil.dismiss() closes the SDK dialog that is showing. */
-    @Test
-    public void dismissClosesTheSdkDialog() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Dialog dialog = AlertDialog.newBuilder(host).setTitle("APP广告提示").setMessage("确定下载App吗？").show();
-        assertTrue(dialog.isShowing());
-        DialogUtil.dismiss();
-        assertFalse(dialog.isShowing());
     }
 
     private void openFeed() throws Exception {

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 /**
- * SDK 的提示对话框；显示中的对话框可由 DialogUtil.dismiss() 关闭
+ * SDK 的提示对话框
  */
 public class AlertDialog {
 
@@ -41,9 +41,7 @@ public class AlertDialog {
         }
 
         public Dialog show() {
-            Dialog dialog = builder.show();
-            DialogUtil.setDialog(dialog);
-            return dialog;
+            return builder.show();
         }
     }
 }
