@@ -2,8 +2,8 @@
  * Stand-in for Vitamio's MediaPlayer (not served by any registry; a native player can't run here).
  * It decodes nothing: prepareAsync reads the duration of the source, or of all its segments, with
  * MediaProbe and reports prepared (a source that can't be read never prepares); the position runs
- * with the clock while playing, a seek reports its end, and the end of the duration reports
- * completion. Callbacks come on the main thread.
+ * with the clock while playing, a seek moves it, and the end of the duration reports completion.
+ * Callbacks come on the main thread.
  */
 package io.vov.vitamio;
 
@@ -19,27 +19,12 @@ import java.io.IOException;
 
 public class MediaPlayer {
 
-    public static final int MEDIA_INFO_BUFFERING_START = 701;
-    public static final int MEDIA_INFO_BUFFERING_END = 702;
-
     public interface OnCompletionListener {
         void onCompletion(MediaPlayer mp);
     }
 
     public interface OnPreparedListener {
         void onPrepared(MediaPlayer mp);
-    }
-
-    public interface OnInfoListener {
-        boolean onInfo(MediaPlayer mp, int what, int extra);
-    }
-
-    public interface OnVideoSizeChangedListener {
-        void onVideoSizeChanged(MediaPlayer mp, int width, int height);
-    }
-
-    public interface OnSeekCompleteListener {
-        void onSeekComplete(MediaPlayer mp);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -56,9 +41,6 @@ public class MediaPlayer {
 
     private OnCompletionListener onCompletionListener;
     private OnPreparedListener onPreparedListener;
-    private OnInfoListener onInfoListener;
-    private OnVideoSizeChangedListener onVideoSizeChangedListener;
-    private OnSeekCompleteListener onSeekCompleteListener;
 
     private String[] sources;
     private SurfaceHolder display;
@@ -188,14 +170,6 @@ public class MediaPlayer {
         if (wasPlaying) {
             start();
         }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (onSeekCompleteListener != null) {
-                    onSeekCompleteListener.onSeekComplete(MediaPlayer.this);
-                }
-            }
-        });
     }
 
     /** Back to the idle state: the source, the position and the duration are dropped. */
@@ -214,9 +188,6 @@ public class MediaPlayer {
         display = null;
         onCompletionListener = null;
         onPreparedListener = null;
-        onInfoListener = null;
-        onVideoSizeChangedListener = null;
-        onSeekCompleteListener = null;
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
@@ -225,17 +196,5 @@ public class MediaPlayer {
 
     public void setOnPreparedListener(OnPreparedListener listener) {
         onPreparedListener = listener;
-    }
-
-    public void setOnInfoListener(OnInfoListener listener) {
-        onInfoListener = listener;
-    }
-
-    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
-        onVideoSizeChangedListener = listener;
-    }
-
-    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
-        onSeekCompleteListener = listener;
     }
 }
