@@ -10,10 +10,7 @@ public class TtkShare implements Serializable {
 	private String imageUrl;
 	private int type;
 	private int target_type;
-	private int targetId;
-	private String targetName;
 	private int movieId;
-	private java.io.File file;
 
 	public String getTitle() {
 		return title;
@@ -63,20 +60,13 @@ public class TtkShare implements Serializable {
 		this.target_type = target_type;
 	}
 
+	/** No share names a target: the growth report sends none. */
 	public int getTargetId() {
-		return targetId;
-	}
-
-	public void setTargetId(int targetId) {
-		this.targetId = targetId;
+		return 0;
 	}
 
 	public String getTargetName() {
-		return targetName;
-	}
-
-	public void setTargetName(String targetName) {
-		this.targetName = targetName;
+		return null;
 	}
 
 	public int getMovieId() {
@@ -87,12 +77,9 @@ public class TtkShare implements Serializable {
 		this.movieId = movieId;
 	}
 
+	/** No share has a picture file: the picture is the image address or the bitmap. */
 	public java.io.File getFile() {
-		return file;
-	}
-
-	public void setFile(java.io.File file) {
-		this.file = file;
+		return null;
 	}
 
 
