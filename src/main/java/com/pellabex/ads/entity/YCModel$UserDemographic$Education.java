@@ -1,7 +1,6 @@
 package com.pellabex.ads.entity;
 
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.Descriptors;
 import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
