@@ -94,7 +94,7 @@ class MissonAdapter extends BaseAdapter {
             actiomImage.setImageResource(R.drawable.miss_center_gold_icon);
         }
 
-        // Only row 5 shows the toggle, drawn from isCheckOpen, where 1 means on.
+        // Only row 5 shows the toggle and its word, drawn from isCheckOpen, where 1 means on.
         if (i == 5) {
             watchGoldImage.setVisibility(View.VISIBLE);
 
@@ -107,6 +107,7 @@ class MissonAdapter extends BaseAdapter {
         } else {
             watchGoldImage.setVisibility(View.GONE);
         }
+        view.findViewById(R.id.watchGoldText).setVisibility(watchGoldImage.getVisibility());
 
         watchGoldImage.setOnClickListener(new View.OnClickListener() {
             @Override
