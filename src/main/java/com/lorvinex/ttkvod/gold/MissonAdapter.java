@@ -147,15 +147,6 @@ class MissonAdapter extends BaseAdapter {
             }
         });
 
-        // The reading row's description opens its gold history.
-        if (i == 1) {
-            desLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    baseActivity.goTargetActivity(ReadNewsGoldActivity.class);
-                }
-            });
-        }
         actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

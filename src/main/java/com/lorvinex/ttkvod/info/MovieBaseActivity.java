@@ -55,7 +55,6 @@ import com.lorvinex.ttkvod.home.NewListFragment;
 import com.lorvinex.ttkvod.play.MovieInfoBag;
 import com.lorvinex.ttkvod.play.PlayHelp;
 import com.lorvinex.ttkvod.gold.PlayTimeUtil;
-import com.lorvinex.ttkvod.gold.VideoGoldFragment;
 import com.lorvinex.ttkvod.play.PlayVideoActivity;
 import com.lorvinex.ttkvod.search.SearchActivity;
 import com.lorvinex.ttkvod.setting.ServerInActivity;
@@ -302,7 +301,6 @@ public class MovieBaseActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		getSupportFragmentManager().beginTransaction().add(R.id.videoGoldLayout, new VideoGoldFragment()).commit();
 		if (TTKVodConfig.isShowAd && !TTKVodConfig.checkInServer()) {
 			adLayout = (ViewGroup) findViewById(R.id.adLayout);
 			skillBtn = (TextView) findViewById(R.id.skillBtn);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.briterex.ttkvod.R;
 import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.entity.AddGoldData;
-import com.lorvinex.entity.BaseEntity;
 import com.lorvinex.entity.WalletData;
 import com.lorvinex.http.AbstractHttpRepsonse;
 import com.lorvinex.http.GoldHttpManage;
@@ -50,7 +49,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-/** Issue 10: the mission centre, red packet, watch-video and reading gold, watch-ad gold, from the start. */
+/** Issue 10: the mission centre, red packet, the player's use gold, watch-ad gold, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTest {
 
@@ -236,28 +235,16 @@ public class GoldTest {
 		throw new AssertionError("no balance");
 	}
 
-	/** The detail screen's watch gold: turned on in the mission centre's watch row, a tier reached by watching is claimed (getGold type 7). */
+	/** Watching passes 30 minutes of the day: the player claims the use gold (addUserAppGold). */
 	@Test
-	public void watchingLongEnoughClaimsATier() throws Exception {
+	public void watchingThirtyMinutesADayEarnsTheUseGold() throws Exception {
 		myTab(5003);
 		main.goMovieInfo(102);
 		ActivityController<MovieBaseActivity> detailController = Robolectric.buildActivity(MovieBaseActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup();
 		final MovieBaseActivity detail = detailController.get();
-		final View gold = detail.findViewById(R.id.videoGoldLayout);
-		assertEquals(View.VISIBLE, gold.findViewById(R.id.watchVideoLayout).getVisibility());
-		// its button opens the mission centre at the watch row, whose switch turns the watch gold on
-		MissonCenterActivity centre = open(gold.findViewById(R.id.missCenterBtn), MissonCenterActivity.class);
-		View watchRow = row((ListView) centre.findViewById(R.id.listView), 5);
-		assertEquals(View.VISIBLE, watchRow.findViewById(R.id.desLayout).getVisibility());
-		watchRow.findViewById(R.id.watchGoldImage).performClick();
-		detailController.pause().resume();
-		await(() -> gold.findViewById(R.id.loginLayout).getVisibility() == View.VISIBLE
-				&& text(gold, R.id.goldNumText).equals("0金币") && !tier(gold).isEnabled());
-
-		// 30 minutes watched today on record; the player's watch time passes the 30-minute mark
+		// 30 minutes watched today on record
 		PlayTimeUtil.setLastKey();
-		PlayTimeUtil.savePlayTime(30 * 60);
 		PlayTimeUtil.setUserWatchTime(30 * 60, false);
 		await(() -> "点击播放".equals(text(detail.getWindow().getDecorView(), R.id.playStatusText)));
 		android.net.ConnectivityManager network = (android.net.ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -270,44 +257,9 @@ public class GoldTest {
 		final View loading = player.get().findViewById(R.id.playLoading);
 		await(() -> loading.getVisibility() == View.GONE);
 		player.pause();
-		await(() -> tier(gold).isEnabled() && tier(gold).getText().toString().equals("领取"));
-		tier(gold).performClick();
-		await(() -> text(gold, R.id.goldNumText).equals("5金币"));
-		assertEquals("已领取", tier(gold).getText().toString());
-		// the server's gold today: the sign-in's 8, 30 minutes of use 50, the tier 5
-		await(() -> todayGold() == 8 + 50 + 5);
-		AddGoldData again = answer(l -> GoldHttpManage.getInstance().addVideoGold(1, l));
-		assertTrue("a tier is paid once", again.getS() != 1);
-		AddGoldData higher = answer(l -> GoldHttpManage.getInstance().addVideoGold(2, l));
-		assertTrue("a tier not reached is refused", higher.getS() != 1);
+		// the server's gold today: 30 minutes of use 50
+		await(() -> todayGold() == 50);
 		detailController.pause().stop().destroy();
-	}
-
-	/** The 30-minute tier's claim button. */
-	static TextView tier(View gold) {
-		return ((ViewGroup) gold.findViewById(R.id.goldLayout3)).getChildAt(0).findViewById(R.id.subText);
-	}
-
-	/** News reading time, uploaded as the news tab does, shows in the reading list opened from the mission centre's reading row. */
-	@Test
-	public void readingNewsFillsTheReadingList() throws Exception {
-		View my = myTab(5004);
-		BaseEntity sent = answer(l -> GoldHttpManage.getInstance().addTime(1, 3600, l));
-		assertEquals(1, sent.getS());
-		MissonCenterActivity centre = open(my.findViewById(R.id.missCenterLayout), MissonCenterActivity.class);
-		ListView rows = centre.findViewById(R.id.listView);
-		row(rows, 1).findViewById(R.id.actionLayout).performClick();
-		final ReadNewsGoldActivity read = open(row(rows, 1).findViewById(R.id.desLayout), ReadNewsGoldActivity.class);
-		final ListView list = read.findViewById(R.id.listView);
-		await(() -> text(read.getWindow().getDecorView(), R.id.goldNumText).equals("700金币"));
-		java.util.List<String> shown = new java.util.ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View item = list.getAdapter().getView(i, null, list);
-			if (item.findViewById(R.id.gold) != null) {
-				shown.add(text(item, R.id.title) + text(item, R.id.gold));
-			}
-		}
-		assertEquals(java.util.Arrays.asList("阅读收益+600金币", "阅读奖励+100金币"), shown);
 	}
 
 	@Test
