@@ -1,10 +1,16 @@
 package com.lorvinex.ttkvod.download;
 
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
 import com.briterex.ttkvod.R;
 import com.lorvinex.entity.Download;
 import com.lorvinex.entity.event.DownloadEventMessage;
 import com.lorvinex.services.DownloadVideoService;
 import com.lorvinex.sql.model.DownLoadModel;
+import com.lorvinex.ttkvod.play.VideoActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -12,12 +18,30 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The cached videos (state 5) with their sizes; a video that finishes shows up at once. */
+/**
+ * The cached videos (state 5) with their sizes; a video that finishes shows up at once, and a tap
+ * plays its cached segments, without network.
+ */
 public class CompleteFragment extends DownloadListFragment {
 
 	@Override
 	public int getLayoutId() {
 		return R.layout.download_list_layout;
+	}
+
+	@Override
+	protected void initView() {
+		super.initView();
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Download download = list.get(position);
+				String extra = TextUtils.isEmpty(download.getEextra()) ? "" : " " + download.getEextra();
+				baseActivity.startActivity(new Intent(baseActivity, VideoActivity.class)
+						.putExtra("extra_video_name", download.getVideoName() + extra)
+						.putExtra("extra_video_segments", VideoCacheUtil.getCacheVideoPaths(download.getVideoId())));
+			}
+		});
 	}
 
 	@Override

@@ -21,11 +21,13 @@ import io.vov.vitamio.MediaPlayer;
 /**
  * The plain player of one address: a live channel (extras extra_video_path, extra_video_name,
  * extra_start_from 2), or a trailer or news video (extra_trailer_id, extra_trailer_type, from
- * NewListFragment.goPlayNews), whose address it asks for first. A live stream is read again at the
- * end of its playlist; a video closes the screen at its end.
+ * NewListFragment.goPlayNews), whose address it asks for first, or a cached video's segments
+ * (extra_video_segments, from the cache screen). A live stream is read again at the end of its
+ * playlist; a video closes the screen at its end.
  */
 public class VideoActivity extends BaseActivity implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 	String path;
+	String[] segments;
 	MediaPlayer mediaPlayer;
 	TextView timeText;
 	View loadingView;
@@ -47,6 +49,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
 	protected void initialize() {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		path = getIntent().getStringExtra("extra_video_path");
+		segments = getIntent().getStringArrayExtra("extra_video_segments");
 	}
 
 	@Override
@@ -68,7 +71,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
 		mediaPlayer.setScreenOnWhilePlaying(true);
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setOnCompletionListener(this);
-		if (path != null) {
+		if (path != null || segments != null) {
 			play();
 			return;
 		}
@@ -92,7 +95,11 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
 
 	void play() {
 		try {
-			mediaPlayer.setDataSource(path);
+			if (segments != null) {
+				mediaPlayer.setDataSegments(segments, getCacheDir().getAbsolutePath());
+			} else {
+				mediaPlayer.setDataSource(path);
+			}
 			loadingView.setVisibility(View.VISIBLE);
 			mediaPlayer.prepareAsync();
 		} catch (IOException e) {

@@ -1,11 +1,13 @@
 package com.lorvinex.ttkvod.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -32,6 +34,8 @@ import com.lorvinex.services.UpdateService;
 import com.lorvinex.sql.model.DownLoadModel;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.lorvinex.ttkvod.MainActivity;
+import com.lorvinex.ttkvod.play.VideoActivity;
+import com.lorvinex.view.TextDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -210,6 +215,37 @@ public class DownloadTest {
 		assertTrue(rows.toString(), rows.contains("星际旅行 第1集 " + Formatter.formatFileSize(activity, 3 * SEGMENT)));
 		assertTrue(rows.toString(), rows.contains("星际旅行 第2集 " + Formatter.formatFileSize(activity, 4 * SEGMENT)));
 		assertEquals(3 * SEGMENT, new DownLoadModel(activity).findAllDownload().get(0).getTotleSize());
+	}
+
+	@Test
+	public void aCachedVideoPlaysFromTheCacheScreenWithTheNetworkOff() throws Exception {
+		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(1003, "第3集")));
+		await("the download", event("download_complete 1003"));
+		// Offline, the start offers the cache screen.
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof TextDialog && dialog.isShowing()) {
+				dialog.findViewById(R.id.dialogPositiveButton).performClick();
+			}
+		}
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(MyCacheActivity2.class.getName(), opened.getComponent().getClassName());
+		activity = Robolectric.buildActivity(MyCacheActivity2.class, opened).setup().get();
+		activity.findViewById(R.id.tab_download_complete).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		list().performItemClick(row(0), 0, 1003);
+		Intent play = shadowOf(activity).getNextStartedActivity();
+		assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+		assertArrayEquals(VideoCacheUtil.getCacheVideoPaths(1003), play.getStringArrayExtra("extra_video_segments"));
+		final VideoActivity player = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
+		assertEquals("星际旅行 第3集", ((TextView) player.findViewById(R.id.playNameText)).getText().toString());
+		await("it plays", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return player.findViewById(R.id.playLoading).getVisibility() == View.GONE;
+			}
+		});
 	}
 
 	@Test
