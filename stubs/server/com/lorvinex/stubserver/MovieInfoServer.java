@@ -5,6 +5,7 @@
  * states in X-Content-Duration; ratings, comments, likes and uploaded records are kept while it runs.
  * "Guess what you like" (likeList): the catalogue's movies (app-data.json) of the tags of the movies
  * a user looked at (likeTag, kept while it runs), most looked-at tags first; the best rated when none.
+ * A user's comments (comment user): those the user sent on any movie, newest first, with the movie's name.
  */
 package com.lorvinex.stubserver;
 
@@ -210,6 +211,25 @@ public final class MovieInfoServer {
 			comment.addProperty("like_num", 0);
 			comments.computeIfAbsent(p.get("mid"), k -> new JsonArray()).add(comment);
 			AppApiServer.ok(ex, comment);
+			break;
+		case "user":
+			List<JsonObject> sent = new ArrayList<>();
+			for (Map.Entry<String, JsonArray> entry : comments.entrySet()) {
+				for (JsonElement element : entry.getValue()) {
+					JsonObject c = element.getAsJsonObject();
+					JsonObject of = movie(entry.getKey());
+					if (of != null && c.get("uid").getAsString().equals(p.get("uid"))) {
+						JsonObject mine = c.deepCopy();
+						mine.addProperty("mid", AppApiServer.intOf(entry.getKey()));
+						mine.add("movie_name", of.get("name"));
+						sent.add(mine);
+					}
+				}
+			}
+			sent.sort((x, y) -> Long.compare(y.get("time").getAsLong(), x.get("time").getAsLong()));
+			JsonArray answer = new JsonArray();
+			sent.forEach(answer::add);
+			AppApiServer.ok(ex, answer);
 			break;
 		case "like":
 			for (JsonArray list2 : comments.values()) {

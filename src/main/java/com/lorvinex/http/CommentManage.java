@@ -30,6 +30,11 @@ public class CommentManage extends XyHttpManage {
 		requestGetHttp(MovieCommentListData.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=comment&a=list", params), listener);
 	}
 
+	/** The comments the signed-in user sent on any movie, newest first, with their movies (MovieCommentInfo.ListResult). */
+	public void getUserComment(OnHttpResponseListener listener) {
+		requestGetHttp(MovieCommentInfo.ListResult.class, LorviNexUrl.getParamActionUrl(3, "index.php?c=comment&a=user", LorviNexUrl.getParamsMap()), listener);
+	}
+
 	/** Posts a comment on a movie; the answer holds the new comment (MovieCommentInfo.Result). */
 	public void sendComment(int movieId, int type, int replyId, String content, OnHttpResponseListener listener) {
 		Map<String, Object> params = LorviNexUrl.getParamsMap();

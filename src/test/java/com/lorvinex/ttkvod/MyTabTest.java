@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.lorvinex.ttkvod.setting.HelpActivity;
 import com.lorvinex.ttkvod.setting.SettingActivity;
 import com.lorvinex.ttkvod.user.LoginActivity;
 import com.lorvinex.ttkvod.user.UserDataActivity;
+import com.lorvinex.ttkvod.usercomment.UserCommentAcitivty;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +54,7 @@ import java.util.concurrent.Callable;
 
 import cn.smssdk.SMSSDK;
 
-/** The My tab from the start: sign-in, level, history, favourites, feedback, settings, push. */
+/** The My tab from the start: sign-in, level, history, favourites, the user's comments, feedback, settings, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
@@ -147,6 +149,38 @@ public class MyTabTest {
 		fav.findViewById(R.id.deleteBtn).performClick();
 		assertEquals(0, favList.getCount());
 		assertEquals(View.VISIBLE, fav.findViewById(R.id.emptyText).getVisibility());
+	}
+
+	@Test
+	public void theCommentsTheUserSentListOnMyCommentsAndOpenTheirMovie() throws Exception {
+		UserFragment tab = myTab();
+		tab.getView().findViewById(R.id.userCommentLayout).performClick();
+		next(main, LoginActivity.class);
+		TTKVodConfig.setLoginAccount(new com.google.gson.Gson().fromJson("{\"id\":3004,\"token\":\"t3004\"}", TTKAccount.class));
+		tab.getView().findViewById(R.id.userCommentLayout).performClick();
+		final UserCommentAcitivty none = next(main, UserCommentAcitivty.class);
+		await(() -> none.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
+
+		// a comment sent on a movie's detail screen
+		main.goMovieInfo(102);
+		final MovieBaseActivity movie = next(main, MovieBaseActivity.class);
+		await(() -> !text(movie, R.id.movieTitleText).isEmpty());
+		movie.findViewById(R.id.commBtn).performClick();
+		Dialog input = ShadowDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.commEdit)).setText("结尾出人意料");
+		input.findViewById(R.id.sendBtn).performClick();
+		await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		tab.getView().findViewById(R.id.userCommentLayout).performClick();
+		final UserCommentAcitivty mine = next(main, UserCommentAcitivty.class);
+		final ListView list = (ListView) mine.findViewById(R.id.commentList);
+		await(() -> list.getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(text(movie, R.id.movieTitleText), ((TextView) row.findViewById(R.id.commNameText)).getText().toString());
+		assertEquals("结尾出人意料", ((TextView) row.findViewById(R.id.commContentText)).getText().toString());
+		assertEquals(View.GONE, mine.findViewById(R.id.emptyText).getVisibility());
+		shadowOf(list).performItemClick(0);
+		assertEquals(102, shadowOf(mine).getNextStartedActivity().getIntExtra(MovieBaseActivity.MOVIE_ID, 0));
 	}
 
 	@Test

@@ -3,8 +3,9 @@ package com.lorvinex.ttkvod.usercomment;
 import com.lorvinex.entity.BaseEntity;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** A comment on a movie; isTitle marks the first of a section of the list. */
+/** A comment on a movie; isTitle marks the first of a section of the list; mid and movie_name in the user's own list. */
 public class MovieCommentInfo implements Serializable {
 	private int id;
 	private int uid;
@@ -13,6 +14,8 @@ public class MovieCommentInfo implements Serializable {
 	private int time;
 	private int like_num;
 	private int isTitle;
+	private int mid;
+	private String movie_name;
 
 	public int getId() {
 		return id;
@@ -40,6 +43,23 @@ public class MovieCommentInfo implements Serializable {
 
 	public void setIsTitle(int isTitle) {
 		this.isTitle = isTitle;
+	}
+
+	public int getMid() {
+		return mid;
+	}
+
+	public String getMovie_name() {
+		return movie_name;
+	}
+
+	/** The answer of a request that returns a list of comments. */
+	public static class ListResult extends BaseEntity {
+		private List<MovieCommentInfo> d;
+
+		public List<MovieCommentInfo> getD() {
+			return d;
+		}
 	}
 
 	/** The answer of a request that returns one comment. */
