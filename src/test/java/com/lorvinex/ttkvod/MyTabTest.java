@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.briterex.ttkvod.R;
 import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.entity.MovieInfo;
 import com.lorvinex.entity.TTKAccount;
+import com.lorvinex.http.AbstractHttpRepsonse;
+import com.lorvinex.http.CommentManage;
 import com.lorvinex.sql.model.HistoryModel;
 import com.lorvinex.stubserver.MovieInfoServer;
 import com.lorvinex.stubserver.ReplacementServer;
@@ -35,6 +38,8 @@ import com.lorvinex.ttkvod.setting.HelpActivity;
 import com.lorvinex.ttkvod.setting.SettingActivity;
 import com.lorvinex.ttkvod.user.LoginActivity;
 import com.lorvinex.ttkvod.user.UserDataActivity;
+import com.lorvinex.ttkvod.usercomment.MovieCommentListData;
+import com.lorvinex.ttkvod.usercomment.UserCommentAcitivty;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +57,7 @@ import java.util.concurrent.Callable;
 
 import cn.smssdk.SMSSDK;
 
-/** The My tab from the start: sign-in, level, history, favourites, feedback, settings, push. */
+/** The My tab from the start: sign-in, level, history, favourites, the user's comments, feedback, settings, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
@@ -110,10 +115,11 @@ public class MyTabTest {
 		assertEquals("看客一号", text(main, R.id.tv_login_status));
 
 		tab.initData();
-		await(() -> "1260".equals(text(main, R.id.goldNumText)));
+		// past days' gold and two invitations, less a paid withdrawal; a sign-in is due today
+		await(() -> "24.50".equals(text(main, R.id.moneyNumText)));
 		assertEquals("Lv.3", text(main, R.id.userLvText));
-		assertEquals("还有3个任务赚金币", text(main, R.id.signMissionText));
-		assertEquals("35'", text(main, R.id.readNumText));
+		assertEquals("签到+8", text(main, R.id.signMissionText));
+		assertEquals("0'", text(main, R.id.readNumText));
 
 		tab.getView().findViewById(R.id.levelLayout).performClick();
 		final LvInfoActivity lv = next(main, LvInfoActivity.class);
@@ -147,6 +153,73 @@ public class MyTabTest {
 		fav.findViewById(R.id.deleteBtn).performClick();
 		assertEquals(0, favList.getCount());
 		assertEquals(View.VISIBLE, fav.findViewById(R.id.emptyText).getVisibility());
+	}
+
+	/** The comment list's is_favorite of a movie for the logged-in user. */
+	static int isFavorite(int movieId) throws Exception {
+		final MovieCommentListData[] list = {null};
+		CommentManage.getInstance().getMovieTypeComment(movieId, 1, 1, 1, new AbstractHttpRepsonse() {
+			@Override
+			public void onSucces(Object response, boolean isCache) {
+				list[0] = (MovieCommentListData) response;
+			}
+		});
+		await(() -> list[0] != null);
+		return list[0].getD().getInfo().getIs_favorite();
+	}
+
+	@Test
+	public void theDetailsFavouriteButtonSetsTheFavouritesCountAndIsFavorite() throws Exception {
+		TTKVodConfig.setLoginAccount(new com.google.gson.Gson().fromJson("{\"id\":3001,\"token\":\"t3001\"}", TTKAccount.class));
+		final UserFragment tab = myTab();
+		await(() -> "0个收藏".equals(text(main, R.id.userFavNumText)));
+		main.goMovieInfo(15);
+		final MovieBaseActivity movie = next(main, MovieBaseActivity.class);
+		await(() -> movie.findViewById(R.id.favBtn).isShown());
+		movie.findViewById(R.id.favBtn).performClick();
+		await(() -> {
+			tab.initData();
+			return "1个收藏".equals(text(main, R.id.userFavNumText));
+		});
+		assertEquals(1, isFavorite(15));
+		movie.findViewById(R.id.favBtn).performClick();
+		await(() -> {
+			tab.initData();
+			return "0个收藏".equals(text(main, R.id.userFavNumText));
+		});
+		assertEquals(0, isFavorite(15));
+	}
+
+	@Test
+	public void theCommentsTheUserSentListOnMyCommentsAndOpenTheirMovie() throws Exception {
+		UserFragment tab = myTab();
+		tab.getView().findViewById(R.id.userCommentLayout).performClick();
+		next(main, LoginActivity.class);
+		TTKVodConfig.setLoginAccount(new com.google.gson.Gson().fromJson("{\"id\":3004,\"token\":\"t3004\"}", TTKAccount.class));
+		tab.getView().findViewById(R.id.userCommentLayout).performClick();
+		final UserCommentAcitivty none = next(main, UserCommentAcitivty.class);
+		await(() -> none.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
+
+		// a comment sent on a movie's detail screen
+		main.goMovieInfo(15);
+		final MovieBaseActivity movie = next(main, MovieBaseActivity.class);
+		await(() -> !text(movie, R.id.movieTitleText).isEmpty());
+		movie.findViewById(R.id.commBtn).performClick();
+		Dialog input = ShadowDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.commEdit)).setText("结尾出人意料");
+		input.findViewById(R.id.sendBtn).performClick();
+		await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		tab.getView().findViewById(R.id.userCommentLayout).performClick();
+		final UserCommentAcitivty mine = next(main, UserCommentAcitivty.class);
+		final ListView list = (ListView) mine.findViewById(R.id.commentList);
+		await(() -> list.getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(text(movie, R.id.movieTitleText), ((TextView) row.findViewById(R.id.commNameText)).getText().toString());
+		assertEquals("结尾出人意料", ((TextView) row.findViewById(R.id.commContentText)).getText().toString());
+		assertEquals(View.GONE, mine.findViewById(R.id.emptyText).getVisibility());
+		shadowOf(list).performItemClick(0);
+		assertEquals(15, shadowOf(mine).getNextStartedActivity().getIntExtra(MovieBaseActivity.MOVIE_ID, 0));
 	}
 
 	@Test
