@@ -175,7 +175,8 @@ public class MyTabTest {
 		await(() -> "0个收藏".equals(text(main, R.id.userFavNumText)));
 		main.goMovieInfo(102);
 		final MovieBaseActivity movie = next(main, MovieBaseActivity.class);
-		await(() -> movie.findViewById(R.id.favBtn).isShown());
+		// the button acts once the movie has loaded
+		await(() -> !text(movie, R.id.movieTitleText).isEmpty());
 		movie.findViewById(R.id.favBtn).performClick();
 		await(() -> {
 			tab.initData();
