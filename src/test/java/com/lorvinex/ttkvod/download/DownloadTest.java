@@ -220,8 +220,8 @@ public class DownloadTest {
 
 	@Test
 	public void aCachedVideoPlaysFromTheCacheScreenWithTheNetworkOff() throws Exception {
-		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(1003, "第3集")));
-		await("the download", event("download_complete 1003"));
+		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(10203, "第3集")));
+		await("the download", event("download_complete 10203"));
 		// Offline, the start offers the cache screen.
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -235,12 +235,12 @@ public class DownloadTest {
 		activity = Robolectric.buildActivity(MyCacheActivity2.class, opened).setup().get();
 		activity.findViewById(R.id.tab_download_complete).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		list().performItemClick(row(0), 0, 1003);
+		list().performItemClick(row(0), 0, 10203);
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
-		assertArrayEquals(VideoCacheUtil.getCacheVideoPaths(1003), play.getStringArrayExtra("extra_video_segments"));
+		assertArrayEquals(VideoCacheUtil.getCacheVideoPaths(10203), play.getStringArrayExtra("extra_video_segments"));
 		final VideoActivity player = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
-		assertEquals("星际旅行 第3集", ((TextView) player.findViewById(R.id.playNameText)).getText().toString());
+		assertEquals("长街故事 第3集", ((TextView) player.findViewById(R.id.playNameText)).getText().toString());
 		await("it plays", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
