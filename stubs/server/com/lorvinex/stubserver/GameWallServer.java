@@ -2,8 +2,9 @@
  * Replacement for the game wall's server (com.qihoo.gamead), whose hosts in the code are .example
  * placeholders: GET /exad/getconfig?pname= answers the ad modes enabled for the app,
  * GET /exad/get?...&pname=&mode=&channel= the wall's tabs once the app, its mode and its channel
- * match that config, and GET /exad/list?tab= the apps of one tab. Apps, modes and tabs are in
- * wall-data.json beside this file.
+ * match that config, GET /exad/list?tab= the apps of one tab, and GET /exad/apk/<apkid>.apk an
+ * app's download: a file the server generates, of exactly the app's apk_size bytes (404 for a name
+ * that is no app of the wall). Apps, modes and tabs are in wall-data.json beside this file.
  */
 package com.lorvinex.stubserver;
 
@@ -68,11 +69,30 @@ final class GameWallServer implements HttpHandler {
 			d.add("apps", find(data.getAsJsonArray("tabs"), "tab_index", q.get("tab")).get("apps"));
 			answer.addProperty("errno", 0);
 			answer.add("data", d);
+		} else if (path.startsWith("/exad/apk/") && path.endsWith(".apk") && app(path.substring(10, path.length() - 4)) != null) {
+			JsonObject app = app(path.substring(10, path.length() - 4));
+			byte[] apk = new byte[app.get("apk_size").getAsInt()];
+			byte[] name = app.get("apkid").getAsString().getBytes(StandardCharsets.UTF_8);
+			for (int i = 0; i < apk.length; i++) {
+				apk[i] = name[i % name.length];
+			}
+			ReplacementServer.send(ex, 200, "application/vnd.android.package-archive", apk);
+			return;
 		} else {
 			ReplacementServer.send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		ReplacementServer.sendJson(ex, answer.toString());
+	}
+
+	private JsonObject app(String apkid) {
+		for (JsonElement tab : data.getAsJsonArray("tabs")) {
+			JsonObject app = find(tab.getAsJsonObject().getAsJsonArray("apps"), "apkid", apkid);
+			if (app != null) {
+				return app;
+			}
+		}
+		return null;
 	}
 
 	private static void error(JsonObject answer, int errno, String error) {

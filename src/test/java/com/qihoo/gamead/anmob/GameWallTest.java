@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.qihoo.gamead.AdListView;
 import com.qihoo.gamead.AppDetailView;
+import com.qihoo.gamead.download.DownloadManager2;
 import com.qihoo.gamead.download.DownloadService;
 import com.qihoo.gamead.entity.AppInfo;
 import com.qihoo.gamead.lightapp.activity.CpsAppActivity;
@@ -151,7 +152,13 @@ public class GameWallTest {
         banner.performClick();
         Intent download = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(DownloadService.OP_DOWNLOAD, download.getIntExtra("op", 0));
-        assertEquals("com.demo.xingji", ((AppInfo) download.getSerializableExtra("appInfo")).getPackageName());
+        final AppInfo app = (AppInfo) download.getSerializableExtra("appInfo");
+        assertEquals("com.demo.xingji", app.getPackageName());
+        new java.io.File(app.getLocalApkPath()).delete();
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        waitFor(() -> DownloadManager2.getInstance().getAppInfo("com.demo.xingji") != null);
+        assertEquals(56320, app.getApkSize());
+        assertEquals(app.getApkSize(), new java.io.File(app.getLocalApkPath()).length());
 
         // the insert ad is a dialog with the app and a close button
         AnmobAgent.showInsertAd(activity, AnmobAgent.SCREEN_PORTRAIT, GAME_TILE);
