@@ -35,6 +35,8 @@ final class GameWallServer implements HttpHandler {
 		Map<String, String> q = ReplacementServer.params(ex, "");
 		String path = ex.getRequestURI().getPath();
 		JsonArray modes = data.getAsJsonObject("apps").getAsJsonArray(String.valueOf(q.get("pname")));
+		JsonObject listed = path.equals("/exad/list") ? find(data.getAsJsonArray("tabs"), "tab_index", q.get("tab")) : null;
+		JsonObject app = path.startsWith("/exad/apk/") && path.endsWith(".apk") ? app(path.substring(10, path.length() - 4)) : null;
 		JsonObject answer = new JsonObject();
 		if (path.equals("/exad/getconfig")) {
 			if (modes == null) {
@@ -64,13 +66,12 @@ final class GameWallServer implements HttpHandler {
 				answer.addProperty("errno", 0);
 				answer.add("data", d);
 			}
-		} else if (path.equals("/exad/list") && find(data.getAsJsonArray("tabs"), "tab_index", q.get("tab")) != null) {
+		} else if (listed != null) {
 			JsonObject d = new JsonObject();
-			d.add("apps", find(data.getAsJsonArray("tabs"), "tab_index", q.get("tab")).get("apps"));
+			d.add("apps", listed.get("apps"));
 			answer.addProperty("errno", 0);
 			answer.add("data", d);
-		} else if (path.startsWith("/exad/apk/") && path.endsWith(".apk") && app(path.substring(10, path.length() - 4)) != null) {
-			JsonObject app = app(path.substring(10, path.length() - 4));
+		} else if (app != null) {
 			byte[] apk = new byte[app.get("apk_size").getAsInt()];
 			byte[] name = app.get("apkid").getAsString().getBytes(StandardCharsets.UTF_8);
 			for (int i = 0; i < apk.length; i++) {
