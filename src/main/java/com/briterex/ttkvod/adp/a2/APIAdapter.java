@@ -111,7 +111,7 @@ public class APIAdapter extends TtkvodAdapter
 		userAgentWebView = new WebView(activity);
 		userAgent = activity == null ? "" : userAgentWebView.getSettings().getUserAgentString();
 		userAgentWebView = null;
-		if (scheduler.schedule(new AdRequestTask(this, this, getRation()), 0, TimeUnit.SECONDS)) {
+		if (!scheduler.schedule(new AdRequestTask(this, this, getRation()), 0, TimeUnit.SECONDS)) {
 			notifyResult(false, null);
 		}
 
