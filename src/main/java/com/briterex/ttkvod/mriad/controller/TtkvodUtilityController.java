@@ -63,7 +63,14 @@ public class TtkvodUtilityController extends TtkvodController {
 		HttpGet get = new HttpGet(url);
 		get.addHeader("Connection", "close");
 		HttpResponse response = client.execute(get);
-		return response.getStatusLine().getStatusCode() == 200 ? response.getEntity().getContent() : null;
+		if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
+			}
+			client.getConnectionManager().shutdown();
+			return null;
+		}
+		return response.getEntity().getContent();
 	}
 
 	public void activate(String args) {
@@ -160,7 +167,7 @@ public class TtkvodUtilityController extends TtkvodController {
 		}
 
 		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "111" });
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "222");
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, "333");
@@ -172,7 +179,7 @@ public class TtkvodUtilityController extends TtkvodController {
 			sendEmailEnabled = true;
 		}
 
-		if (sendEmailEnabled) {
+		if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
 			supports += ", 'sms', 'phone','tel'";
 		}
 
@@ -180,7 +187,10 @@ public class TtkvodUtilityController extends TtkvodController {
 		supports += ", 'video'";
 		supports += ", 'audio'";
 		supports += ", 'map'";
-		supports += ", 'email' ]";
+		if (sendEmailEnabled) {
+			supports += ", 'email'";
+		}
+		supports += " ]";
 		L.d("AdsMOGO SDK", "TtkvodUtilityController getSupports: " + supports);
 
 		injection.append(supports).append(" });");
@@ -235,7 +245,7 @@ public class TtkvodUtilityController extends TtkvodController {
                 + subject + " body: " + body);
 
 		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 
 		intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { recipient });
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
