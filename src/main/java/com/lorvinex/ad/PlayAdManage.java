@@ -207,6 +207,9 @@ public class PlayAdManage {
 			// For example, three ads give 15. Ticks at 15, 10 and 5 switch ads and the tick at 0
 			// stops, so there are 16 ticks in all.
 			currentTime = adDataRefStack.size() * 5;//5秒钟播放一条广告
+			if(timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
