@@ -229,7 +229,7 @@ public class DownloadVideoManagerImpl implements com.lorvinex.download.interface
                 task.mController.cancle();
                 mDownLinked.remove(mVideoId);
                 if (mLoadingTask != null && mVideoId == mLoadingTask.mController.getVideoId()) {
-                    // Once this is null, the search below looks only at index 0.
+                    // Once this is null, the search below takes the first waiting task.
                     mLoadingTask = null;
                 }
             }
@@ -292,7 +292,12 @@ public class DownloadVideoManagerImpl implements com.lorvinex.download.interface
             if (mDownLinked.size() == 0) {
                 nextTask = null;
             } else {
-                nextTask = mDownLinked.valueAt(0).mState == Task.STATE_WAITING ? mDownLinked.valueAt(0) : null;
+                for (int i = 0; i < mDownLinked.size(); i++) {
+                    if (mDownLinked.valueAt(i).mState == Task.STATE_WAITING) {
+                        nextTask = mDownLinked.valueAt(i);
+                        break;
+                    }
+                }
             }
         } else {
             int mIndex = mDownLinked.indexOfKey(mLoadingTask.mController.getVideoId());
@@ -387,7 +392,7 @@ public class DownloadVideoManagerImpl implements com.lorvinex.download.interface
             mOnDownloadTaskListener.onError(mVideoId, ex);
         }
         //出错拉取下个任务下载
-        if (mLoadingTask != null) {
+        if (mLoadingTask != null && mLoadingTask.mController.getVideoId() == mVideoId) {
             mLoadingTask.mState = Task.STATE_STOP;
             Task nextTask = getNextWillLoadTask();
             if (nextTask != null) {
