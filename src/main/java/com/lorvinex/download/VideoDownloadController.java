@@ -54,6 +54,7 @@ public class VideoDownloadController {
 	}
 
 	public void startDownload() {
+		cancelled = false;
 		final int id = ++runId;
 		new Thread("video-download-" + videoId) {
 			@Override
