@@ -158,8 +158,9 @@ public class ConfigManage extends XyHttpManage {
 			@Override
 			public void run() {
 				ParseRespone respone;
+				HttpURLConnection connection = null;
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					connection = (HttpURLConnection) new URL(url).openConnection();
 					connection.setConnectTimeout(timeout);
 					connection.setReadTimeout(timeout);
 					if (!TextUtils.isEmpty(heads)) {
@@ -186,9 +187,12 @@ public class ConfigManage extends XyHttpManage {
 					}
 					InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
 					respone = new ParseRespone(false, code, headers.toString(), in == null ? "" : ReadTextFile.readTextFile(in));
-					connection.disconnect();
 				} catch (Exception e) {
 					respone = new ParseRespone(true, 0, "{}", "");
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 				deliver(respone, false, listener);
 			}
