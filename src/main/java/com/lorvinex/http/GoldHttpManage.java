@@ -82,12 +82,24 @@ public class GoldHttpManage extends XyHttpManage {
 
                     @Override
                     public void onSucces(Object response, boolean isCache) {
+                        isRequestOpenApp = false;
                         AddGoldData addGoldData = (AddGoldData) response;
                         if (addGoldData.getS() == 1) {
                             // 请求成功
                             PlayTimeUtil.setIsOpenAppTimeRequest();
-                            isRequestOpenApp = false;
                         }
+                    }
+
+                    @Override
+                    public void onError(String respose) {
+                        isRequestOpenApp = false;
+                        super.onError(respose);
+                    }
+
+                    @Override
+                    public void onNetDisconnect() {
+                        isRequestOpenApp = false;
+                        super.onNetDisconnect();
                     }
                 });
             }
@@ -111,12 +123,24 @@ public class GoldHttpManage extends XyHttpManage {
 
                     @Override
                     public void onSucces(Object response, boolean isCache) {
+                        isRequestUserApp = false;
                         AddGoldData addGoldData = (AddGoldData) response;
                         if (addGoldData.getS() == 1) {
                             // 请求成功
                             PlayTimeUtil.setIsUserAppTimeRequest();
-                            isRequestUserApp = false;
                         }
+                    }
+
+                    @Override
+                    public void onError(String respose) {
+                        isRequestUserApp = false;
+                        super.onError(respose);
+                    }
+
+                    @Override
+                    public void onNetDisconnect() {
+                        isRequestUserApp = false;
+                        super.onNetDisconnect();
                     }
                 });
             }
