@@ -87,15 +87,17 @@ public class BDUpdateService extends IntentService {
 		try {
 			dir.mkdirs();
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(60000);
-			connection.setReadTimeout(10000);
-			if (connection.getResponseCode() / 100 != 2) {
-				throw new IOException("HTTP " + connection.getResponseCode());
-			}
-			long totle = connection.getContentLength();
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(apk);
+			InputStream in = null;
+			OutputStream out = null;
 			try {
+				connection.setConnectTimeout(60000);
+				connection.setReadTimeout(10000);
+				if (connection.getResponseCode() / 100 != 2) {
+					throw new IOException("HTTP " + connection.getResponseCode());
+				}
+				long totle = connection.getContentLength();
+				in = connection.getInputStream();
+				out = new FileOutputStream(apk);
 				byte[] buffer = new byte[8192];
 				long count = 0;
 				long shown = 0;
@@ -109,8 +111,12 @@ public class BDUpdateService extends IntentService {
 					}
 				}
 			} finally {
-				out.close();
-				in.close();
+				if (out != null) {
+					out.close();
+				}
+				if (in != null) {
+					in.close();
+				}
 				connection.disconnect();
 			}
 		} catch (IOException e) {
