@@ -66,6 +66,7 @@ public class CloudPushReceiver extends MessageReceiver {
 				}
 			}
 		} catch (Throwable e) {
+			Log.e(REC_TAG, e.toString(), e);
 		}
 	}
 
