@@ -38,6 +38,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,6 +84,7 @@ public class DownloadVideoService extends Service {
 	private DownLoadModel mDownloadModel;
 	private boolean isNetWifi;
 	private AsyncExecutor mAsyncExecutor;
+	private ExecutorService mExecutorService;
 	private static final int BLOCK_DATA_COUNT = 50; 
 	
 	public static void addDownloadTasks(Context ctx, List<Download> data){
@@ -199,8 +201,9 @@ public class DownloadVideoService extends Service {
 		isNetWifi = CheckNetState.isWifi(this);
 		mNetBroadcast = ((TTKApplication)getApplication()).netStateReceiver;
 		mNetBroadcast.setOnSocketConncetingListener(mNetStateListener);
-		// Eight threads are shared by all database writes and the startup query.
-		mAsyncExecutor = AsyncExecutor.builder().threadPool(Executors.newFixedThreadPool(8)).build();
+		// One thread is shared by all database writes and the startup query, so writes apply in order.
+		mExecutorService = Executors.newSingleThreadExecutor();
+		mAsyncExecutor = AsyncExecutor.builder().threadPool(mExecutorService).build();
 		quaryLoadingTaskAndStart();
 		// Registered after the startup query has been queued.
 		EventBus.getDefault().register(this);
@@ -495,6 +498,7 @@ public class DownloadVideoService extends Service {
 			
 			// Removed from the map first, so later callbacks for this id are ignored.
 			mDownloads.remove(vid);
+			download.setState(5);
 			EventBus.getDefault().post(newEventMessage(ACTION_DOWNLOAD_COMPLETE, download));
 			
 			mAsyncExecutor.execute(new RunnableEx() {
@@ -736,6 +740,8 @@ public class DownloadVideoService extends Service {
 		stopAllDownloadTask();
 		mNetBroadcast.removeOnSocketConncetingListener(mNetStateListener);
 		EventBus.getDefault().unregister(this);
+		mDownloadVideoManager.setDownloadTasksListener(null);
+		mExecutorService.shutdown();
 	}
 
 	@Override
