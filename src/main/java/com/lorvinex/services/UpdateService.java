@@ -85,12 +85,18 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 
 		downloadUrl = intent.getStringExtra(DOWNLOAD_URL);
 		downloadTitle = intent.getStringExtra(DOWNLOAD_NAME);
 		tag = intent.getStringExtra(DOWNLOAD_TAG);
-		if (downloadUrl == null)
+		if (downloadUrl == null) {
 			stopSelf();
+			return START_NOT_STICKY;
+		}
 
 		if (!TextUtils.isEmpty(downloadTitle)) {
 			downloadTitle = new File(downloadTitle).getName();
@@ -183,6 +189,9 @@ public class UpdateService extends Service {
 		// 记录服务器响应编码
 		private int responseCode = 0;
 		private Timer timer;
+		private final String taskUrl = downloadUrl;
+		private final String taskTitle = downloadTitle;
+		private HandlerThread taskHandlerThread;
 
 		@Override
 		protected void onPreExecute() {
@@ -193,11 +202,13 @@ public class UpdateService extends Service {
 				Toast.makeText(UpdateService.this, "SD卡不存在，下载失败",
 						Toast.LENGTH_SHORT).show();
 				cancel(true);
+				return;
 			}
 			mNotificationManager.notify(1, builder.build());
 
-			mHandlerThread = new HandlerThread("handler_thread");
-			mHandlerThread.start();
+			taskHandlerThread = new HandlerThread("handler_thread");
+			mHandlerThread = taskHandlerThread;
+			taskHandlerThread.start();
 		}
 
 		@SuppressLint("NewApi")
@@ -205,7 +216,7 @@ public class UpdateService extends Service {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			String path = RootFile.getFileObj().getRootFilePath() + downloadPath
-					+ "/" + downloadTitle + ".apk";
+					+ "/" + taskTitle + ".apk";
 			Intent intent = getInstallIntent(path);
 
 			if (intent != null) {
@@ -222,7 +233,7 @@ public class UpdateService extends Service {
 					UpdateService.this, path);
 
 			AdStatusInfo adStatusInfo = TTkvodDownLoadAdManager
-					.getAdstatusInfo(downloadUrl, true);
+					.getAdstatusInfo(taskUrl, true);
 			adStatusInfo.setPackegName(info.packageName);
 			adStatusInfo.setStartDownloadStatus(1);
 			adStatusInfo.setEndDownloadStatus(1);
@@ -233,7 +244,7 @@ public class UpdateService extends Service {
 			}
 			mNotificationManager.cancel(notificationId);
 			Intent installIntent = getInstallIntent(RootFile.getFileObj()
-					.getRootFilePath() + downloadPath + "/" + downloadTitle + ".apk");
+					.getRootFilePath() + downloadPath + "/" + taskTitle + ".apk");
 			if (installIntent != null) {
 				startActivity(installIntent);
 			}
@@ -243,6 +254,9 @@ public class UpdateService extends Service {
 		@Override
 		protected void onCancelled() {
 			super.onCancelled();
+			if (timer != null) {
+				timer.cancel();
+			}
 			Intent stopIntent = new Intent();
 			PendingIntent pendingIntent = PendingIntent.getActivity(
 					UpdateService.this, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -271,10 +285,11 @@ public class UpdateService extends Service {
 		protected Void doInBackground(Void... params) {
 			InputStream inputStream = null;
 			FileOutputStream outputStream = null;
+			HttpURLConnection connection = null;
 
 			try {
-				URL url = new URL(downloadUrl);
-				HttpURLConnection connection = (HttpURLConnection) url
+				URL url = new URL(taskUrl);
+				connection = (HttpURLConnection) url
 						.openConnection();
 				connection.setDoInput(true);
 				connection.setConnectTimeout(60000);
@@ -296,7 +311,7 @@ public class UpdateService extends Service {
 					}
 					String downloadPath = RootFile.getFileObj()
 							.getRootFilePath() + UpdateService.downloadPath
-							+ "/" + downloadTitle + ".apk";
+							+ "/" + taskTitle + ".apk";
 					File appFile = new File(downloadPath);
 
 					if (!appFile.exists()) {
@@ -309,7 +324,7 @@ public class UpdateService extends Service {
 
 					outputStream = new FileOutputStream(appFile);
 					final Handler handler = new CustomHandler(
-							mHandlerThread.getLooper());
+							taskHandlerThread.getLooper());
 					timer = new Timer();
 					timer.schedule(new TimerTask() {
 						@Override
@@ -324,7 +339,9 @@ public class UpdateService extends Service {
 					while ((len = inputStream.read(buffer)) != -1) {
 						outputStream.write(buffer, 0, len);
 						count += len;
-						progress = (int) (((float) count / totalLength) * 100);
+						if (totalLength > 0) {
+							progress = (int) (((float) count / totalLength) * 100);
+						}
 					}
 					connection.disconnect();
 				}
@@ -333,7 +350,10 @@ public class UpdateService extends Service {
 				isDownloadHalfwayError = true;
 				cancel(true);
 			} finally {
-				mHandlerThread.getLooper().quit();
+				taskHandlerThread.getLooper().quit();
+				if (connection != null) {
+					connection.disconnect();
+				}
 				try {
 					if (outputStream != null)
 						outputStream.close();
