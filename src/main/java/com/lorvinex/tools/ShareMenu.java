@@ -229,12 +229,13 @@ public class ShareMenu extends BottomBaseMenu {
         switch (type) {
             case 1:
                 // Only when Sina is hidden is blank content sent to QQ as null text.
-                if (isHideSina && (diupinShare.getContent().trim().length() == 0)) {
-                    diupinShare.setContent(null);
+                String qqText = diupinShare.getContent();
+                if (isHideSina && (qqText.trim().length() == 0)) {
+                    qqText = null;
                 }
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ)
                         .setCallback(umShareListener)
-                        .withText(diupinShare.getContent())
+                        .withText(qqText)
                         .withMedia(image)
                         .withTitle(diupinShare.getTitle())
                         .withTargetUrl(diupinShare.getUrl())
@@ -400,6 +401,9 @@ public class ShareMenu extends BottomBaseMenu {
             //分享成功的监听
 
             activity.showMsg("分享成功");
+            if (mOnShareSuccess != null) {
+                mOnShareSuccess.onSucc();
+            }
             // Growth is reported only for logged-in users. It uses the share data current when the
             // result arrives, not the data from when share() was called.
             if (UserHelper.isLogin(activity, false)) {
