@@ -423,7 +423,8 @@ public class CateListNewActivity extends BaseActivity {
         String title = "";
         if (dataType == TYPE_MOVIE) {
             // order 为 100 时对应排序菜单的第 4 项
-            String orderText = movieCateItem.getOrders().get(order != 100 ? order : 4);
+            String orderText = movieCateItem != null
+                    ? movieCateItem.getOrders().get(order != 100 ? order : 4) : "全部";
             if (!"全部".equals(orderText)) {
                 title += orderText + " ";
             }
@@ -453,7 +454,8 @@ public class CateListNewActivity extends BaseActivity {
             } else if (type == 4) {
                 tp = 3;
             }
-            String typeText = movieCateItem.getNewTypes().get(tp);
+            String typeText = (dataType == TYPE_PH ? movieCateItem.getPhTypes()
+                    : movieCateItem.getNewTypes()).get(tp);
             if (!"全部".equals(typeText)) {
                 title += typeText + " ";
             }
@@ -478,12 +480,17 @@ public class CateListNewActivity extends BaseActivity {
                             swipeRefreshLayout.setRefreshing(false);
                             // The list is cleared only for the first page. Later pages are
                             // appended.
-                            if (page == 1)
+                            if (page == 1) {
                                 lists.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             MovieList movieList = (MovieList) response;
                             // A status other than 1 shows the server message and leaves the
                             // current list untouched.
                             if (movieList.getS() != 1) {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 showMsg(movieList.getErr_str());
                             } else {
                                 if (movieList.getD() != null
@@ -512,7 +519,11 @@ public class CateListNewActivity extends BaseActivity {
 
                         @Override
                         public void onError(String error) {
-
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (page > 1) {
+                                page--;
+                            }
+                            showMsg(error);
                         }
 
                         @Override
@@ -526,10 +537,15 @@ public class CateListNewActivity extends BaseActivity {
                         @Override
                         public void onSucces(Object response, boolean isCache) {
                             swipeRefreshLayout.setRefreshing(false);
-                            if (page == 1)
+                            if (page == 1) {
                                 trailerInfos.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             NewsData newsData = (NewsData) response;
                             if (newsData.getS() != 1) {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 showMsg(newsData.getErr_str());
                             } else {
                                 if (newsData.getD() != null
@@ -553,6 +569,15 @@ public class CateListNewActivity extends BaseActivity {
                                 }
                             }
 
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (page > 1) {
+                                page--;
+                            }
+                            showMsg(error);
                         }
                     });
         }
