@@ -20,5 +20,8 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 		outRect.left = space - column * space / columns;
 		outRect.right = (column + 1) * space / columns;
 		outRect.bottom = space;
+		if (parent.getChildAdapterPosition(view) < columns) {
+			outRect.top = space;
+		}
 	}
 }
