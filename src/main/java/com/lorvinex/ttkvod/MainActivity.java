@@ -121,6 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			DBHelper helper = new DBHelper(this, TTKVodConfig.getUserId());
 			SQLiteDatabase db = helper.getWritableDatabase();
 			boolean stat = db.needUpgrade(12);
+			helper.close();
 			if (stat) {// 数据升级
 				showMsg("数据库升级中。。。");
 			}
