@@ -224,6 +224,7 @@ public class StartActivity extends BaseActivity {
 		};
 	};
 	boolean isClick = false;
+	boolean timerStarted = false;
 	/**
 	 * Runs every second after onPause. The first ticks only raise curIndex. Once curIndex reaches
 	 * 2 and onResume has cleared isClick, it stops the timer and closes the splash. That is about
@@ -538,8 +539,8 @@ public class StartActivity extends BaseActivity {
 	}
 
 	/**
-	 * Cancels the 10-second timeout and sets isClick. It then starts a one-second timer that
-	 * closes the splash once the user is back.
+	 * Cancels the 10-second timeout and sets isClick. On the first pause it then starts a
+	 * one-second timer that closes the splash once the user is back.
 	 */
 	@Override
 	protected void onPause() {
@@ -547,6 +548,9 @@ public class StartActivity extends BaseActivity {
 		try {
 			mHandler.removeCallbacks(runnable);
 			isClick = true;
+			if (timerStarted) {
+				return;
+			}
 			if (timer != null) {
 				timer.cancel();
 				timer = null;
@@ -555,6 +559,7 @@ public class StartActivity extends BaseActivity {
 			debugError("timer = " + timer);
 			debugError("timerTask = " + timerTask);
 			timer.schedule(timerTask, 0, 1000);
+			timerStarted = true;
 		} catch (Exception e) {
 		}
 	}
