@@ -26,6 +26,7 @@ public class HotDownUtil {
      * replaced.
      */
     List<MovieInfo> lists = new ArrayList<>();
+    private HotSearchGridAdapter adapter;
 
     public HotDownUtil(BaseActivity baseActivity) {
         this.baseActivity = baseActivity;
@@ -47,6 +48,9 @@ public class HotDownUtil {
                     // = 8 entries.
                     lists.addAll(dianshiju.subList(0, Math.min(5, dianshiju.size())));
                     lists.addAll(data.subList(0, Math.min(5, data.size())));
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -67,7 +71,7 @@ public class HotDownUtil {
     public View getView() {
         View view = baseActivity.getLayoutView(R.layout.cache_down_layout);
         GridView gridView = (GridView) view.findViewById(R.id.gridView);
-        HotSearchGridAdapter adapter = new HotSearchGridAdapter(baseActivity, lists);
+        adapter = new HotSearchGridAdapter(baseActivity, lists);
         adapter.setShowPoint(false);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
