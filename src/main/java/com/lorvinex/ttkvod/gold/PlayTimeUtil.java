@@ -70,8 +70,7 @@ public class PlayTimeUtil {
         System.out.println("playTime = " + getPlayTime());
         for (int i = 0; i < timeArr.length; i++) {
             if (userWatchTime >= timeArr[i]) {
-                // The flag keys hold no user id, so they are shared by every account on this
-                // device.
+                // The flag keys hold the user id, so each account on this device has its own.
                 boolean watchFinish = isCanShowToast(timeArr[i]);
                 if(!watchFinish){
                     GoldHttpManage.getInstance().addVideoTime();
@@ -120,14 +119,14 @@ public class PlayTimeUtil {
 
 
     public static boolean isCanShowToast(int target) {
-        String timeTargetKey = CAN_SHOW_TOAST + String.valueOf(target);
+        String timeTargetKey = CAN_SHOW_TOAST + TTKVodConfig.getUserId() + String.valueOf(target);
         boolean isFinish = TTKVodConfig.getBooleanByKey(timeTargetKey, false);
         return isFinish;
     }
 
 
     public static void setCanShowToast(int target) {
-        String timeTargetKey = CAN_SHOW_TOAST + String.valueOf(target);
+        String timeTargetKey = CAN_SHOW_TOAST + TTKVodConfig.getUserId() + String.valueOf(target);
         TTKVodConfig.setBooleanByKey(timeTargetKey, true);
     }
 
@@ -137,7 +136,7 @@ public class PlayTimeUtil {
      */
     public static void clearCanShowToast() {
         for (int timeTarget : timeArr) {
-            String timeTargetKey = CAN_SHOW_TOAST + String.valueOf(timeTarget);
+            String timeTargetKey = CAN_SHOW_TOAST + TTKVodConfig.getUserId() + String.valueOf(timeTarget);
             TTKVodConfig.setBooleanByKey(timeTargetKey, false);
         }
 
