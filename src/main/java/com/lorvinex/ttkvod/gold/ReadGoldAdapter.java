@@ -55,12 +55,13 @@ class ReadGoldAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ReadListData.ReadInfo readInfo = lists.get(position);
-        // Types other than 2 and 3 leave the title unchanged, so a recycled row keeps its previous
-        // text.
+        // Types other than 2 and 3 show an empty title.
         if(readInfo.getType()==2) {
             holder.title.setText("阅读收益");
         }else if(readInfo.getType()==3){
             holder.title.setText("阅读奖励");
+        }else {
+            holder.title.setText("");
         }
         holder.gold.setText("+" + readInfo.getGold() + "金币");
         holder.time.setText(ComputingTime.getInitTime("yyyy-MM-dd HH:mm:ss", readInfo.getTime()));
