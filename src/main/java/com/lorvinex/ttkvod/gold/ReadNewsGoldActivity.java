@@ -159,9 +159,13 @@ public class ReadNewsGoldActivity extends BaseActivity {
                     // On page 1 the old rows are cleared even when the status then reports an
                     // error.
                     lists.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 ReadListData readListData = (ReadListData) res;
                 if (readListData.getS() != 1) {
+                    if (page > 1) {
+                        page--;
+                    }
                     showMsg(readListData.getErr_str());
                     return;
                 }
@@ -185,6 +189,15 @@ public class ReadNewsGoldActivity extends BaseActivity {
                     emptyView.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String error) {
+                listView.onLeadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
+                showMsg(error);
             }
         });
 
