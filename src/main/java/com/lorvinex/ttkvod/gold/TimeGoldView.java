@@ -26,7 +26,7 @@ public class TimeGoldView extends RelativeLayout {
     /**
      * Written on the Timer thread and only set true when the countdown reaches zero.
      */
-    boolean isEnd;
+    volatile boolean isEnd;
 
     public TimeGoldView(Context context) {
         super(context);
@@ -59,11 +59,11 @@ public class TimeGoldView extends RelativeLayout {
     /**
      * 设置倒计时的总时间，格式：秒
      */
-    public void setTime(int time) {
+    public synchronized void setTime(int time) {
         this.time = time;
     }
 
-    int time;
+    volatile int time;
     /**
      * 初始化时间显示
      */
@@ -82,27 +82,34 @@ public class TimeGoldView extends RelativeLayout {
     /**
      * 开始倒数
      */
-    public void start() {
+    public synchronized void start() {
         // Cancels any earlier timer first, so repeated start() calls never let two tasks decrement
         // time.
         stop();
-        timer = new Timer();
+        final Timer newTimer = new Timer();
+        timer = newTimer;
         // Runs on the Timer thread, first at once and then every 1000 ms. The first tick already
         // decrements, so setTime(60) then start() shows 59 straight away. UI updates go through
         // handler.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (time == 0) {
-                    isEnd=true;
-                    handler.sendEmptyMessage(0);
-                    cancel();
-                    // stop() also clears the timer field so a later start() builds a fresh Timer.
-                    stop();
-                } else {
-                    isEnd=false;
-                    time--;
-                    handler.sendEmptyMessage(1);
+                synchronized (TimeGoldView.this) {
+                    if (timer != newTimer) {
+                        cancel();
+                        return;
+                    }
+                    if (time == 0) {
+                        isEnd=true;
+                        handler.sendEmptyMessage(0);
+                        cancel();
+                        // stop() also clears the timer field so a later start() builds a fresh Timer.
+                        stop();
+                    } else {
+                        isEnd=false;
+                        time--;
+                        handler.sendEmptyMessage(1);
+                    }
                 }
             }
         }, 0, 1000);
@@ -133,7 +140,7 @@ public class TimeGoldView extends RelativeLayout {
     /**
      * 停止定时器
      */
-    public void stop() {
+    public synchronized void stop() {
         if (timer != null) {
             timer.cancel();
             timer = null;
