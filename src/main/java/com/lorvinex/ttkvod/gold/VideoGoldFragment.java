@@ -267,7 +267,7 @@ public class VideoGoldFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                    final int type=(int) v.getTag();
-                    // The flag is cleared in onSucces and in onNetDisconnect.
+                    // The flag is cleared in onSucces, onError and onNetDisconnect.
                     if (!isRequest) {
                         isRequest = true;
                         GoldHttpManage.getInstance().addVideoGold(type, new AbstractHttpRepsonse() {
@@ -308,6 +308,12 @@ public class VideoGoldFragment extends BaseFragment {
                             public void onNetDisconnect() {
                                 super.onNetDisconnect();
                                 isRequest = false;
+                            }
+
+                            @Override
+                            public void onError(String text) {
+                                isRequest = false;
+                                super.onError(text);
                             }
 
                         });
