@@ -58,7 +58,7 @@ class AdGoldListAdapter extends BaseAdapter {
         viewHolder.title.setText(lists.get(i).getTitle());
         // For example, gold 5 is shown as "+5金币".
         viewHolder.gold.setText("+" + lists.get(i).getGold() + "金币");
-        viewHolder.time.setText(ComputingTime.getInitTime("yyyy-MM-dd hh:mm:ss", lists.get(i).getTime()));
+        viewHolder.time.setText(ComputingTime.getInitTime("yyyy-MM-dd HH:mm:ss", lists.get(i).getTime()));
         return view;
     }
 
