@@ -248,10 +248,10 @@ public class FindFragment extends BaseMainFragment {
 					TicketActivity.lists.addAll(tempLists);
 					String names = "";
 					for (int i = 0; i < Math.min(3, TicketActivity.lists.size()); i++) {
-						names += TicketActivity.lists.get(i).getName()+" ";
+						names += TicketActivity.lists.get(i).getName()+",";
 					}
-					// Names A, B, C build "A B C ", which becomes "A,B,C". An empty list gives "".
-					names = names.trim().replace(" ", ",");
+					// Names A, B, C build "A,B,C,", which becomes "A,B,C". An empty list gives "".
+					names = names.endsWith(",") ? names.substring(0, names.length() - 1) : names;
 					MovieManage.getInstance().ticketGetIdByName(names, new AbstractHttpRepsonse() {
 						
 						@Override
