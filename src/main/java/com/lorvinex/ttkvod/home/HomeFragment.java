@@ -149,8 +149,8 @@ public class HomeFragment extends BaseMainFragment {
             @Override
             public void onScrollChanged() {
                 try {
-                    // Nothing is reported, including the 360 slot, until both bi_yi slots exist.
-                    if (adViewGroup1 == null || adViewGroup2 == null) {
+                    // Slots that do not exist yet are skipped.
+                    if (adViewGroup1 == null && adViewGroup2 == null && adViewGroup360 == null) {
                         return;
                     }
                     Rect bounds = new Rect();
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseMainFragment {
                         }
                     }
 
-                    if (adViewGroup1.getLocalVisibleRect(bounds)) {
+                    if (adViewGroup1 != null && adViewGroup1.getLocalVisibleRect(bounds)) {
                         if (!isReportAd1) {
                             // The ad view is expected as the first child of the slot, with the ad
                             // object in its tag. Any exception, such as a tag of another type, is
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseMainFragment {
                         }
                     }
 
-                    if (adViewGroup2.getLocalVisibleRect(bounds)) {
+                    if (adViewGroup2 != null && adViewGroup2.getLocalVisibleRect(bounds)) {
                         if (!isReportAd2) {
                             View view = adViewGroup2.getChildAt(0);
                             QuadNativeAd nativeAd = (QuadNativeAd) view.getTag();
@@ -517,10 +517,10 @@ public class HomeFragment extends BaseMainFragment {
 
             spLayout.addView(spView);
 
-            // After the second topic item, and only for lists of at least 5 items, a native ad is
-            // added to the row. For qh360, child index 2 is taken as the ad view, which is the
-            // view right after the first two topics.
-            if (i == 1 && lists.size() >= 5) {
+            // After the second topic item, and only for lists of at least 5 items while ads are
+            // shown, a native ad is added to the row. For qh360, child index 2 is taken as the ad
+            // view, which is the view right after the first two topics.
+            if (i == 1 && lists.size() >= 5 && TTKVodConfig.isShowAd && !TTKVodConfig.checkInServer()) {
                 TTKVodAdManage ttkVodAdManage = new TTKVodAdManage(baseActivity);
                 AdInfo adInfo = TTKVodConfig.getAdConfig().getHome_index_sp();
                 ttkVodAdManage.showNativiAd(spLayout, adInfo, 0);
@@ -696,8 +696,10 @@ public class HomeFragment extends BaseMainFragment {
         }
 
         mHomeMoviePagerAdapter.notifyDataSetChanged();
-        // pageList must hold at least one entry here, because get(0) on an empty list throws.
-        topMovieName.setText(pageList.get(0).getName());
+        // The title is set only when pageList holds an entry, because get(0) on an empty list throws.
+        if (!pageList.isEmpty()) {
+            topMovieName.setText(pageList.get(0).getName());
+        }
         moviePager.setCurrentItem(0);
         // Only one timer may run, so any earlier one is cancelled first. The task runs on a
         // background thread and therefore only posts a message. The first tick comes after 3000 ms
@@ -732,6 +734,16 @@ public class HomeFragment extends BaseMainFragment {
     }
 
     Timer timer;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeMessages(1);
+    }
 
     /**
      * ViewPager监听
@@ -796,18 +808,17 @@ public class HomeFragment extends BaseMainFragment {
             @Override
             public void onSucces(Object response, boolean isCache) {
 
-                // The list is cleared before the cache check. A cached response while online
-                // therefore leaves it empty until the network response rebuilds it.
-                listLayout.removeAllViews();
                 // 有网络时忽略缓存数据
                 if (baseActivity.checkNetState() && isCache) {
                     return;
                 }
                 refreshScrollView.onRefreshComplete();
                 MovieIndex movieIndex = (MovieIndex) response;
-                // Only s == 1 is success. Any other value shows the server's error text, and a
-                // null data block stops silently.
+                // Only s == 1 is success and clears the list for the rebuild. Any other value
+                // shows the server's error text and keeps the current list, and a null data block
+                // stops silently.
                 if (movieIndex.getS() == 1) {
+                    listLayout.removeAllViews();
                     if (movieIndex.getD() == null) {
                         return;
                     }
