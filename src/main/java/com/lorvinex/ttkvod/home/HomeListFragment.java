@@ -410,10 +410,8 @@ public class HomeListFragment extends BaseMainFragment {
 				new OnHttpResponseListener() {
 					@Override
 					public void onSucces(Object response, boolean isCache) {
-						// The list is cleared before the cache check. While the network is up, a
-						// cached response clears the list and returns without ending the refresh,
-						// leaving the fresh response to fill it.
-						listLayout.removeAllViews();
+						// While the network is up, a cached response returns without ending the
+						// refresh, leaving the fresh response to fill the list.
 						if (baseActivity.checkNetState()) {
 							if (isCache) {
 								return;
@@ -421,15 +419,18 @@ public class HomeListFragment extends BaseMainFragment {
 						}
 						refreshScrollView.onRefreshComplete();
 						HomeList homeList = (HomeList) response;
-						// When getS() is not 1, the error string is shown and nothing is rebuilt,
-						// but the list has already been emptied.
+						// When getS() is not 1, the error string is shown, nothing is rebuilt and
+						// the current list is kept.
 						if (homeList.getS() != 1) {
 							baseActivity.showMsg(homeList.getErr_str());
 							return;
 						}
+						listLayout.removeAllViews();
 						// Read before any section is built, because section 0 uses linkAd for its
 						// header link.
-						linkAd=homeList.getD().getHome_tip();
+						if (homeList.getD() != null) {
+							linkAd=homeList.getD().getHome_tip();
+						}
 						if (sourceType != -1) {
 							if (homeList.getD() != null) {
 								if (homeList.getD().getBody() != null && homeList.getD().getBody().size() > 0) {
@@ -550,9 +551,11 @@ public class HomeListFragment extends BaseMainFragment {
 						}
 						// Runs at once, before any posted section is built. pageList must not end
 						// up empty, because initPager() reads its first item.
-						pageList.clear();
-						pageList.addAll(homeList.getD().getTop());
-						initPager();
+						if (homeList.getD().getTop() != null && !homeList.getD().getTop().isEmpty()) {
+							pageList.clear();
+							pageList.addAll(homeList.getD().getTop());
+							initPager();
+						}
 					}
 
 					@Override
@@ -617,17 +620,16 @@ public class HomeListFragment extends BaseMainFragment {
                 	@Override 
 					public void onSucces(Object response, boolean isCache) {
                 		// The shared TicketActivity.lists is replaced with the new results. The
-                		// first five names are joined with commas, e.g. "A", "B" gives "A B " and
-                		// then "A,B".
+                		// first five names are joined with commas, e.g. "A", "B" gives "A,B".
                 		List<TicketInfo> tempLists=(List<TicketInfo>)response;
 						if(tempLists!=null) {
 							TicketActivity.lists.clear();
 							TicketActivity.lists.addAll(tempLists);
                             String names = "";
                             for (int i = 0; i < Math.min(5, TicketActivity.lists.size()); i++) {
-                                names += TicketActivity.lists.get(i).getName() + " ";
+                                names += TicketActivity.lists.get(i).getName() + ",";
                             }
-                            names = names.trim().replace(" ", ",");
+                            if (names.endsWith(",")) { names = names.substring(0, names.length() - 1); }
                             MovieManage.getInstance().ticketGetIdByName(names, new AbstractHttpRepsonse() {
                                 @Override
                                 public void onSucces(Object response, boolean isCache) {
@@ -1049,6 +1051,15 @@ public class HomeListFragment extends BaseMainFragment {
     Timer timer;
     boolean isAutoSroll = true;
     boolean isNextTime = false;
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+    }
     class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
