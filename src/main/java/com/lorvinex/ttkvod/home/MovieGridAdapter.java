@@ -1,5 +1,6 @@
 package com.lorvinex.ttkvod.home;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -87,6 +88,7 @@ public class MovieGridAdapter extends BaseAdapter {
 			holder.imageParent = convertView.findViewById(R.id.imageParent);
 			holder.numText = (TextView) convertView.findViewById(R.id.numText);
 			holder.topPoint = (TextView) convertView.findViewById(R.id.topPoint);
+			holder.numBackground = holder.numText.getBackground();
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();
@@ -107,8 +109,7 @@ public class MovieGridAdapter extends BaseAdapter {
 			holder.moviePoint.setVisibility(View.GONE);
 		}
 		// Ranking mode hides the score badge set just above, so it must come after that step. Only
-		// ranks 1 to 3 get a colour here; other positions keep whatever background the view
-		// already has.
+		// ranks 1 to 3 get a colour here; other positions get the layout's own background back.
 		if (isTop) {
 			holder.moviePoint.setVisibility(View.GONE);
 			holder.numText.setText(""+(position+1));
@@ -119,6 +120,8 @@ public class MovieGridAdapter extends BaseAdapter {
 				holder.numText.setBackgroundColor(activity.getResources().getColor(R.color.hot_num_2));
 			}else if (position == 2) {
 				holder.numText.setBackgroundColor(activity.getResources().getColor(R.color.hot_num_3));
+			}else {
+				holder.numText.setBackgroundDrawable(holder.numBackground);
 			}
 			holder.topPoint.setVisibility(View.VISIBLE);
 			holder.topPoint.setText(""+movieInfo.getPoint());
@@ -132,6 +135,7 @@ public class MovieGridAdapter extends BaseAdapter {
 		public TextView moviePoint;
 		public View imageParent;
 		public TextView numText,topPoint;
+		public Drawable numBackground;
 	}
 
 }
