@@ -174,11 +174,10 @@ public class PageHomeFragment extends BaseMainFragment {
                 tempLine = menuItemLine;
                 DisplayMetrics metric = new DisplayMetrics();
                 baseActivity.getWindowManager().getDefaultDisplay().getMetrics(metric);
-                int width = metric.widthPixels;
-                // Uses the full screen width, while createMenuItem subtracts 40dp first. At 1080px
-                // this gives 180px per item.
+                int width = metric.widthPixels - BitmapCondense.DIPtoPX(baseActivity, 40);
+                // Same tab width as createMenuItem: the screen width less 40dp, split across maxNum.
                 int menuWidth = width / maxNum;
-                // Places the selected tab third from the left. Index 4 at 180px scrolls to 720.
+                // Places the selected tab third from the left. Index 4 at 160px scrolls to 320.
                 // Indexes 0 and 1 give a negative x, which HorizontalScrollView clamps to 0.
                 cateScrollView.scrollTo((i - 2) * menuWidth, 0);
             }
@@ -204,6 +203,7 @@ public class PageHomeFragment extends BaseMainFragment {
             final RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.widthLayout);
             final TextView textView = (TextView) view.findViewById(R.id.menuItemText);
             final View menuItemLine = view.findViewById(R.id.menuItemLine);
+            layout.getLayoutParams().width = menuWidth;
             textView.setText(tags.get(i).getName());
             // Tab 0 starts highlighted to match the pager's first page.
             if (i == 0) {
