@@ -53,14 +53,14 @@ public class TicketActivity extends BaseActivity {
                         if (tempLists != null) {
                             lists.clear();
                             lists.addAll(tempLists);
-                            // Names are joined with spaces, then every space becomes a comma.
-                            // "Alpha" and "Beta Two" give "Alpha,Beta,Two", so a name containing a
-                            // space is split.
+                            // Names are joined with commas.
+                            // "Alpha" and "Beta Two" give "Alpha,Beta Two", so a name containing a
+                            // space stays whole.
                             String names = "";
                             for (TicketInfo ticketInfo : lists) {
-                                names = names + ticketInfo.getName() + " ";
+                                names = names + (names.isEmpty() ? "" : ",") + ticketInfo.getName();
                             }
-                            names = names.trim().replace(" ", ",");
+                            names = names.trim();
                             MovieManage.getInstance().ticketGetIdByName(names, new AbstractHttpRepsonse() {
                                 @Override
                                 public void onSucces(Object response, boolean isCache) {
