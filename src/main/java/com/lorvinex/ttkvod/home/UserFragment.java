@@ -526,6 +526,7 @@ public class UserFragment extends BaseMainFragment {
             lvLayout.setVisibility(View.VISIBLE);
             lvText.setText("LV" + account.getLevel());
             signMissonLayout.setVisibility(View.VISIBLE);
+            saveIsFavChange();
 
         } else {
             mHead.setImageResource(R.drawable.ic_empty_user_header);
@@ -641,6 +642,9 @@ public class UserFragment extends BaseMainFragment {
                         // successful status it also clears the fav-change flag, which stops
                         // further fetches until saveIsFavChange is called.
                         onEvent(userLvInfoData);
+                        if (userLvInfoData.getD() == null) {
+                            return;
+                        }
                         //更新本地账号的等级和成长值
                         TTKAccount ttkAccount = TTKVodConfig.getLoginAccount();
                         ttkAccount.setLevel(userLvInfoData.getD().getLevel());
