@@ -114,6 +114,12 @@ public class WatchAdActivity extends BaseActivity {
         checkLogin();
     }
 
+    @Override
+    protected void onDestroy() {
+        TGSDK.setRewardVideoADListener(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Reports a watched ad by flag. Only status 1 adds the returned amount to gold; any other
