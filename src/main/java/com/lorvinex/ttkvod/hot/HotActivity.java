@@ -336,7 +336,7 @@ public class HotActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return tags[position];
+            return tabTitles[position];
         }
     }
 }
