@@ -102,6 +102,8 @@ public class HotFragment extends BaseFragment {
      */
     public void init() {
         if (!isInit || requestOrder != order) {
+            page = 1;
+            flag = 0;
             requestEmit();
             isInit = true;
         }
@@ -141,10 +143,6 @@ public class HotFragment extends BaseFragment {
             public void onSucces(Object object, boolean isCache) {
                 baseActivity.progressDialog.dismiss();
 
-                // A page 1 response replaces the list; later pages append to it.
-                if (page == 1) {
-                    lists.clear();
-                }
                 if (flag == 1) {
                     listView.onRefreshComplete();
                 } else if (flag == 2) {
@@ -155,6 +153,10 @@ public class HotFragment extends BaseFragment {
                     baseActivity.showMsg(movieList.getErr_str());
                 } else {
                     if (movieList.getD() != null && movieList.getD().getData() != null) {
+                        // A page 1 response replaces the list; later pages append to it.
+                        if (page == 1) {
+                            lists.clear();
+                        }
                         lists.addAll(movieList.getD().getData());
                         adapter.notifyDataSetChanged();
                         if (page == 1) {
@@ -175,7 +177,13 @@ public class HotFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-
+                baseActivity.progressDialog.dismiss();
+                if (flag == 1) {
+                    listView.onRefreshComplete();
+                } else if (flag == 2) {
+                    listView.onLeadMoreComplete();
+                    page--;
+                }
             }
         });
     }
