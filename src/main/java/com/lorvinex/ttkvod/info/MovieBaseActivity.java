@@ -220,9 +220,11 @@ public class MovieBaseActivity extends BaseActivity {
 	protected void onTTKReceive(Context context, Intent intent) {
 		super.onTTKReceive(context, intent);
 		History history = (History) intent.getSerializableExtra("history");
-		if (history != null) {
+		if (history != null && movieInfo != null) {
 			MoviePlayData.PlayData pd = findPlayData(history.getSource_id());
-			initPlayHis(history, pd);
+			if (pd != null) {
+				initPlayHis(history, pd);
+			}
 		}
 	}
 
@@ -262,7 +264,7 @@ public class MovieBaseActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 10) {
+			if (msg.what == -1) {
 				if (secIndex > 0) {
 					skillBtn.setText(secIndex + "秒后可关闭");
 				} else {
@@ -340,7 +342,7 @@ public class MovieBaseActivity extends BaseActivity {
 								}
 							} else {
 								secIndex--;
-								adHander.sendEmptyMessage(10);
+								adHander.sendEmptyMessage(-1);
 							}
 						}
 					}, 0, 1000);
@@ -608,6 +610,8 @@ public class MovieBaseActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (movieInfo == null)
+					return;
 				TtkShare ttkShare = new TtkShare();
 				ttkShare.setMovieId(movieId);
 				ttkShare.setTitle("我正在用《天天看》看：" + movieInfo.getName());
@@ -789,6 +793,9 @@ public class MovieBaseActivity extends BaseActivity {
 					}
 					try {
 						playDatas = movieData.getD().getPlay_data();
+						if (playDatas == null) {
+							playDatas = new ArrayList<>();
+						}
 						movieInfo.setMoviePlayData(playDatas);
 						cMovieInfoBag.setMoviePlayData(playDatas);
 					} catch (Exception e) {
@@ -830,7 +837,9 @@ public class MovieBaseActivity extends BaseActivity {
 					History history = historyModel.select(movieId);
 					MoviePlayData.PlayData pd;
 					if (history == null || history.getSource_id() == 0) {
-						if (movieInfo.getIs_end() == 1) {
+						if (playDatas == null || playDatas.isEmpty()) {
+							pd = null;
+						} else if (movieInfo.getIs_end() == 1) {
 							pd = playDatas.get(0);
 						} else {
 							pd = playDatas.get(playDatas.size() - 1);
@@ -868,7 +877,7 @@ public class MovieBaseActivity extends BaseActivity {
 					movieInfoBaseFragment.setActivity(MovieBaseActivity.this);
 
 					// 类型等于特权等级且未完结时倒序排列
-					if (movieInfo.getType() == TTKVodConfig.getDynamicConfig().getPrerogative_level() && movieInfo.getIs_end() == 0) {
+					if (playDatas != null && movieInfo.getType() == TTKVodConfig.getDynamicConfig().getPrerogative_level() && movieInfo.getIs_end() == 0) {
 						Collections.reverse(playDatas);
 					}
 					movieInfoBaseFragment.setMovieInfo(movieInfo, playDatas, 0);
@@ -944,9 +953,6 @@ public class MovieBaseActivity extends BaseActivity {
 			@Override
 			public void onSucces(Object response, boolean isCache) {
 				if (!isCache) {
-					if (page == 1) {
-						commentInfos.clear();
-					}
 					listView.onLeadMoreComplete();
 					MovieCommentListData movieCommentListData = (MovieCommentListData) response;
 					if (movieCommentListData.getS() != 1) {
@@ -959,6 +965,9 @@ public class MovieBaseActivity extends BaseActivity {
 								infoView.getEmptyView().setVisibility(View.GONE);
 							}
 						} else {
+							if (page == 1) {
+								commentInfos.clear();
+							}
 							if (movieCommentListData.getD().getData() == null || movieCommentListData.getD().getData().size() <= 0) {
 								listView.removeFooterView();
 							} else {
@@ -995,7 +1004,10 @@ public class MovieBaseActivity extends BaseActivity {
 
 			@Override
 			public void onError(String error) {
-
+				listView.onLeadMoreComplete();
+				if (page > 1) {
+					page--;
+				}
 			}
 
 			@Override
