@@ -113,8 +113,8 @@ public class ParseWebView {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowContentAccess(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.addJavascriptInterface(new WebParseInterface(), "outInterface");
         webView.setWebViewClient(new WebViewClient() {
 
@@ -346,12 +346,16 @@ public class ParseWebView {
                 public void run() {
                     debugError("code = " + code);
                     debugError("adData = " + adData);
-                    if (code != 1) {
-                        Gson gson = new Gson();
-                        List<AdInfo> adList = gson.fromJson(adData, new TypeToken<List<AdInfo>>() {
-                        }.getType());
-                        debugError("adList = " + adList);
-                        mVideoDataListeners.get(adKey).mHttpListener.onSucces(adList, false);
+                    if (code != 1 && adKey != null && mVideoDataListeners.get(adKey) != null) {
+                        try {
+                            Gson gson = new Gson();
+                            List<AdInfo> adList = gson.fromJson(adData, new TypeToken<List<AdInfo>>() {
+                            }.getType());
+                            debugError("adList = " + adList);
+                            mVideoDataListeners.get(adKey).mHttpListener.onSucces(adList, false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }, 0);
@@ -394,7 +398,7 @@ public class ParseWebView {
 
                                         ParseRespone parseRespone = (ParseRespone) response;
                                         tempParseRespone = parseRespone;
-                                        String js = "javascript:" + function + "(" + parseRespone.isNetworkError() + "," + parseRespone.getStatusCode() + ",'" + tempParseRespone.getResHeaders() + "','" + tempParseRespone.getResBody() + "')";
+                                        String js = "javascript:" + function + "(" + parseRespone.isNetworkError() + "," + parseRespone.getStatusCode() + ",'" + StringEscapeUtils.escapeJavaScript(String.valueOf(tempParseRespone.getResHeaders())) + "','" + StringEscapeUtils.escapeJavaScript(String.valueOf(tempParseRespone.getResBody())) + "')";
                                         RootFile.wirteCacheFiles("json2.txt", js, false);
                                         debugError("http = " + js);
                                         loadJs(js);
