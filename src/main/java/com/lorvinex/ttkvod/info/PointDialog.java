@@ -96,12 +96,12 @@ public class PointDialog extends Dialog {
 
 							@Override
 							public void onError(String message) {
-
+								TTKVodConfig.showMsg("评分失败，请重试");
 							}
 
 							@Override
 							public void onNetDisconnect() {
-
+								TTKVodConfig.showMsg("网络连接失败");
 							}
 						});
 
