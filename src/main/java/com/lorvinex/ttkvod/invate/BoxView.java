@@ -23,8 +23,8 @@ public class BoxView extends RelativeLayout{
     TextView timeText;
     ImageView boxImage;
     View boxTipLayout;
-    int time;
-    boolean isEnd;
+    volatile int time;
+    volatile boolean isEnd;
 
     public BoxView(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class BoxView extends RelativeLayout{
     }
 
 
-    public void setTime(int time){
+    public synchronized void setTime(int time){
         this.time = time;
     }
 
@@ -94,20 +94,23 @@ public class BoxView extends RelativeLayout{
      */
     public void start(){
         stop();
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        final Timer current = new Timer();
+        timer = current;
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Once time reaches 0 the task sets isEnd and ends its own Timer. While time is
                 // above 0, each tick takes off one second.
-                if(time == 0){
-                    isEnd = true;
-                    handler.sendEmptyMessage(0);
-                    cancel();
-                    stop();
-                }else {
-                    time--;
-                    handler.sendEmptyMessage(1);
+                synchronized (BoxView.this) {
+                    if(time == 0){
+                        isEnd = true;
+                        handler.sendEmptyMessage(0);
+                        cancel();
+                        current.cancel();
+                    }else {
+                        time--;
+                        handler.sendEmptyMessage(1);
+                    }
                 }
             }
         },0,1000);
