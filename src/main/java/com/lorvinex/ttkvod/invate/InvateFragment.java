@@ -41,8 +41,8 @@ public class InvateFragment extends BaseFragment {
 				baseActivity.goTargetActivity(WithDrawActivity.class);
 			}
 		});
-		// The reply in requestEmit sets the enabled state again, so a non-zero amount re-enables
-		// the button even when logged out.
+		// The reply in requestEmit sets the enabled state again, and keeps the button disabled
+		// when logged out.
 		if (!UserHelper.isLogin(baseActivity, false)) {
 			withDrawBtn.setEnabled(false);
 		}
@@ -73,7 +73,7 @@ public class InvateFragment extends BaseFragment {
 				if (money == 0) {
 					withDrawBtn.setEnabled(false);
 				} else {
-					withDrawBtn.setEnabled(true);
+					withDrawBtn.setEnabled(UserHelper.isLogin(baseActivity, false));
 				}
 				moneyText.setText("￥" + BonusConfig.formatMoney(quickWithDrawData.getD().getQuick_money()));
 			}
