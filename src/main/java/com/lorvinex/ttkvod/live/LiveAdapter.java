@@ -65,7 +65,7 @@ public class LiveAdapter extends BaseAdapter {
         LiveList.LiveListData liveListData = lists.get(i);
         // an item with id -1 is the placeholder for the ad view
         if(liveListData.getId()==-1){
-            return mAdLayout;
+            return mAdLayout != null ? mAdLayout : new View(activity);
         }
         // A recycled view without a ViewHolder tag, such as the ad layout, cannot be rebound, so a
         // fresh item layout is inflated instead.
