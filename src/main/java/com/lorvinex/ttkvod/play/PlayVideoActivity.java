@@ -141,6 +141,7 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnPre
 				int which = v.getId() == R.id.video_definition_HD ? 1 : v.getId() == R.id.video_definition_UHD ? 3 : 2;
 				if (which != quality && selectQuality(which)) {
 					toPos = mediaPlayer.getCurrentPosition();
+					mediaPlayer.reset();
 					play();
 				}
 			}
