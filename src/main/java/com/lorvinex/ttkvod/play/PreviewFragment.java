@@ -443,6 +443,7 @@ public class PreviewFragment extends BaseFragment implements SurfaceHolder.Callb
         cPreviewCtrl.pause();
         cPlayer.releaseDisplayAndListener();
         cPreviewCtrl.setControlBase(null);
+        final long stopPos = cPlayer.arg1 ? cPlayer.getCurrentPosition() : 0;
         cPlayer.reset();
         cPreviewCtrl.setOnPlayClickListener(new View.OnClickListener() {
             @Override
@@ -454,7 +455,7 @@ public class PreviewFragment extends BaseFragment implements SurfaceHolder.Callb
                         // The position is kept only if a prepare had completed, so onPrepared can
                         // seek back to it.
                         if (cPlayer.arg1) {
-                            cPos = cPlayer.getCurrentPosition();
+                            cPos = stopPos;
                         }
                         prepare();
                         cPreviewCtrl.resetPauseButtonClick();
