@@ -31,24 +31,25 @@ public class SaveHistoryService extends Service {
         // Senders must put the record under the History class name as key.
         History data = (History) intent.getSerializableExtra(History.class.getName());
         if (data != null) {
+            final int id = startId;
             MovieManage.getInstance().requestSaveHistory(data, new OnHttpResponseListener() {
                 @Override
                 public void onSucces(Object response, boolean isFromCache) {
                     BaseEntity entity = (BaseEntity) response;
                     if (entity.getS() == 1) {
                     }
-                    // Each callback stops the service, so it runs only for one request.
-                    stopSelf();
+                    // Each callback stops the service only if no later request has started since.
+                    stopSelf(id);
                 }
 
                 @Override
                 public void onError(String s) {
-                    stopSelf();
+                    stopSelf(id);
                 }
 
                 @Override
                 public void onNetDisconnect() {
-                    stopSelf();
+                    stopSelf(id);
                 }
             });
         }
