@@ -31,6 +31,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
 	MediaPlayer mediaPlayer;
 	TextView timeText;
 	View loadingView;
+	boolean prepared;
 	final Handler progressHandler = new Handler();
 	final Runnable progress = new Runnable() {
 		@Override
@@ -111,6 +112,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		loadingView.setVisibility(View.GONE);
+		prepared = true;
 		mp.start();
 		progressHandler.removeCallbacks(progress);
 		progressHandler.post(progress);
@@ -119,6 +121,8 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		if (getIntent().getIntExtra("extra_start_from", 0) == 2) {
+			prepared = false;
+			mp.reset();
 			play();
 		} else {
 			finish();
@@ -136,7 +140,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnPrepare
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (mediaPlayer != null) {
+		if (mediaPlayer != null && prepared) {
 			mediaPlayer.start();
 		}
 	}
