@@ -439,6 +439,7 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
             cFullVideoCtrl.showLoadingBar();
         } catch (IOException e) {
             e.printStackTrace();
+            showMsg("视频加载失败");
         }
     }
 
@@ -580,6 +581,7 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
         // Clearing arg1 prevents the next playVideo from taking the resume shortcut with a reset
         // player.
         cPlayer.arg1 = false;
+        cPlayer.arg4 = false;
     }
 
     private void updateQualityEnable(MovieItemSource.PlaySourceInfo playSourceInfo) {
@@ -645,9 +647,10 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
 
     @Override
     protected void initialize() {
-        // If the Vitamio library check fails, setup stops here. No orientation listener or screen
-        // is initialized.
+        // If the Vitamio library check fails, setup stops here. Only the portrait listener is set,
+        // and no screen is initialized.
         if (!LibsChecker.checkVitamioLibs(this)) {
+            this.cOnActivityListener = this.cOnPortraitActivityListener;
             return;
         }
         cOrientation = getResources().getConfiguration().orientation;
@@ -687,6 +690,8 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
         this.cAction = this.getIntent().getAction();
         if (this.cAction == null) {
             Tos.e("cAction == null");
+            super.onCreate(arg0);
+            finish();
             return;
         } else if (arg0 == null) {
             if (this.cAction.equals(ACTION_MOVIE_INFO)) {
@@ -873,6 +878,8 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
             progressDialog.DialogCreate().show();
             MovieRequester.getInstance().requestMovieDetail(movieId, "", new RequestCallback() {
                 public void onError(String error) {
+                    progressDialog.dismiss();
+                    showMsg(error);
                 }
 
                 @Override
