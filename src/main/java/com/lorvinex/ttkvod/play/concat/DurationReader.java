@@ -103,7 +103,7 @@ public class DurationReader {
      */
     public void start() {
         // executeThread is a single Thread and cannot be started twice, so each reader runs once.
-        if (cUrls != null && !isRunning) {
+        if (cUrls != null && !isRunning && executeThread.getState() == Thread.State.NEW) {
             executeThread.start();
         }
     }
@@ -193,6 +193,7 @@ public class DurationReader {
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } finally {
+                executorService.shutdown();
                 DurationReader.this.isRunning = false;
             }
         }
