@@ -56,7 +56,7 @@ public class RecycleSearchInfoAdapter extends RecyclerView.Adapter<RecycleSearch
     }
 
     /**
-     * Uses the given list as is and builds no ad container.
+     * Uses the given list as is and builds an empty ad container with no ad loaded.
      */
     public RecycleSearchInfoAdapter(BaseActivity activity, List<MovieInfo> pList) {
         list= new ArrayList<>();
@@ -64,6 +64,8 @@ public class RecycleSearchInfoAdapter extends RecyclerView.Adapter<RecycleSearch
         this.activity=activity;
         loader=ImageLoader.getInstance();
         options=activity.application.imageOption();
+        adView = new LinearLayout(activity);
+        adView.setOrientation(LinearLayout.VERTICAL);
     }
 
     /**
@@ -128,6 +130,7 @@ public class RecycleSearchInfoAdapter extends RecyclerView.Adapter<RecycleSearch
                 }
                 adLayout.addView(adView);
                 movieInfoLayout.setVisibility(View.GONE);
+                convertView.setOnClickListener(null);
             } else {
                 // A recycled holder may still contain the ad container; clear it before showing a
                 // movie.
