@@ -380,7 +380,7 @@ public class SearchActivity extends BaseActivity {
                 // Suggestions are applied only while the field still holds text. A reply that
                 // arrives after the field was cleared must not bring the list back over the hot
                 // panel.
-                if (listData.getS() == 1 && searchTitleText.getText().toString().trim().length() != 0) {
+                if (listData.getS() == 1 && searchTitleText.getText().toString().trim().length() != 0 && !isSearchInfo) {
                     if (listData.getD() == null || listData.getD().getData() == null){
                         emptyView.setVisibility(View.VISIBLE);
                         listScrollView.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class SearchActivity extends BaseActivity {
                         });
                         searchNameList.setAdapter(adapter);
                     }
-                } else {
+                } else if (listData.getS() != 1) {
                     showMsg(listData.getErr_str());
                 }
             }
@@ -486,7 +486,7 @@ public class SearchActivity extends BaseActivity {
                         listScrollView.setVisibility(View.VISIBLE);
                     }
                     RecycleSearchInfoAdapter sadapter = new RecycleSearchInfoAdapter(SearchActivity.this);
-                    sadapter.setList(listData.getD().getData());
+                    sadapter.setList(listData.getD() == null || listData.getD().getData() == null ? new ArrayList<MovieInfo>() : listData.getD().getData());
                     searchNameList.setAdapter(sadapter);
 
                     addAdView();
@@ -582,6 +582,10 @@ public class SearchActivity extends BaseActivity {
                     // hotMovieAd is stored after the grid is filled. Before this reply arrives,
                     // the ad image branches in init find it null and skip.
                     hotMovieAd = hotMovie.getAd();
+                    if ((!TTKVodConfig.isShowAd || TTKVodConfig.checkInServer()) && hotMovieAd != null) {
+                        loader.displayImage(hotMovieAd.getPic(), adImage, application.imageOption());
+                        adImage.setOnClickListener(new AdClickListener(that, hotMovieAd));
+                    }
                 }
             }
             @Override
