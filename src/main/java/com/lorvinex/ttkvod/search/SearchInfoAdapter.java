@@ -58,6 +58,8 @@ public class SearchInfoAdapter extends BaseAdapter {
         this.activity = activity;
         loader = ImageLoader.getInstance();
         options = activity.application.imageOption();
+        adView = new LinearLayout(activity);
+        adView.setOrientation(LinearLayout.VERTICAL);
     }
 
     /**
@@ -75,7 +77,7 @@ public class SearchInfoAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list.get(position);
+        return position == 0 ? null : list.get(position - 1);
     }
 
     @Override
