@@ -58,7 +58,7 @@ public class GoldListFragment extends BaseFragment {
 			@Override
 			public void onRefresh() {
 				// Pull-to-refresh restarts from page 1, which clears the list on success.
-				page = 1;
+				requestPage = 1;
 				isNoMoreData = false;
 				requestEmit();
 			}
@@ -70,7 +70,7 @@ public class GoldListFragment extends BaseFragment {
 				super.onScrollStateChanged(recyclerView, newState);
 				// Loads the next page only once scrolling stops with the last row visible.
 				if (isNoMoreData == false && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
-					page++;
+					requestPage = page + 1;
 					requestEmit();
 				}
 			}
@@ -86,6 +86,7 @@ public class GoldListFragment extends BaseFragment {
 
 	int lastVisibleItem;
 	boolean isNoMoreData;
+	int requestPage = 1;
 
 	/**
 	 * isInit makes the first request fire at most once per fragment, 500 ms after the call.
@@ -103,20 +104,25 @@ public class GoldListFragment extends BaseFragment {
 	}
 
 	private void requestEmit() {
-		GoldHttpManage.getInstance().wallet(type, page, new AbstractHttpRepsonse() {
+		final int requested = requestPage;
+		GoldHttpManage.getInstance().wallet(type, requested, new AbstractHttpRepsonse() {
 			@Override
 			public void onSucces(Object object, boolean isCache) {
 				// The spinner stops on every successful response, even an error status or null
 				// details.
 				swipeRefreshLayout.setRefreshing(false);
+				if (requested != 1 && requested != page + 1) {
+					return;
+				}
 				WalletData data = (WalletData) object;
 				if (data.getS() != 1) {
 					baseActivity.showMsg(data.getErr_str());
 				} else {
+					page = requested;
 					// With null details the list and header data stay as they were, and paging stops.
 					if (data.getD().getDetails() != null) {
 						// Page 1 replaces the header data and the list; later pages only append.
-						if (page == 1) {
+						if (requested == 1) {
 							// Stamps this tab's type on each day entry so later consumers can tell
 							// gold from cash.
 							for (WalletData.DayInfo dayInfo : data.getD().getSevenDay()) {
@@ -132,6 +138,11 @@ public class GoldListFragment extends BaseFragment {
 						isNoMoreData = true;
 					}
 				}
+			}
+
+			@Override
+			public void onError(String errorMsg) {
+				swipeRefreshLayout.setRefreshing(false);
 			}
 		});
 	}
