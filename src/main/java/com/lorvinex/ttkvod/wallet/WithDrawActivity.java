@@ -91,7 +91,7 @@ public class WithDrawActivity extends BaseActivity {
 
                 // arrDes has two entries, so a higher position would throw
                 // ArrayIndexOutOfBoundsException.
-                if (position <= 1) {
+                if (type == 1 && position <= 1) {
                     withDrawDesLayout.setVisibility(View.VISIBLE);
                     withDrawDesTitle.setText(arr[position] + "提现兑换说明");
                     withDrawDesText.setText(arrDes[position]);
@@ -115,6 +115,9 @@ public class WithDrawActivity extends BaseActivity {
                     if (type == 1) {
                         money = moneyArr[adapter.getSelectIndex()];
                     } else {
+                        if (getMoneyData == null) {
+                            return;
+                        }
                         money = getMoneyData.getD().getQuick_money();
                     }
                     debugError("money = " + money);
