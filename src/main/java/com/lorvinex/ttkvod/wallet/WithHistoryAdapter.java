@@ -1,5 +1,6 @@
 package com.lorvinex.ttkvod.wallet;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -69,9 +70,12 @@ public class WithHistoryAdapter extends BaseAdapter {
 		
 		TextView allMoneyText;//总收益
 
+		private ColorStateList getTimeDefaultColors;
+
 		public ViewHolder(View view) {
 			startTimeText = (TextView) view.findViewById(R.id.startTimeText);
 			getTimeText = (TextView) view.findViewById(R.id.getTimeText);
+			getTimeDefaultColors = getTimeText.getTextColors();
 			statusText = (TextView) view.findViewById(R.id.statusText);
 			zfbMoneyText = (TextView) view.findViewById(R.id.zfbMoneyText);
 			walletMoneyText = (TextView) view.findViewById(R.id.walletMoneyText);
@@ -107,6 +111,7 @@ public class WithHistoryAdapter extends BaseAdapter {
 								
 				break;
 			case 0://待审核
+				getTimeText.setTextColor(getTimeDefaultColors);
 				getTimeText.setText("预计"+ComputingTime.getInitTime("MM-dd HH:mm", withDrawInfo.getExpect_time())+"到账");
 
 				statusText.setText("待审核");
@@ -116,6 +121,7 @@ public class WithHistoryAdapter extends BaseAdapter {
 				
 				break;
 			case 1://待支付
+				getTimeText.setTextColor(getTimeDefaultColors);
 				getTimeText.setText("预计"+ComputingTime.getInitTime("MM-dd HH:mm", withDrawInfo.getExpect_time())+"到账");
 
 				statusText.setText("待支付");
