@@ -112,6 +112,7 @@ public class WithHistoryFragment extends BaseFragment{
                 // status is checked.
                 if (page == 1) {
                     lists.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 WithDrawListData withDrawListData = (WithDrawListData) response;
                 // A status of 1 means success. Any other value shows err_str instead.
@@ -128,6 +129,12 @@ public class WithHistoryFragment extends BaseFragment{
 
             @Override
             public void onError(String error) {
+                if (flag == 1) {
+                    listView.onRefreshComplete();
+                } else if (flag == 2) {
+                    listView.onLeadMoreComplete();
+                    page--;
+                }
                 
             }
 
