@@ -1,5 +1,6 @@
 package com.mivolor.gather;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +27,11 @@ public class DownloadWebView extends WebView {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(in);
+                try {
+                    context.startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open this link; the download is skipped.
+                }
             }
         });
     }
