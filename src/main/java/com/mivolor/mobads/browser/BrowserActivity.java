@@ -1,6 +1,7 @@
 package com.mivolor.mobads.browser;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -67,7 +68,11 @@ public class BrowserActivity extends Activity {
     private void browserOutside(String url) {
         Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(in);
+        try {
+            startActivity(in);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open this link; the download is skipped.
+        }
     }
 
     @Override
@@ -398,6 +403,12 @@ public class BrowserActivity extends Activity {
 
     private void runActivityExit() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isActivityOpening.set(false);
+        super.onDestroy();
     }
 
 }
