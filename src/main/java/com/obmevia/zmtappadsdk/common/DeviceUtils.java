@@ -273,12 +273,14 @@ public class DeviceUtils {
 		// Sources are tried in order: wlan0 through a shell command, then the eth0 file, then the
 		// interface list. Each runs only while the result is still empty.
 		String strMacAddr = "";
+		Process pp = null;
+		LineNumberReader input = null;
 		try {
 			// 获取wlan mac地址
-			Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 
 			String line = "";
 			while (line != null) {
@@ -291,6 +293,16 @@ public class DeviceUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 
 		// 为空时，读取eth0的mac地址文件
@@ -381,7 +393,7 @@ public class DeviceUtils {
 				.getSystemService(Context.WIFI_SERVICE);
 		String ip = null;
 
-		if (wm.isWifiEnabled()) {
+		if (wm.isWifiEnabled() && wm.getConnectionInfo().getIpAddress() != 0) {
 
 			int ipAddress = wm.getConnectionInfo().getIpAddress();
 
