@@ -33,7 +33,9 @@ public final class FileUtils {
             e.printStackTrace();
         } finally {
             try {
-                outputStream.close();
+                if (outputStream != null) {
+                    outputStream.close();
+                }
                 // Also closes the caller's stream, so the caller must not read it after this
                 // returns.
                 inputStream.close();
