@@ -22,7 +22,7 @@ import java.util.concurrent.Semaphore;
  * in-memory LRU cache. Requests are queued and sent by a looper thread to a fixed thread pool.
  */
 public final class ImageLoader2 {
-    private static ImageLoader2 instance;
+    private static volatile ImageLoader2 instance;
 
     private Handler uiHandler;
     Handler workerHandler;
@@ -118,8 +118,8 @@ public final class ImageLoader2 {
 
                     // Width fallbacks, in order: measured width (unless wrap_content), layout
                     // width, mMaxWidth, then screen width.
-                    int width = lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
-                    if (width <= 0) {
+                    int width = lp == null || lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
+                    if (width <= 0 && lp != null) {
                         width = lp.width;
                     }
                     if (width <= 0) {
@@ -130,8 +130,8 @@ public final class ImageLoader2 {
                     }
 
                     // Height uses the same fallback order as width.
-                    int height = lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
-                    if (height <= 0) {
+                    int height = lp == null || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
+                    if (height <= 0 && lp != null) {
                         height = lp.height;
                     }
                     if (height <= 0) {
