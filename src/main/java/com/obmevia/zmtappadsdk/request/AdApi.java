@@ -37,7 +37,7 @@ public final class AdApi {
     public static String  sendUserLog(final Context context,
                                       final String accessToken, final String adSlotId,int adWidth, int adHeight,int adTagType,String adKey,String logType,int adFromType) throws ApiException {
         try{
-            UserLogRequest userLogRequest =new UserLogRequest(context,accessToken,adSlotId,adWidth,adHeight,adTagType,adKey,logType,0);
+            UserLogRequest userLogRequest =new UserLogRequest(context,accessToken,adSlotId,adWidth,adHeight,adTagType,adKey,logType,adFromType);
             HttpSender httpSender =new HttpSender(userLogRequest);
             String urlString=com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/user-log.do"
