@@ -39,7 +39,7 @@ public abstract class  AdRequest extends BaseRequest {
                 if (packageInfo != null){
 
                     String versionName = packageInfo.versionName;
-                    String[] version = versionName.split("\\.");
+                    String[] version = versionName != null ? versionName.split("\\.") : null;
                     String ver_major = "0";
                     String ver_minor = "0";
                     String ver_micro = "0";
