@@ -32,6 +32,8 @@ public class ZmtAQuery {
 	private String currentPath = null;
 	private String cacheDir=null;
 	private List<FileDownloadThread> downloadTasks = new ArrayList<FileDownloadThread>();
+	private List<String> taskPaths = new ArrayList<String>();
+	private List<ImageView> taskViews = new ArrayList<ImageView>();
 	private Handler handler;
 
 
@@ -64,10 +66,13 @@ public class ZmtAQuery {
 				boolean isExist = fUtils.fileExists(currentPath);
 				// Missing files are only queued here; the handler starts them in order.
 				if(!isExist){
+					URL url = new URL(iconUrl);
 					pendingCount = pendingCount + 1;
 					lock.lock(); 
-					FileDownloadThread fileDownloadThread = new FileDownloadThread(new URL(iconUrl), cacheDir, fileName, handler);
+					FileDownloadThread fileDownloadThread = new FileDownloadThread(url, cacheDir, fileName, handler);
 					downloadTasks.add(fileDownloadThread); 
+					taskPaths.add(currentPath);
+					taskViews.add(icon);
 					lock.unlock();  
 				}
 				else{
@@ -94,10 +99,13 @@ public class ZmtAQuery {
 				FileUtils fUtils = new FileUtils();
 				boolean isExist = fUtils.fileExists(currentPath);
 				if(!isExist){
+					URL url = new URL(imageUrl);
 					pendingCount = pendingCount + 1;
 					lock.lock();
-					FileDownloadThread fileDownloadThread = new FileDownloadThread(new URL(imageUrl), cacheDir, fileName, handler);
+					FileDownloadThread fileDownloadThread = new FileDownloadThread(url, cacheDir, fileName, handler);
 					downloadTasks.add(fileDownloadThread);
+					taskPaths.add(currentPath);
+					taskViews.add(image);
 					lock.unlock();
 				}
 				else{
@@ -123,10 +131,13 @@ public class ZmtAQuery {
 				FileUtils fUtils = new FileUtils();
 				boolean isExist = fUtils.fileExists(currentPath);
 				if(!isExist){
+					URL url = new URL(mobUrl);
 					pendingCount = pendingCount + 1;
 					lock.lock();
-					FileDownloadThread fileDownloadThread = new FileDownloadThread(new URL(mobUrl), cacheDir, fileName, handler);
+					FileDownloadThread fileDownloadThread = new FileDownloadThread(url, cacheDir, fileName, handler);
 					downloadTasks.add(fileDownloadThread);
+					taskPaths.add(currentPath);
+					taskViews.add(mobImage);
 					lock.unlock(); 
 				}
 				else{
@@ -164,13 +175,13 @@ public ZmtAQuery(Context context) {
 			case 2:
 				// a download finished: show the image and move on to the next one
 				lock.lock();
-				// The image decoded is whatever currentPath was set to last, shown in the most
-				// recently bound view.
+				// The image decoded is the finished task's path, shown in the view bound with
+				// that task.
 				if(downloadTasks.size() >= completedCount){
 					completedCount =  completedCount + 1;
 					try{
-						Bitmap bm = BitmapFactory.decodeFile(currentPath); 
-						imageView.setBackgroundDrawable(new BitmapDrawable(bm));
+						Bitmap bm = BitmapFactory.decodeFile(taskPaths.get(completedCount - 1)); 
+						taskViews.get(completedCount - 1).setBackgroundDrawable(new BitmapDrawable(bm));
 					}catch(Exception e){		
 					}
 					// Sending message 1 chains the next queued download after this one finishes.
