@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,6 +56,10 @@ public class ZmtAdView extends AdBaseLayout {
 	private PrefsStore adPrefs;
 	private RefreshTimerTask refreshTask;
 	private Timer refreshTimer;
+	private int refreshMinutes;
+	// The stored LOG and WINNOTICE lists are shared by every ad unit, so all of them lock on
+	// PrefsStore.class.
+	private static final Object LOG_LOCK = PrefsStore.class;
 	
     /**
      * loadZmtAd and onAttachedToWindow can both fire for one view, because addView attaches it
@@ -89,7 +94,7 @@ public class ZmtAdView extends AdBaseLayout {
 		this.adPrefs.setTestMode(testMode);
 		this.adRequester = new AdApi();
 		new ConfigTask().execute();
-		this.setGravity(RelativeLayout.CENTER_IN_PARENT);
+		this.setGravity(Gravity.CENTER);
 		
 		//关闭按钮
 		closeButton = new TextView(context);
@@ -291,6 +296,11 @@ public class ZmtAdView extends AdBaseLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if(refreshMinutes > 0 && refreshTimer == null) {
+			refreshTimer = new Timer();
+			refreshTask = new RefreshTimerTask();
+			refreshTimer.schedule(refreshTask, refreshMinutes * 60 * 1000, refreshMinutes * 60 * 1000);
+		}
 		Log.d("ZmtAppAd", "onAttachedToWindow isShow =" + shown);
         if (!shown && adResponse != null) {
             shown = true;
@@ -391,10 +401,12 @@ public class ZmtAdView extends AdBaseLayout {
             adPrefs.setRetryInterval(counter.getClicks());
             adPrefs.setMaxSpace(counter.getType());
             adPrefs.setSurplusFileNum(counter.getImpressions());
+            refreshMinutes = counter.getClicks();
             
-            // A positive interval schedules one repeating retry task on a reused Timer. The old
-            // task is cancelled first so only one is active. Zero or less stops the timer.
-            if(counter.getClicks() > 0) {
+            // A positive interval schedules one repeating retry task on a reused Timer while the
+            // view is attached. The old task is cancelled first so only one is active. Otherwise
+            // the timer is stopped.
+            if(counter.getClicks() > 0 && getWindowToken() != null) {
                 if(refreshTimer == null) {
                     refreshTimer = new Timer();
                 }
@@ -463,6 +475,7 @@ public class ZmtAdView extends AdBaseLayout {
 		}
 
 		protected void onPostExecute(Object result) {
+			boolean laidOut = false;
 			try {
 				String adjson = (String) result;
 	
@@ -637,6 +650,7 @@ public class ZmtAdView extends AdBaseLayout {
 					}
 					
 					// The logo views are added last so they are drawn over the ad content.
+					laidOut = true;
 					addView(iv_mob_adlogo);
 					addView(iv_mob_adtext);
 		
@@ -682,7 +696,11 @@ public class ZmtAdView extends AdBaseLayout {
 					}
 				}
 			} catch(Exception ex) {
-				
+				// Only an exception before the ad is laid out is a failure; a later one, such as
+				// a malformed logo URL, fires no further callback.
+				if (!laidOut && listener != null) {
+					listener.onZmtAdFailed(201000, "暂无广告");
+				}
 			}
 		}
 
@@ -715,6 +733,12 @@ public class ZmtAdView extends AdBaseLayout {
 				if(img_path != null && !img_path.equals("")) {
 					try {
 						Bitmap bitmap = BitmapFactory.decodeFile(img_path);
+						if(bitmap == null) {
+							if(listener != null) {
+								listener.onZmtAdFailed(201001, "下载失败");
+							}
+							return;
+						}
 						adImageView.setImageBitmap(bitmap);
 
 						if(listener != null) {
@@ -800,26 +824,34 @@ public class ZmtAdView extends AdBaseLayout {
 		 */
 		private String sendEvent(Object... params) {
 			String ad = null;
+			String adKey = null;
 			try {
+				adKey = params.length > 1 ? (String)params[1] : adResponse.getMaterials().get(0).getLocalIpAddress();
 				ad = adRequester.sendUserLog(
-						context, accessToken, adSlotId, duration, width, height, adResponse.getMaterials().get(0).getLocalIpAddress(), (String)params[0], 0);
+						context, accessToken, adSlotId, duration, width, height, adKey, (String)params[0], 0);
 				
+				synchronized(LOG_LOCK) {
 				List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 				for(int i = 0; i < logItems.size(); i++) {
-					if(logItems.get(i).getAdKey().equals(adResponse.getMaterials().get(0).getLocalIpAddress()) && logItems.get(i).getLogType().equals((String)params[0])) {
+					if(logItems.get(i).getAdKey().equals(adKey) && logItems.get(i).getLogType().equals((String)params[0])) {
 						logItems.get(i).setComplete(true);
 						logItems.get(i).setLoading(false);
 						break;
 					}
 				}
 				DeviceUtils.saveLogItems(adPrefs, "LOG", logItems);
+				}
 			} catch (Exception e) {
 				try {
+					if(adKey == null) {
+						adKey = adResponse.getMaterials().get(0).getLocalIpAddress();
+					}
+					synchronized(LOG_LOCK) {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 					boolean contains = false;
 					
 					for(int i = 0; i < logItems.size(); i++) {
-						if(logItems.get(i).getAdKey().equals(adResponse.getMaterials().get(0).getLocalIpAddress())) {
+						if(logItems.get(i).getAdKey().equals(adKey)) {
 							if(logItems.get(i).getLogType().equals((String)params[0])) {
 								logItems.get(i).setComplete(false);
 								logItems.get(i).setLoading(false);
@@ -833,7 +865,7 @@ public class ZmtAdView extends AdBaseLayout {
 						try {
 							LogItem loginfo = new LogItem();
 							loginfo.setComplete(false);
-							loginfo.setAdKey(adResponse.getMaterials().get(0).getLocalIpAddress());
+							loginfo.setAdKey(adKey);
 							loginfo.setLogType((String)params[0]);
 							loginfo.setLoading(false);
 							
@@ -844,6 +876,7 @@ public class ZmtAdView extends AdBaseLayout {
 					}
 					
 					DeviceUtils.saveLogItems(adPrefs, "LOG", logItems);
+					}
 				} catch(Exception ex) {
 					
 				}
@@ -885,6 +918,7 @@ public class ZmtAdView extends AdBaseLayout {
                 	adPrefs = PrefsStore.getInstance(context);
                 }
                 				
+				synchronized(LOG_LOCK) {
 				List<WinNoticeItem> winnoticeItems = DeviceUtils.loadWinNoticeItems(adPrefs, "WINNOTICE");
 				
 				for(int i = 0; i < winnoticeItems.size(); i++) {
@@ -897,7 +931,9 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 				
 				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", winnoticeItems);
+				}
 			} catch (Exception e) {
+				synchronized(LOG_LOCK) {
 				List<WinNoticeItem> winnoticeItems = DeviceUtils.loadWinNoticeItems(adPrefs, "WINNOTICE");
 				
 				boolean contains = false;
@@ -921,6 +957,7 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 				
 				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", winnoticeItems);
+				}
 				winnotice_backresult = null;
 			}
 
@@ -950,11 +987,12 @@ public class ZmtAdView extends AdBaseLayout {
                 	adView.adPrefs = PrefsStore.getInstance(adView.context);
                 }
                 
+				List<LogItem> temp_logItems = new ArrayList<LogItem>();
+				synchronized(LOG_LOCK) {
 				List<LogItem> logItems = DeviceUtils.loadLogItems(adView.adPrefs, "LOG");
 				
 				// This runs on the Timer thread. Completed entries are pruned and saved first, and
 				// then each remaining entry gets a new send.
-				List<LogItem> temp_logItems = new ArrayList<LogItem>();
 				for(int i = 0; i < logItems.size(); i++) {
 					LogItem item = logItems.get(i);
 					if(!item.getComplete()) {
@@ -963,6 +1001,7 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 				
 				DeviceUtils.saveLogItems(adView.adPrefs, "LOG", temp_logItems);
+				}
 				
 				for(LogItem logItem : temp_logItems) {
             		if(!logItem.getComplete()) {
@@ -975,14 +1014,15 @@ public class ZmtAdView extends AdBaseLayout {
             			logItem.setLoading(true);
                 		
                 		new EventReportTask().execute(
-                				logItem.getLogType());
+                				logItem.getLogType(), logItem.getAdKey());
                 	}
 				}
 				
 				//再去处理winnotice日志
+				List<WinNoticeItem> temp_windnoticeItems = new ArrayList<WinNoticeItem>();
+				synchronized(LOG_LOCK) {
 				List<WinNoticeItem> windnoticeItems = DeviceUtils.loadWinNoticeItems(adView.adPrefs, "WINNOTICE");
 				
-				List<WinNoticeItem> temp_windnoticeItems = new ArrayList<WinNoticeItem>();
 				for(int i = 0; i < windnoticeItems.size(); i++) {
 					WinNoticeItem item = windnoticeItems.get(i);
 					if(!item.getComplete()) {
@@ -991,6 +1031,7 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 				
 				DeviceUtils.saveWinNoticeItems(adView.adPrefs, "WINNOTICE", temp_windnoticeItems);
+				}
 				
 				// Entries already being sent stop the loop, so later entries wait for the next
 				// tick.
