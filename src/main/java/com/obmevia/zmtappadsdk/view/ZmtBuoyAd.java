@@ -163,7 +163,7 @@ public class ZmtBuoyAd extends AdBaseLayout {
 	}
 	
 	/**
-	 * Orders newest first. It never returns 0, so equal times have no stable order.
+	 * Orders newest first. Equal times compare as 0.
 	 */
 	public final class FileAgeComparator implements Comparator<Object> {
 
@@ -171,8 +171,10 @@ public class ZmtBuoyAd extends AdBaseLayout {
 
 			if (((File) file1).lastModified() < ((File) file0).lastModified())
 				return -1;
-			else
+			else if (((File) file1).lastModified() > ((File) file0).lastModified())
 				return 1;
+			else
+				return 0;
 		}
 
 	}
@@ -187,6 +189,8 @@ public class ZmtBuoyAd extends AdBaseLayout {
 				Log.d("ZmtAppAd", "MyTimerTask");
 				if(settings==null)
 					settings = PrefsStore.getInstance(context);
+				// the LOG list is shared by every ad unit, which all lock on PrefsStore.class
+				synchronized (PrefsStore.class) {
 				// keep only the log items that are not complete yet
 				List<LogItem> logItems = DeviceUtils.loadLogItems(settings, "LOG");
 				List<LogItem> newItems = new ArrayList<LogItem>(); 
@@ -204,6 +208,7 @@ public class ZmtBuoyAd extends AdBaseLayout {
 							return;
 						li.setLoading(true);
 					}
+				}
 				}
 			}catch (Exception e) {
    
@@ -258,6 +263,7 @@ public class ZmtBuoyAd extends AdBaseLayout {
 				// remember the failed action so it can be reported later
 				try{
 
+					synchronized (PrefsStore.class) {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(settings, "LOG");
 					int t=0;
 					for(int i=0;i<logItems.size();i++){
@@ -283,6 +289,7 @@ public class ZmtBuoyAd extends AdBaseLayout {
 						}
 					}
 					DeviceUtils.saveLogItems(settings, "LOG", logItems);
+					}
 				}catch(Exception es){	
 					
 				}
