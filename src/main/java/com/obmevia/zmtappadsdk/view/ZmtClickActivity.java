@@ -58,6 +58,16 @@ public class ZmtClickActivity extends Activity{
 		}); 	
 	}
 	 
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
+            layout.removeView(webview);
+            webview.destroy();
+            webview = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back goes through page history before closing.
      */
@@ -70,8 +80,11 @@ public class ZmtClickActivity extends Activity{
     		}
     		
         }
-    	// Returning true consumes every key, not only back.
-    	return true;
+    	// Back is consumed; other keys go to the default handling.
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
+    		return true;
+    	}
+    	return super.onKeyDown(keyCode, event);
     	
     }
      
