@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -58,6 +59,11 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 
 	private ZmtInterstitialListener listener;
 	private AdApi adRequestUtil;
+	/**
+	 * Guards each read-modify-write of the stored "LOG" and "WINNOTICE" lists. Every ad unit
+	 * shares them, so all of them lock on PrefsStore.class.
+	 */
+	private static final Object STORE_LOCK = PrefsStore.class;
 
 	/**
 	 * 构造方法
@@ -85,7 +91,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		// 设置测试
 		cacheDatabase.setTestMode(testMode);
 		adRequestUtil = new AdApi();
-		setGravity(13);
+		setGravity(Gravity.CENTER);
 		// 获取配置信息
 		new ConfigTask().execute();
 	}
@@ -190,8 +196,9 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		@Override
 		protected void onPostExecute(Object obj) {
 			String str = (String) obj;
-			// An exception anywhere in this block, such as a malformed logo URL, ends the load
-			// with no callback.
+			boolean laidOut = false;
+			// An exception before the ad is laid out is reported as 201000. A later one, such as
+			// a malformed logo URL, fires no further callback.
 			try {
 				// A null body means downloadAd caught an exception. It is reported as code 56 when
 				// a listener is set.
@@ -265,6 +272,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 							addView(closeTxt);
 							new ImageDownloadTask().execute();
 						}
+						laidOut = true;
 						addView(iv_mob_adlogo);
 						addView(iv_mob_adtext);
 
@@ -306,6 +314,9 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					}
 				}
 			} catch (Exception e) {
+				if (!laidOut && listener != null) {
+					listener.onZmtAdFailed(201000, "暂无广告");
+				}
 			}
 		}
 
@@ -342,9 +353,15 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 			try {
 				String str = (String) o;
 				if (str != null && !str.equals("")) {
-					// An empty path and any exception thrown while decoding are both reported as
-					// 201001.
+					// An empty path, a file that does not decode and any exception thrown while
+					// decoding are all reported as 201001.
 					Bitmap bmp = BitmapFactory.decodeFile(str);
+					if (bmp == null) {
+						if (listener != null) {
+							listener.onZmtAdFailed(201001, "下载失败");
+						}
+						return;
+					}
 					iv_banner.setBackgroundDrawable(new BitmapDrawable(bmp));
 					if (listener != null) {
 						listener.onZmtAdReady();
@@ -399,6 +416,13 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 	 * 
 	 */
 	final class EventLogTask extends AsyncTask<Object, Object, Object> {
+		private String adKey;
+
+		/** Stored ad key when one was passed, otherwise the current ad's key. */
+		private String currentAdKey() {
+			return adKey != null ? adKey : ((AdItem) zmtAdDataBean
+					.getMaterials().get(0)).getLocalIpAddress();
+		}
 
 		@Override
 		protected void onPreExecute() {
@@ -406,8 +430,9 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			// Only params[0] is read, as the event type. The ad key always comes from the current
-			// zmtAdDataBean.
+			// params[0] is the event type. An optional params[1] is the ad key of a stored entry;
+			// without it the key comes from the current zmtAdDataBean.
+			adKey = params.length > 1 ? (String) params[1] : null;
 			return logEvent((String) params[0]);
 		}
 
@@ -419,11 +444,11 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		private String logEvent(String str) {
 			try {
 				String str2 = adRequestUtil.sendUserLog(context, accessToken,
-						adslotId, duration, width, height, ((AdItem) zmtAdDataBean
-								.getMaterials().get(0)).getLocalIpAddress(), str, 0);
+						adslotId, duration, width, height, currentAdKey(), str, 0);
+				synchronized (STORE_LOCK) {
 				List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase, "LOG");
 				for (int i = 0; i < list.size(); i++) {
-					if (list.get(i).getAdKey().equals(((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress())
+					if (list.get(i).getAdKey().equals(currentAdKey())
 							&& list.get(i).getLogType().equals(str)) {
 						list.get(i).setComplete(true);
 						list.get(i).setLoading(false);
@@ -431,9 +456,11 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					}
 				}
 				DeviceUtils.saveLogItems(cacheDatabase, "LOG", list);
+				}
 				return str2;
 			} catch (Exception e) {
 				// 将数据存库
+				synchronized (STORE_LOCK) {
 				try {
 					List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase,
 							"LOG");
@@ -441,8 +468,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					for (int i = 0; i < list.size(); i++) {
 						if (list.get(i)
 								.getAdKey()
-								.equals(((AdItem) zmtAdDataBean.getMaterials()
-										.get(0)).getLocalIpAddress())
+								.equals(currentAdKey())
 								&& list.get(i).getLogType().equals(str)) {
 							list.get(i).setComplete(false);
 							list.get(i).setLoading(false);
@@ -455,8 +481,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						try {
 							LogItem holder = new LogItem();
 							holder.setComplete(false);
-							holder.setAdKey(((AdItem) zmtAdDataBean.getMaterials()
-									.get(0)).getLocalIpAddress());
+							holder.setAdKey(currentAdKey());
 							holder.setLogType(str);
 							holder.setLoading(false);
 							list.add(holder);
@@ -465,6 +490,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					}
 					DeviceUtils.saveLogItems(cacheDatabase, "LOG", list);
 				} catch (Exception e2) {
+				}
 				}
 				return null;
 
@@ -507,6 +533,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				if (cacheDatabase == null) {
 					cacheDatabase = PrefsStore.getInstance(context);
 				}
+				synchronized (STORE_LOCK) {
 				List<WinNoticeItem> list = DeviceUtils.loadWinNoticeItems(
 						cacheDatabase, "WINNOTICE");
 				for (int i = 0; i < list.size(); i++) {
@@ -517,9 +544,11 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					}
 				}
 				DeviceUtils.saveWinNoticeItems(cacheDatabase, "WINNOTICE", list);
+				}
 				return str2;
 			} catch (Exception e) {
 				// 将数据存库
+				synchronized (STORE_LOCK) {
 				List<WinNoticeItem> list = DeviceUtils.loadWinNoticeItems(
 						cacheDatabase, "WINNOTICE");
 				boolean isFound = false;
@@ -539,6 +568,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					list.add(holder);
 				}
 				DeviceUtils.saveWinNoticeItems(cacheDatabase, "WINNOTICE", list);
+				}
 				return null;
 			}
 		}
@@ -659,7 +689,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		@Override
 		public void run() {
 			Log.d("ZmtAppAd", "MyTimerTask");
-			{
+			synchronized (STORE_LOCK) {
 				// 本地上报的逻辑
 				if (cacheDatabase == null) {
 					cacheDatabase = PrefsStore.getInstance(context);
@@ -682,7 +712,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						if (!entity.getLoading()) {
 							entity.setLoading(true);
 							new EventLogTask().execute(
-									entity.getLogType());
+									entity.getLogType(), entity.getAdKey());
 
 						} else {
 							return;
