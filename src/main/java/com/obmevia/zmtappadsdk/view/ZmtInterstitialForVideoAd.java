@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -57,6 +58,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
     private Timer timer;
 	private PollTask pollTask;
 	private ZmtSplashCustomStyle customStyle;
+	// The stored LOG and WINNOTICE lists are shared by every ad unit, so all of them lock on
+	// PrefsStore.class.
+	private static final Object logLock = PrefsStore.class;
 	
 	public ZmtInterstitialForVideoAd(Context context, String access_token, String adslot_id, int duration, int width, int height, ZmtAdSize zmtAdSize, ZmtSplashCustomStyle zmtSplashCustomStyle, boolean isTest) 
 	{
@@ -75,7 +79,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 		// Test mode is stored before any request is made.
 		this.adPrefs.setTestMode(this.isTest);
         this.adRequester = new AdApi();
-		this.setGravity(RelativeLayout.CENTER_IN_PARENT);
+		this.setGravity(Gravity.CENTER);
 		// Settings are fetched in the background. They set the retry interval, the space limit and
 		// the file count used for pruning.
 		new FetchSettingsTask().execute();
@@ -282,6 +286,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 					adPrefs = PrefsStore.getInstance(context);
 				}
 				// "WINNOTICE" is the same store key PollTask reads for resending.
+				synchronized (logLock) {
 				List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(adPrefs, "WINNOTICE");
 				for (int i = 0; i < winNoticeItems.size(); i++) {
 					WinNoticeItem item = winNoticeItems.get(i);
@@ -292,6 +297,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 					}
 				}
 				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", winNoticeItems);
+				}
 				return result;
 			}
 			catch(Exception e)
@@ -300,6 +306,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				// it. Notices are matched by URL, so a repeat failure updates the existing entry
 				// instead of adding a duplicate.
 				boolean find = false;
+				synchronized (logLock) {
 				List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(adPrefs, "WINNOTICE");
 				for (int i = 0; i < winNoticeItems.size(); i++) {
 					WinNoticeItem item = winNoticeItems.get(i);
@@ -318,6 +325,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 					winNoticeItems.add(winNoticeItem);
 				}
 				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", winNoticeItems);
+				}
 			}
 			return null;
 	    }
@@ -340,6 +348,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 		@Override
 	    protected void onPostExecute(String result) 
     	{
+        	boolean laidOut = false;
         	try  
         	{
 				// fetchAdData returns null when the request throws, which is reported as a network
@@ -388,9 +397,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 									addView(tv_title);
 									addView(tv_description);
 								}
+								ready = true;
 								if(listener != null) {
 									listener.onZmtAdReady();
-									ready = true;
 								}
 							} else if (aType == 3) {
 								ZmtInterstitialForVideoAd.this.removeAllViews();
@@ -449,6 +458,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 								}
 								new BannerLoadTask().execute();
 							}
+							laidOut = true;
 							addView(iv_mob_adlogo);
 							addView(iv_mob_adtext);
 							String logoAddr = zmtAdDataBean.getAdName();
@@ -500,6 +510,11 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 					}
 				}
 			} catch(Exception e) {
+				// Only an exception before the ad is laid out is a failure; a later one, such as
+				// a malformed logo URL, fires no further callback.
+				if(!laidOut && listener != null) {
+					listener.onZmtAdFailed(201000, "暂无广告");
+				}
 
             }
 		}
@@ -616,8 +631,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				adPrefs = PrefsStore.getInstance(context);
 			}
 	    	
-	    	List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 	    	List<LogItem> compleletItems = new ArrayList<LogItem>();
+	    	synchronized (logLock) {
+	    	List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 	    	for (int i = 0; i < logItems.size(); i++) {
 	    		LogItem logItem = logItems.get(i);
 	    		if (!logItem.getComplete()) {
@@ -628,6 +644,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 	    	// Completed log items are dropped from the store before resending, so only pending
 	    	// ones remain saved.
 	    	DeviceUtils.saveLogItems(adPrefs, "LOG", compleletItems);
+	    	}
 	    	
 	    	for (LogItem logItem : compleletItems) {
 	    		if (!logItem.getComplete()) {
@@ -637,12 +654,13 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 	    				return;
 	    			}
 	    			logItem.setLoading(true);
-	    			new TrackingTask().execute(logItem.getLogType());
+	    			new TrackingTask().execute(logItem.getLogType(), logItem.getAdKey());
 	    		} 
 	    	}
 	    	
-	    	List<WinNoticeItem> noticeItems = DeviceUtils.loadWinNoticeItems(adPrefs, "WINNOTICE");
 	    	List<WinNoticeItem> completeItems = new ArrayList<WinNoticeItem>();
+	    	synchronized (logLock) {
+	    	List<WinNoticeItem> noticeItems = DeviceUtils.loadWinNoticeItems(adPrefs, "WINNOTICE");
 	    	for (int i = 0; i < noticeItems.size(); i++) {
 	    		WinNoticeItem noticeItem = noticeItems.get(i);
 	    		if (!noticeItem.getComplete()) {
@@ -652,6 +670,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 	    	
 	    	// Same pruning as for logs: only unfinished win notices stay stored.
 	    	DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", completeItems);
+	    	}
 	    	
 	    	for (WinNoticeItem noticeItem : completeItems) {
 	    		if (!noticeItem.getComplete()) {
@@ -693,32 +712,37 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 			{
 				String result = null;
 				// Every event ("show", "click", "close", "success") is reported against the first
-				// ad item only. A successful report marks the stored entry of that event complete,
-				// so PollTask drops it.
-				result = adRequester.sendUserLog(context, accessToken, adslotId, duration, width, height, ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress(), principal[0], 0);
+				// ad item, or against the stored key when PollTask resends it. A successful report
+				// marks the stored entry of that event complete, so PollTask drops it.
+				String adKey = principal.length > 1 ? principal[1] : ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress();
+				result = adRequester.sendUserLog(context, accessToken, adslotId, duration, width, height, adKey, principal[0], 0);
+				synchronized (logLock) {
 				List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 				for (int i = 0; i < logItems.size(); i++) {
-					if (logItems.get(i).getAdKey().equals(((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress()) && logItems.get(i).getLogType().equals(principal[0])) {
+					if (logItems.get(i).getAdKey().equals(adKey) && logItems.get(i).getLogType().equals(principal[0])) {
 						logItems.get(i).setComplete(true);
 						logItems.get(i).setLoading(false);
 						break;
 					}
 				}
 				DeviceUtils.saveLogItems(adPrefs, "LOG", logItems);
+				}
 				return result;
 			}
 			catch(Exception e)
 			{
-				// A failed report is stored for PollTask to retry. Entries are keyed by the first
-				// ad item's key plus the event name, so the same event never gets two entries.
+				// A failed report is stored for PollTask to retry. Entries are keyed by the ad key
+				// plus the event name, so the same event never gets two entries.
 				boolean find = false;
 				
 				try {
 					
+					String adKey = principal.length > 1 ? principal[1] : ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress();
+					synchronized (logLock) {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 					for (int i = 0; i < logItems.size(); i++) {
 						LogItem logItem = logItems.get(i);
-						if (logItem.getAdKey().equals(((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress()) && logItem.getLogType().equals(principal[0])) {
+						if (logItem.getAdKey().equals(adKey) && logItem.getLogType().equals(principal[0])) {
 							find = true;
 							logItems.get(i).setComplete(false);
 							logItems.get(i).setLoading(false);
@@ -729,7 +753,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 						try {
 							LogItem logItem = new LogItem();
 							logItem.setComplete(false);
-							logItem.setAdKey(((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress());
+							logItem.setAdKey(adKey);
 							logItem.setLogType(principal[0]);
 							logItem.setLoading(false);
 							logItems.add(logItem);
@@ -738,6 +762,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 						}
 					}
 					DeviceUtils.saveLogItems(adPrefs, "LOG", logItems);
+					}
 					
 				} catch (Exception ex) {
 
@@ -778,10 +803,16 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				else 
 				{
 					Bitmap bitmap = BitmapFactory.decodeFile(result);
+					if (bitmap == null) {
+						if(listener != null) {
+							listener.onZmtAdFailed(201001, "下载失败");
+						}
+						return;
+					}
 	    			iv_banner.setBackgroundDrawable(new BitmapDrawable(bitmap));
+	    			ready = true;
 	    			if(listener != null) {
 	    				listener.onZmtAdReady();
-						ready = true;
 					}
 				}
 			} catch (Exception e) {
