@@ -207,7 +207,7 @@ public class ZmtNative {
 
             // Sorts newest first, so indices below surplus_file_num hold the newest entries and
             // everything after them is deleted.
-            return tm2 < tm1 ? -1 : 1;//按修改时间从新到旧排序
+            return tm2 < tm1 ? -1 : (tm2 == tm1 ? 0 : 1);//按修改时间从新到旧排序
         }
     }
 
@@ -396,8 +396,8 @@ public class ZmtNative {
                                         lock.lock();
                                         // new URL can throw MalformedURLException here. For the
                                         // logo and text images nothing inside the loop catches it,
-                                        // so it reaches the outer catch and ends this result
-                                        // without any listener call.
+                                        // so it reaches the outer catch, which ends this result
+                                        // with a failure callback.
                                         pendingDownloads.add(new FileDownloadThread(new URL(mob_adlogo), adCacheDir, image_src, handler));
                                         lock.unlock();
                                     }
@@ -473,7 +473,11 @@ public class ZmtNative {
                         lock.unlock();
                     }
                 }
-            } catch (Exception e){ }
+            } catch (Exception e){
+                if (listener != null) {
+                    listener.onZmtNativeFailed(201000, "暂无广告");
+                }
+            }
         }
 
         private String requestAd() {
@@ -524,41 +528,45 @@ public class ZmtNative {
                     prefs = PrefsStore.getInstance(context);
                 }
 
-                List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE");
-                for (int j = 0; j < winNoticeItems.size(); j++) {
-                    WinNoticeItem currItem = winNoticeItems.get(j);
-                    if (currItem.getWinNoticeUrl().equals(params[1])) {
-                        currItem.setComplete(true);
-                        currItem.setLoading(false);
-                        break;
+                synchronized (PrefsStore.class) {
+                    List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE");
+                    for (int j = 0; j < winNoticeItems.size(); j++) {
+                        WinNoticeItem currItem = winNoticeItems.get(j);
+                        if (currItem.getWinNoticeUrl().equals(params[1])) {
+                            currItem.setComplete(true);
+                            currItem.setLoading(false);
+                            break;
+                        }
                     }
+                    DeviceUtils.saveWinNoticeItems(prefs, "WINNOTICE", winNoticeItems);
                 }
-                DeviceUtils.saveWinNoticeItems(prefs, "WINNOTICE", winNoticeItems);
             } catch (Exception ex) {
                 // On failure the notice is stored with complete set to false so ReportTimerTask
                 // retries it later. A new entry records both the URL and the ad key.
                 try {
-                    List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE");
-                    boolean isFound = false;
-                    for (int i = 0; i < winNoticeItems.size(); i++) {
-                        WinNoticeItem currItem = winNoticeItems.get(i);
-                        if (currItem.getWinNoticeUrl().equals(params[1])) {
-                            currItem.setComplete(false);
-                            currItem.setLoading(false);
-                            isFound = true;
-                            break;
+                    synchronized (PrefsStore.class) {
+                        List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE");
+                        boolean isFound = false;
+                        for (int i = 0; i < winNoticeItems.size(); i++) {
+                            WinNoticeItem currItem = winNoticeItems.get(i);
+                            if (currItem.getWinNoticeUrl().equals(params[1])) {
+                                currItem.setComplete(false);
+                                currItem.setLoading(false);
+                                isFound = true;
+                                break;
+                            }
                         }
-                    }
-                    if (!isFound) {
-                        WinNoticeItem item = new WinNoticeItem();
-                        item.setComplete(false);
-                        item.setWinNoticeUrl(params[1]);
-                        item.setAdKey(params[0]);
-                        item.setLoading(false);
+                        if (!isFound) {
+                            WinNoticeItem item = new WinNoticeItem();
+                            item.setComplete(false);
+                            item.setWinNoticeUrl(params[1]);
+                            item.setAdKey(params[0]);
+                            item.setLoading(false);
 
-                        winNoticeItems.add(item);
+                            winNoticeItems.add(item);
+                        }
+                        DeviceUtils.saveWinNoticeItems(prefs, "WINNOTICE", winNoticeItems);
                     }
-                    DeviceUtils.saveWinNoticeItems(prefs, "WINNOTICE", winNoticeItems);
                 } catch (Exception e) {
                 }
                 // A failed send returns null, so onPostExecute logs no success.
@@ -592,45 +600,49 @@ public class ZmtNative {
 
             try {
                 line = adApi.sendUserLog(context, accessToken, adslotId, duration, width, height, params[0], params[1], 0);
-                List<LogItem> logs = DeviceUtils.loadLogItems(prefs, "LOG");
-                for (int i = 0; i < logs.size(); i++) {
-                    if (logs.get(i).getAdKey().equals(params[0]) && logs.get(i).getLogType().equals(params[1])) {
-                        logs.get(i).setComplete(true);
-                        logs.get(i).setLoading(false);
-                        break;
+                synchronized (PrefsStore.class) {
+                    List<LogItem> logs = DeviceUtils.loadLogItems(prefs, "LOG");
+                    for (int i = 0; i < logs.size(); i++) {
+                        if (logs.get(i).getAdKey().equals(params[0]) && logs.get(i).getLogType().equals(params[1])) {
+                            logs.get(i).setComplete(true);
+                            logs.get(i).setLoading(false);
+                            break;
+                        }
                     }
+                    DeviceUtils.saveLogItems(prefs, "LOG", logs);
                 }
-                DeviceUtils.saveLogItems(prefs, "LOG", logs);
             } catch (Exception ex) {
                 // On failure the log is stored for retry. An existing entry with the same key and
                 // type is reset rather than duplicated.
                 try {
-                    List<LogItem> logs = DeviceUtils.loadLogItems(prefs, "LOG");
-                    boolean isFound = false;
-                    for (int i = 0; i < logs.size(); i++) {
-                        LogItem currItem = logs.get(i);
-                        if (currItem.getAdKey().equals(params[0]) && currItem.getLogType().equals(params[1])) {
-                            currItem.setComplete(false);
-                            currItem.setLoading(false);
-                            isFound = true;
-                            break;
+                    synchronized (PrefsStore.class) {
+                        List<LogItem> logs = DeviceUtils.loadLogItems(prefs, "LOG");
+                        boolean isFound = false;
+                        for (int i = 0; i < logs.size(); i++) {
+                            LogItem currItem = logs.get(i);
+                            if (currItem.getAdKey().equals(params[0]) && currItem.getLogType().equals(params[1])) {
+                                currItem.setComplete(false);
+                                currItem.setLoading(false);
+                                isFound = true;
+                                break;
+                            }
                         }
-                    }
-                    try {
-                        if (!isFound) {
-                            LogItem item = new LogItem();
-                            item.setComplete(false);
-                            item.setAdKey(params[0]);
-                            item.setLogType(params[1]);
-                            item.setLoading(false);
+                        try {
+                            if (!isFound) {
+                                LogItem item = new LogItem();
+                                item.setComplete(false);
+                                item.setAdKey(params[0]);
+                                item.setLogType(params[1]);
+                                item.setLoading(false);
 
-                            logs.add(item);
+                                logs.add(item);
+                            }
+                        } catch (Exception e) {
+
                         }
-                    } catch (Exception e) {
 
+                        DeviceUtils.saveLogItems(prefs, "LOG", logs);
                     }
-
-                    DeviceUtils.saveLogItems(prefs, "LOG", logs);
                 } catch (Exception e) {
 
                 }
@@ -652,48 +664,50 @@ public class ZmtNative {
                     prefs = PrefsStore.getInstance(context);
                 }
 
-                //log
-                List<LogItem> logs = DeviceUtils.loadLogItems(prefs, "LOG");
-                List<LogItem> failed_list = new ArrayList<LogItem>();
-                for (int i = 0; i < logs.size(); i++) {
-                    LogItem currItem = logs.get(i);
-                    if (!currItem.getComplete()) {
-                        failed_list.add(currItem);
-                    }
-                }
-                DeviceUtils.saveLogItems(prefs, "LOG", failed_list);
-                for (LogItem currItem : failed_list) {
-                    if (!currItem.getComplete()) {
-                        if (!currItem.getLoading()) {
-                            currItem.setLoading(true);
-                            new LogReportTask().execute(currItem.getAdKey(), currItem.getLogType());
-                        } else {
-                            // Stops the whole run at the first log still marked loading, which
-                            // also skips the win notice retries for this run.
-                            return;
+                synchronized (PrefsStore.class) {
+                    //log
+                    List<LogItem> logs = DeviceUtils.loadLogItems(prefs, "LOG");
+                    List<LogItem> failed_list = new ArrayList<LogItem>();
+                    for (int i = 0; i < logs.size(); i++) {
+                        LogItem currItem = logs.get(i);
+                        if (!currItem.getComplete()) {
+                            failed_list.add(currItem);
                         }
                     }
-                }
-
-                //WINNOTICE
-                List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE");
-                List<WinNoticeItem> failed_list2 = new ArrayList<WinNoticeItem>();
-                for (int j = 0; j < winNoticeItems.size(); j++) {
-                    WinNoticeItem currItem = winNoticeItems.get(j);
-                    if (!currItem.getComplete()) {
-                        failed_list2.add(currItem);
+                    DeviceUtils.saveLogItems(prefs, "LOG", failed_list);
+                    for (LogItem currItem : failed_list) {
+                        if (!currItem.getComplete()) {
+                            if (!currItem.getLoading()) {
+                                currItem.setLoading(true);
+                                new LogReportTask().execute(currItem.getAdKey(), currItem.getLogType());
+                            } else {
+                                // Stops the whole run at the first log still marked loading, which
+                                // also skips the win notice retries for this run.
+                                return;
+                            }
+                        }
                     }
-                }
-                DeviceUtils.saveWinNoticeItems(prefs, "WINNOTICE", failed_list2);
-                for (WinNoticeItem currItem : failed_list2) {
-                    if (!currItem.getComplete()) {
-                        if (!currItem.getLoading()) {
-                            currItem.setLoading(true);
-                            new WinNoticeTask().execute(currItem.getAdKey(), currItem.getWinNoticeUrl());
-                        } else {
-                            // Stops the remaining win notice retries at the first one still marked
-                            // loading.
-                            return;
+
+                    //WINNOTICE
+                    List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(prefs, "WINNOTICE");
+                    List<WinNoticeItem> failed_list2 = new ArrayList<WinNoticeItem>();
+                    for (int j = 0; j < winNoticeItems.size(); j++) {
+                        WinNoticeItem currItem = winNoticeItems.get(j);
+                        if (!currItem.getComplete()) {
+                            failed_list2.add(currItem);
+                        }
+                    }
+                    DeviceUtils.saveWinNoticeItems(prefs, "WINNOTICE", failed_list2);
+                    for (WinNoticeItem currItem : failed_list2) {
+                        if (!currItem.getComplete()) {
+                            if (!currItem.getLoading()) {
+                                currItem.setLoading(true);
+                                new WinNoticeTask().execute(currItem.getAdKey(), currItem.getWinNoticeUrl());
+                            } else {
+                                // Stops the remaining win notice retries at the first one still marked
+                                // loading.
+                                return;
+                            }
                         }
                     }
                 }
