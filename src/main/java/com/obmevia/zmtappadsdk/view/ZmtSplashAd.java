@@ -59,6 +59,7 @@ public class ZmtSplashAd extends AdBaseLayout {
     private ReportTask reportTask;
 
     private ZmtSplashAdListener adListener;
+    private boolean detached = false;
 
     public ZmtSplashAd(Context context, String accessToken, String adSlotId, int duration, int adWidth, int adHeight, ZmtSplashCustomStyle style, boolean testMode) {
         super(context);
@@ -246,7 +247,7 @@ public class ZmtSplashAd extends AdBaseLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.d("ZmtAppAd", "onAttachedToWindow isShow =" + isShown);
-        if (!isShown && adResponse != null) {
+        if (!isShown && adResponse != null && adResponse.getStatus() != 201000) {
             isShown = true;
 
             reportShow();
@@ -256,7 +257,7 @@ public class ZmtSplashAd extends AdBaseLayout {
     public void loadZmtAd(RelativeLayout mInterstitialAdLayout) {
         mInterstitialAdLayout.addView(this);
         Log.d("ZmtAppAd", "loadZmtAd isShow =" + isShown);
-        if (!isShown && adResponse != null) {
+        if (!isShown && adResponse != null && adResponse.getStatus() != 201000) {
             isShown = true;
 
             reportShow();
@@ -290,6 +291,7 @@ public class ZmtSplashAd extends AdBaseLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        detached = true;
         if (!isClose) {
             EventReportTask task = new EventReportTask();
             task.execute(new String[]{"close"});
@@ -329,7 +331,7 @@ public class ZmtSplashAd extends AdBaseLayout {
             storage.setMaxSpace(config.getType());
             storage.setSurplusFileNum(config.getImpressions());
             int time = config.getClicks();
-            if (time > 0) {
+            if (time > 0 && !detached) {
                 if (reportTimer == null) reportTimer = new Timer();
                 if (reportTask != null) reportTask.cancel();
                 reportTask = new ReportTask();
@@ -393,6 +395,7 @@ public class ZmtSplashAd extends AdBaseLayout {
         @Override
         protected void onPostExecute(Object result) {
             String data = (String) result;
+            boolean laidOut = false;
             try {
                 if (data == null && adListener != null) {
                     adListener.onZmtAdFailed(56, "网络错误");
@@ -404,8 +407,10 @@ public class ZmtSplashAd extends AdBaseLayout {
                         if (adListener != null) {
                             adListener.onZmtAdFailed(201000, "暂无广告");
                         }
-                    } else if (adResponse.getStatus() == 201000 && adListener != null) {
-                        adListener.onZmtAdFailed(adResponse.getStatus(), "暂无广告");
+                    } else if (adResponse.getStatus() == 201000) {
+                        if (adListener != null) {
+                            adListener.onZmtAdFailed(adResponse.getStatus(), "暂无广告");
+                        }
                     } else {
                         ArrayList<AdConfig2> ads = ((AdItem) (adResponse.getMaterials().get(0))).getWlanMacAddress();
                         if (ads.size() > 0) {
@@ -456,6 +461,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                                 ImageDownloadTask task = new ImageDownloadTask();
                                 task.execute();
                             }
+                            laidOut = true;
                             ZmtSplashAd.this.addView(iv_mob_adlogo);
                             ZmtSplashAd.this.addView(iv_mob_adtext);
 
@@ -498,6 +504,10 @@ public class ZmtSplashAd extends AdBaseLayout {
                 }
             } catch (Exception e) {
                 Log.d("ZmtAppAd", "e ... =" + e);
+                // 广告布局前出错才算加载失败
+                if (!laidOut && adListener != null) {
+                    adListener.onZmtAdFailed(201000, "暂无广告");
+                }
             }
         }
 
@@ -531,6 +541,12 @@ public class ZmtSplashAd extends AdBaseLayout {
             try {
                 if (data != null && !data.equals("")) {
                     Bitmap bitmap = BitmapFactory.decodeFile(data);
+                    if (bitmap == null) {
+                        if (adListener != null) {
+                            adListener.onZmtAdFailed(201001, "下载失败" + data);
+                        }
+                        return;
+                    }
                     adImage.setBackgroundDrawable(new BitmapDrawable(bitmap));
                     if (adListener != null) {
                         adListener.onZmtAdReady();
@@ -600,28 +616,33 @@ public class ZmtSplashAd extends AdBaseLayout {
         protected void onPostExecute(Object result) {
         }
 
-        //上报成功，把队列里同一事件标记为完成，重试时不再上报
+        //上报成功，把队列里同一事件标记为完成，重试时不再上报；params[1] 为重试时队列里的广告 key
         private String sendEvent(String... params) {
             String data = "";
             try {
-                data = requester.sendUserLog(context, accessToken, adSlotId, duration, adWidth, adHeight, ((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress(), params[0], 0);
+                String adKey = params.length > 1 ? params[1] : ((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress();
+                data = requester.sendUserLog(context, accessToken, adSlotId, duration, adWidth, adHeight, adKey, params[0], 0);
+                synchronized (PrefsStore.class) {
                 List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
                 for (int i = 0; i < logItems.size(); i++) {
-                    if (logItems.get(i).getAdKey().equals(((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress()) && logItems.get(i).getLogType().equals(params[0])) {
+                    if (logItems.get(i).getAdKey().equals(adKey) && logItems.get(i).getLogType().equals(params[0])) {
                         logItems.get(i).setComplete(true);
                         logItems.get(i).setLoading(false);
                         break;
                     }
                 }
                 DeviceUtils.saveLogItems(storage, "LOG", logItems);
+                }
             } catch (Exception e) {
                 try {
                     //上报失败，把上报的事件加入队列，重试的时候从队列里取出
+                    String adKey = params.length > 1 ? params[1] : ((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress();
+                    synchronized (PrefsStore.class) {
                     List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
                     boolean isIn = false;
                     for (int i = 0; i < logItems.size(); i++) {
                         LogItem item = logItems.get(i);
-                        if (item.getAdKey().equals(((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress()) && item.getLogType().equals(params[0])) {
+                        if (item.getAdKey().equals(adKey) && item.getLogType().equals(params[0])) {
                             item.setComplete(false);
                             item.setLoading(false);
                             isIn = true;
@@ -633,7 +654,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                         if (!isIn) {
                             LogItem item = new LogItem();
                             item.setComplete(false);
-                            item.setAdKey(((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress());
+                            item.setAdKey(adKey);
                             item.setLogType(params[0]);
                             item.setLoading(false);
                             logItems.add(item);
@@ -641,6 +662,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                     } catch (Exception e1) {
                     }
                     DeviceUtils.saveLogItems(storage, "LOG", logItems);
+                    }
                 } catch (Exception e1) {
                 }
                 return null;
@@ -681,6 +703,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                 if (storage == null) {
                     storage = PrefsStore.getInstance(context);
                 }
+                synchronized (PrefsStore.class) {
                 List<WinNoticeItem> wins = DeviceUtils.loadWinNoticeItems(storage, "WINNOTICE");
                 for (int i = 0; i < wins.size(); i++) {
                     if (wins.get(i).getWinNoticeUrl().equals(params[0])) {
@@ -690,7 +713,9 @@ public class ZmtSplashAd extends AdBaseLayout {
                     }
                 }
                 DeviceUtils.saveWinNoticeItems(storage, "WINNOTICE", wins);
+                }
             } catch (Exception e) {
+                synchronized (PrefsStore.class) {
                 List<WinNoticeItem> logItems = DeviceUtils.loadWinNoticeItems(storage, "WINNOTICE");
                 boolean isIn = false;
                 for (int i = 0; i < logItems.size(); i++) {
@@ -710,6 +735,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                     logItems.add(item);
                 }
                 DeviceUtils.saveWinNoticeItems(storage, "WINNOTICE", logItems);
+                }
                 return null;
             }
 
@@ -724,8 +750,9 @@ public class ZmtSplashAd extends AdBaseLayout {
             if (storage == null) {
                 storage = PrefsStore.getInstance(context);
             }
-            List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
             List<LogItem> newLogItems = new ArrayList<LogItem>();
+            synchronized (PrefsStore.class) {
+            List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
             for (int i = 0; i < logItems.size(); i++) {
                 LogItem item = logItems.get(i);
                 if (!item.getComplete()) {
@@ -733,19 +760,21 @@ public class ZmtSplashAd extends AdBaseLayout {
                 }
             }
             DeviceUtils.saveLogItems(storage, "LOG", newLogItems);
+            }
             for (LogItem item : newLogItems) {
                 if (!item.getComplete()) {
                     if (!item.getLoading()) {
                         item.setLoading(true);
                         EventReportTask task = new EventReportTask();
-                        task.execute(new String[]{item.getLogType()});
+                        task.execute(new String[]{item.getLogType(), item.getAdKey()});
                     } else {
                         return;//正在加载，不进行
                     }
                 }
             }
-            List<WinNoticeItem> wins = DeviceUtils.loadWinNoticeItems(storage, "WINNOTICE");
             List<WinNoticeItem> newWins = new ArrayList<WinNoticeItem>();
+            synchronized (PrefsStore.class) {
+            List<WinNoticeItem> wins = DeviceUtils.loadWinNoticeItems(storage, "WINNOTICE");
             for (int i = 0; i < wins.size(); i++) {
                 WinNoticeItem item = wins.get(i);
                 if (!item.getComplete()) {
@@ -753,6 +782,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                 }
             }
             DeviceUtils.saveWinNoticeItems(storage, "WINNOTICE", newWins);
+            }
             for (WinNoticeItem item : newWins) {
                 if (!item.getComplete()) {
                     if (!item.getLoading()) {
