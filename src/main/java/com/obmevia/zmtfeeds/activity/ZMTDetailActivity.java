@@ -82,7 +82,11 @@ public class ZMTDetailActivity extends AppCompatActivity {
                     zmt_title_textView.setText(zmtnfNews.getZmtnfAdInfo().getTitle());
                     break;
             }
-            ZMTDetailFragment fragment = ZMTDetailFragment.newInstance(zmtnfNews);
+            ZMTDetailFragment fragment = (ZMTDetailFragment) getSupportFragmentManager().findFragmentById(R.id.linearLayout);
+            boolean isNewFragment = fragment == null;
+            if (isNewFragment) {
+                fragment = ZMTDetailFragment.newInstance(zmtnfNews);
+            }
             // Page titles reported by the WebView later replace this initial title.
             fragment.setOnChangeTitle(new ZMTDetailFragment.changeTitle() {
                 @Override
@@ -92,9 +96,11 @@ public class ZMTDetailActivity extends AppCompatActivity {
             });
 
             // 开启Fragment事务
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.linearLayout, fragment);
-            transaction.commit();
+            if (isNewFragment) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.linearLayout, fragment);
+                transaction.commit();
+            }
         }
     }
 
