@@ -1,6 +1,7 @@
 package com.obmevia.zmtfeeds.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
@@ -240,7 +241,7 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
                         } else {
                             Toast.makeText(getActivity(), "当前网络不可用，请稍后再试。", Toast.LENGTH_SHORT).show();
                         }
-                        return false;
+                        return true;
                     } else {
                         // 开启新页面
                         Intent intent = new Intent(getActivity(), ZMTDetailActivity.class);
@@ -323,10 +324,14 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
             // 交给系统处理下载链接
             Uri uri = Uri.parse(url);
-            // Downloads are not handled in this WebView. startActivity throws
-            // ActivityNotFoundException if no app can handle the URL.
+            // Downloads are not handled in this WebView. When no app can handle the URL, the
+            // download is skipped.
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                return;
+            }
             // Set after handing the URL to the system, so the next title callback shows the
             // download label.
             isDownload = true;
