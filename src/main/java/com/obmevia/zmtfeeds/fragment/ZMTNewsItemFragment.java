@@ -290,6 +290,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
 								handler.post(new Runnable() {
 									@Override
 									public void run() {
+										if (page > 1) page--;
 										if (refresh != null) {
 											refresh.RefreshComplete();
 											refresh.LoadMoreComplete();
@@ -328,6 +329,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									if (page > 1) page--;
 									if (refresh != null) {
 										refresh.RefreshComplete();
 										refresh.LoadMoreComplete();
