@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * Process-wide wrapper over one private preferences file.
  */
 public class ZMTDataDAO {
-	private static ZMTDataDAO mInstance = null;
+	private static volatile ZMTDataDAO mInstance = null;
 	private SharedPreferences preference;
 	private SharedPreferences.Editor editor;
 
