@@ -15,7 +15,7 @@ public class ZMTLogDAO {
 		this.editor = preference.edit();
 	}
 
-	private static ZMTLogDAO	mInstance	= null;
+	private static volatile ZMTLogDAO	mInstance	= null;
 
 	public static ZMTLogDAO getInstance(Context context) {
 		if (mInstance == null) {
