@@ -15,7 +15,7 @@ import java.util.List;
  * 服务端下发的配置和列表刷新时间，存在私有配置文件里
  */
 public class ZMTUserDAO {
-	private static ZMTUserDAO mInstance = null;
+	private static volatile ZMTUserDAO mInstance = null;
 	private SharedPreferences preference;
 	private SharedPreferences.Editor editor;
 
