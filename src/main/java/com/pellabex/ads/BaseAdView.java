@@ -82,6 +82,7 @@ public abstract class BaseAdView extends RelativeLayout {
                     return;
                 }
                 yResponse = response;
+                pageShown = false;
                 baseAdListener.BaseAdRequestSuccess();
             }
 
