@@ -115,12 +115,13 @@ public class AdConfig2 {
         Map modes = instance.getModeMap();
         // Throws if "data" is missing. Items parsed before a bad entry stay added.
         JSONArray items = root.getJSONArray("data");
+        modes.clear();
         for(int i=0;i<items.length();i++){
             JSONObject item=items.getJSONObject(i);
             
             String mode=item.optString("mode");
-            // Modes are de-duplicated, but per-mode item lists only grow. Parsing twice
-            // (loadCache, then a fetch) doubles the items in modeMap but not in modeList.
+            // Modes are de-duplicated. Each parse replaces the per-mode item lists of the
+            // previous one, so parsing twice (loadCache, then a fetch) does not double them.
             if(!instance.modeList.contains(mode)){
                 instance.modeList.add(mode);
             }
