@@ -337,11 +337,14 @@ public class AnmobAgent {
      */
     public static void unregisterAdImageDownReceivers() {
         try {
-            // Reads the loaded mode list instead of an ad space id. Exchange is checked before
-            // cps, so only one SDK's receivers are unregistered even when both modes are listed.
+            // Reads the loaded mode list instead of an ad space id. When both exchange and cps
+            // are listed, both SDKs' receivers are unregistered.
             // An empty list ends in the logged "mode fetch failed" exception.
             if (ANMOB_MODE.contains(ANMOB_EXCHANGE)) {
                 ExchangeAd.unregisterReceivers();
+                if (ANMOB_MODE.contains(ANMOB_CPS)) {
+                    CpsAd.unregisterReceivers();
+                }
             } else if (ANMOB_MODE.contains(ANMOB_CPS)) {
                 CpsAd.unregisterReceivers();
             } else if (ANMOB_MODE.contains(ANMOB_MEDIAV)) {
