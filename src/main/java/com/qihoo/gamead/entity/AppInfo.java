@@ -139,6 +139,7 @@ public class AppInfo implements Serializable {
                     else {
                         result.apkSize = json.optLong("apk_size");
                     }
+                    result.setApkSize(result.apkSize);
                     if ("".equals(json.optString("download_url"))) {
                         result.downloadUrls = json.optString("download_urls");
                     }
@@ -184,6 +185,7 @@ public class AppInfo implements Serializable {
 					} else {
 						appInfo.apkSize = jObj.optLong("apk_size");
 					}
+					appInfo.setApkSize(appInfo.apkSize);
 					appInfo.credit = jObj.optInt("credit");
                     if("".equals(jObj.optString("download_url"))){
                         appInfo.downloadUrls = jObj.optString("download_urls");
@@ -232,6 +234,7 @@ public class AppInfo implements Serializable {
 			} else {
 				appInfo.apkSize = appJson.optLong("apk_size");
 			}
+			appInfo.setApkSize(appInfo.apkSize);
 			if("".equals(appJson.optString("download_url"))){
 				appInfo.downloadUrls = appJson.optString("download_urls");
 			}else{
