@@ -131,6 +131,9 @@ public abstract class BasePlayAd {
         if (!adDataRefStack.empty()) {
             // 每条广告展示 5 秒
             currentTime = adDataRefStack.size() * 5;
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
