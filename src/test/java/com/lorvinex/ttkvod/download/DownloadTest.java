@@ -282,6 +282,19 @@ public class DownloadTest {
 	}
 
 	@Test
+	public void removingTheLoadingTaskBehindAStoppedOneStartsTheWaitingOne() throws Exception {
+		DownloadVideoService.addDownloadTasks(activity,
+				Arrays.asList(episode(10201, "第1集"), episode(10202, "第2集"), episode(10203, "第3集")));
+		await("the first loads", event("download_start 10201"));
+		// The first is stopped, the second loads in its place, the third waits.
+		list().performItemClick(row(0), 0, 10201);
+		await("the second loads", event("download_start 10202"));
+		// Removing the loading second goes on with the waiting third, past the stopped first.
+		DownloadVideoService.cancleDownloadTasks(activity, Arrays.asList(episode(10202, "第2集")));
+		await("the third finishes", event("download_complete 10203"));
+	}
+
+	@Test
 	public void aFailingSourceEndsInErrorAndTheQueueGoesOn() throws Exception {
 		// 9999 is no play source of the catalogue: the server has no source for it.
 		DownloadVideoService.addDownloadTasks(activity, Arrays.asList(episode(9999, "第9集"), episode(10203, "第3集")));
