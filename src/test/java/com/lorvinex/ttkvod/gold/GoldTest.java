@@ -280,6 +280,25 @@ public class GoldTest {
 		detailController.pause().stop().destroy();
 	}
 
+	/** The open-app gold (MainActivity's tenth start of the day) that a dropped network kept back is claimed at the next start. */
+	@Test
+	public void anOpenAppGoldKeptBackByADroppedNetworkIsClaimedAtTheNextStart() throws Exception {
+		myTab(5004);
+		int before = todayGold();
+		android.net.ConnectivityManager network = (android.net.ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		GoldHttpManage.getInstance().addOpenAppGold();
+		for (int i = 0; i < 25; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(network).setActiveNetworkInfo(online);
+		GoldHttpManage.getInstance().addOpenAppGold();
+		await(() -> PlayTimeUtil.isOpenAppTimeRequest());
+		assertEquals(before + 30, todayGold());
+	}
+
 	@Test
 	public void aWrongSignatureIsRefused() throws Exception {
 		ReplacementServer.start();
