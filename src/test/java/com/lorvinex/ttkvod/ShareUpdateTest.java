@@ -6,6 +6,7 @@ import static com.lorvinex.ttkvod.MyTabTest.next;
 import static com.lorvinex.ttkvod.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,19 @@ public class ShareUpdateTest {
 		Intent install = shadowOf(service).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(apk.getPath(), install.getData().getPath());
+	}
+
+	@Test
+	public void withoutAnSdCardTheUpdateLeavesNoDownloadingNotification() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+						android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		Intent start = new Intent(app, UpdateService.class).putExtra(UpdateService.DOWNLOAD_URL, "http://www.videoapp.example/apk/ttkvod.apk");
+		final UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+		await(() -> shadowOf(service).isStoppedBySelf());
+		assertEquals("SD卡不存在，下载失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(1));
 	}
 }
