@@ -104,6 +104,28 @@ public class StartTest {
 		assertEquals("PageHomeFragment", showTab(launch(true), com.briterex.ttkvod.R.id.indexRadio).getClass().getSimpleName());
 	}
 
+	/** The user leaves the splash ad twice (its click, then home) and comes back: the splash still closes. */
+	@Test
+	public void theSplashLeftTwiceClosesOnceTheUserIsBack() throws Exception {
+		AdFill.clear();
+		AdFill.fill(new Gson().fromJson(ReadTextFile.readTextFile(RuntimeEnvironment.getApplication().getAssets()
+				.open("adconfig.txt")), AdConfig.class).getLaunch_gdt().getPosition_id());
+		org.robolectric.android.controller.ActivityController<StartActivity> splash =
+				Robolectric.buildActivity(StartActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		splash.pause().resume().pause();
+		// the ad ends while the user is away
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.resume();
+		for (int i = 0; i < 40 && !splash.get().isFinishing(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("the splash stays", splash.get().isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	@Test
 	public void offlineStartOffersTheCache() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
