@@ -223,6 +223,31 @@ public class SearchCateTest {
 		assertEquals(SearchActivity.class.getName(), shadowOf(cate).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** A next page that fails to load comes with the next scroll to the end, once the server answers again. */
+	@Test
+	public void aPageThatFailedToLoadComesWithTheNextScroll() throws Exception {
+		CateListNewActivity cate = fromTile(CateListNewActivity.class, "dianying");
+		RecyclerView list = (RecyclerView) cate.findViewById(R.id.listView);
+		await(() -> list.getAdapter().getItemCount() == 6);
+		com.sun.net.httpserver.HttpHandler movie = ReplacementServer.controller("movie");
+		java.util.concurrent.atomic.AtomicInteger failed = new java.util.concurrent.atomic.AtomicInteger();
+		ReplacementServer.controller("movie", ex -> {
+			failed.incrementAndGet();
+			ReplacementServer.send(ex, 500, "text/plain", new byte[0]);
+		});
+		try {
+			scrollToEnd(list);
+			await(() -> failed.get() > 0 && "http 500".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ReplacementServer.controller("movie", movie);
+		}
+		list.scrollToPosition(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		scrollToEnd(list);
+		await(() -> list.getAdapter().getItemCount() == 8);
+		assertEquals("北方的河", names(list).get(7));
+	}
+
 	@Test
 	public void trailerListOrdersAndFiltersByItsTypes() throws Exception {
 		CateListNewActivity cate = fromTile(CateListNewActivity.class, "trailer");
