@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briterex.ttkvod.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.lorvinex.ttkvod.QRCode.MipcaCaptureActivity;
 import com.lorvinex.ttkvod.home.FindFragment;
@@ -96,6 +98,41 @@ public class DiscoverTest {
 		// the top box-office row opens the movie
 		ticket.getChildAt(0).performClick();
 		assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("movieId", 0));
+	}
+
+	/** A box-office name with a space is looked up whole: its row gets the movie's id. */
+	@Test
+	public void aBoxOfficeNameWithASpaceFindsItsMovie() throws Exception {
+		JsonObject entry = stubData("FindServer").getAsJsonArray("box_office").get(0).getAsJsonObject();
+		JsonObject movie = stubData("AppApiServer").getAsJsonArray("movies").get(0).getAsJsonObject();
+		for (JsonElement e : stubData("AppApiServer").getAsJsonArray("movies")) {
+			if (e.getAsJsonObject().get("id").getAsInt() == 5) {
+				movie = e.getAsJsonObject();
+			}
+		}
+		String name = entry.get("name").getAsString();
+		entry.addProperty("name", name + " 2");
+		movie.addProperty("name", name + " 2");
+		try {
+			MainActivity main = launch();
+			FindFragment find = (FindFragment) StartTest.showTab(main, R.id.cateRadio);
+			ViewGroup ticket = find.getView().findViewById(R.id.ticketLayout);
+			await(() -> ticket.getChildCount() == 3);
+			assertEquals(name + " 2", text(ticket.getChildAt(0), R.id.movieName));
+			assertEquals(View.VISIBLE, ticket.getChildAt(0).findViewById(R.id.playBtn).getVisibility());
+			ticket.getChildAt(0).performClick();
+			assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("movieId", 0));
+		} finally {
+			entry.addProperty("name", name);
+			movie.addProperty("name", name);
+		}
+	}
+
+	/** The data a replacement server answers from (its static field "data"). */
+	static JsonObject stubData(String server) throws Exception {
+		Field data = Class.forName("com.lorvinex.stubserver." + server).getDeclaredField("data");
+		data.setAccessible(true);
+		return (JsonObject) data.get(null);
 	}
 
 	@Test
