@@ -20,6 +20,7 @@ import com.briterex.ttkvod.R;
 import com.lorvinex.comfig.TTKVodConfig;
 import com.lorvinex.entity.MovieInfo;
 import com.lorvinex.entity.TTKAccount;
+import com.lorvinex.entity.event.LoginEventMessage;
 import com.lorvinex.http.AbstractHttpRepsonse;
 import com.lorvinex.http.CommentManage;
 import com.lorvinex.sql.model.HistoryModel;
@@ -41,6 +42,7 @@ import com.lorvinex.ttkvod.user.UserDataActivity;
 import com.lorvinex.ttkvod.usercomment.MovieCommentListData;
 import com.lorvinex.ttkvod.usercomment.UserCommentAcitivty;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -256,6 +258,22 @@ public class MyTabTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
 		shadowOf(main).receiveResult(profile.getIntent(), Activity.RESULT_OK, null);
 		assertEquals("看客2号", text(main, R.id.tv_login_status));
+	}
+
+	/** Signed out and in again, the header shows the account's money again, not the signed-out zero. */
+	@Test
+	public void signedOutAndInAgainTheHeaderShowsTheMoneyAgain() throws Exception {
+		TTKVodConfig.setLoginAccount(new com.google.gson.Gson().fromJson("{\"id\":1001,\"token\":\"t1001\"}", TTKAccount.class));
+		final UserFragment tab = myTab();
+		await(() -> "24.50".equals(text(main, R.id.moneyNumText)));
+		tab.getView().findViewById(R.id.iv_head).performClick();
+		next(main, UserDataActivity.class).findViewById(R.id.logoutBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0", text(main, R.id.moneyNumText));
+		TTKVodConfig.setLoginAccount(new com.google.gson.Gson().fromJson("{\"id\":1001,\"token\":\"t1001\"}", TTKAccount.class));
+		EventBus.getDefault().post(new LoginEventMessage(true));
+		tab.initData();
+		await(() -> "24.50".equals(text(main, R.id.moneyNumText)));
 	}
 
 	static List<String> names(GridView grid) {
