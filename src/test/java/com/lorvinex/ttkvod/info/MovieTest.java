@@ -150,6 +150,19 @@ public class MovieTest {
 	}
 
 	@Test
+	public void anotherMoviesPlayIsNotShownAsThisDetailsContinueRow() throws Exception {
+		final MovieBaseActivity detail = open(1, false);
+		await(() -> "点击播放".equals(((TextView) detail.findViewById(R.id.playStatusText)).getText().toString()));
+		assertEquals(View.GONE, detail.findViewById(R.id.playHisLayout).getVisibility());
+		// episode 2 of movie 15 is played meanwhile: the player sends its history to every open detail
+		HistoryModel model = new HistoryModel(detail);
+		model.insertHistory(15, "律政新人", 0, 60000, 30000, 11502, "2");
+		detail.sendTTKBroadcast(new Intent("com.lorvinex.ttk.his").putExtra("history", model.select(15)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, detail.findViewById(R.id.playHisLayout).getVisibility());
+	}
+
+	@Test
 	public void ratingIsSentOnceAndUnknownMovieShowsTheError() throws Exception {
 		com.lorvinex.entity.TTKAccount account = new com.google.gson.Gson().fromJson("{\"id\":1002,\"level\":1}", com.lorvinex.entity.TTKAccount.class);
 		com.lorvinex.comfig.TTKVodConfig.setLoginAccount(account);
