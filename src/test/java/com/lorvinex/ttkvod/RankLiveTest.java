@@ -152,6 +152,22 @@ public class RankLiveTest {
 	}
 
 	@Test
+	public void aPeriodChosenOnAnotherTabReloadsAPagedListFromItsFirstPage() throws Exception {
+		HotActivity hot = fromTile(HotActivity.class, "paihangbang");
+		await(() -> pageList(hot).getAdapter().getCount() == 10);
+		ListView all = pageList(hot);
+		all.setSelection(9);
+		await(() -> all.getAdapter().getCount() == 20);
+		// the films tab takes the period 总榜; the first tab follows it when shown again
+		click(hot.findViewById(R.id.homeMenuLayout), 1);
+		await(() -> names(pageList(hot)).contains("北方的河"));
+		click(hot.findViewById(R.id.menuLayout), 2);
+		click(hot.findViewById(R.id.homeMenuLayout), 0);
+		await(() -> "长街故事".equals(names(all).get(0)));
+		assertEquals(10, all.getAdapter().getCount());
+	}
+
+	@Test
 	public void liveChannelOfACategoryPlaysAndIsKeptInTheHistory() throws Exception {
 		PageLiveActivity live = fromTile(PageLiveActivity.class, "zhibo");
 		List<String> cates = TTKVodConfig.getDynamicConfig().getChannel_cates();
