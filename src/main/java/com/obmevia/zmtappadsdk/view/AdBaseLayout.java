@@ -336,14 +336,18 @@ public class AdBaseLayout extends RelativeLayout {
         public int compare(Object arg0, Object arg1) {
             File file1 = (File)arg0;
             File file2 = (File)arg1;
-            // Returns -1 when file1 is newer, so newer files sort first.
+            // Returns -1 when file1 is newer, so newer files sort first; equal times give 0.
             if(file2.lastModified()< file1.lastModified())
             {
                 return -1;
             }
-            else
+            else if(file2.lastModified() > file1.lastModified())
             {
                 return  1;
+            }
+            else
+            {
+                return  0;
             }
         }
 
