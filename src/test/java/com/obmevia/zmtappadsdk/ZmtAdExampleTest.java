@@ -129,6 +129,14 @@ public class ZmtAdExampleTest {
     }
 
     @Test
+    public void videoPreRollWithoutListenerIsReady() {
+        ZmtInterstitialForVideoAd ad = new ZmtInterstitialForVideoAd(activity, TOKEN, "zmt-video", 15, 640, 360,
+                ZmtAdSize.InterstitialForVideoBeforePlay, ZmtSplashCustomStyle.style_close_countdown, true);
+        ad.loadZmtInterstitialAdForVideo(640, 360);
+        waitFor(ad::isZmtAdReady);
+    }
+
+    @Test
     public void nativeAd() {
         List<ZmtNativeResponse> loaded = new ArrayList<>();
         ZmtNative zmtNative = new ZmtNative(activity, TOKEN, "zmt-native", 0, 300, 200, true, new ZmtNativeListener() {
