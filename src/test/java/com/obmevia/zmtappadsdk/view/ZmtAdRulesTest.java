@@ -68,6 +68,27 @@ public class ZmtAdRulesTest {
         assertEquals(1, ZmtAdServer.count("banner-ad", "show"));
     }
 
+    @Test
+    public void storedLogOfAnotherAdIsResentUnderItsOwnKey() {
+        LogItem stored = new LogItem();
+        stored.setAdKey("other-ad");
+        stored.setLogType("click");
+        DeviceUtils.saveLogItems(prefs, "LOG", Collections.singletonList(stored));
+        RelativeLayout container = new RelativeLayout(activity);
+        activity.setContentView(container);
+        ZmtAdView banner = new ZmtAdView(activity, "token", "zmt-banner", 0, 640, 400, true);
+        banner.loadZmtAd(container);
+        waitFor(() -> ZmtAdServer.count("banner-ad", "success") == 1);
+
+        banner.new RefreshTimerTask().run();
+        waitFor(() -> ZmtAdServer.count("other-ad", "click") == 1);
+        awaitQueuedTasks();
+        banner.new RefreshTimerTask().run();
+        awaitQueuedTasks();
+        assertEquals(1, ZmtAdServer.count("other-ad", "click"));
+        assertEquals(0, ZmtAdServer.count("banner-ad", "click"));
+    }
+
     /** Waits until every AsyncTask queued so far has run: execute() queues them one after another. */
     private static void awaitQueuedTasks() {
         CountDownLatch done = new CountDownLatch(1);
