@@ -16,6 +16,7 @@ import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
 import com.obmevia.zmtappadsdk.common2.ZmtBuoyAdKind;
+import com.obmevia.zmtappadsdk.common2.ZmtSplashCustomStyle;
 import com.obmevia.zmtappadsdk.listener.ZmtAdViewListener;
 
 import java.io.File;
@@ -87,6 +88,20 @@ public class ZmtAdRulesTest {
         awaitQueuedTasks();
         assertEquals(1, ZmtAdServer.count("other-ad", "click"));
         assertEquals(0, ZmtAdServer.count("banner-ad", "click"));
+    }
+
+    @Test
+    public void splashWithNoAdReportsNoShowWhenPlaced() {
+        ZmtAdExampleTest.Events events = new ZmtAdExampleTest.Events();
+        ZmtSplashAd splash = new ZmtSplashAd(activity, "token", "no-such-space", 5, 640, 960,
+                ZmtSplashCustomStyle.style_close_countdown, true);
+        splash.setZmtAdViewListener(events);
+        waitFor(() -> events.has("failed 201000"));
+        RelativeLayout container = new RelativeLayout(activity);
+        activity.setContentView(container);
+        splash.loadZmtAd(container);
+        awaitQueuedTasks();
+        assertTrue(!events.has("show"));
     }
 
     /** Waits until every AsyncTask queued so far has run: execute() queues them one after another. */
