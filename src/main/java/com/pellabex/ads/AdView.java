@@ -34,6 +34,10 @@ public class AdView extends BaseAdView implements BaseAdListener {
 
     @Override
     public void BaseAdRequestSuccess() {
+        if (yResponse.getAdsCount() == 0) {
+            BaseAdRequestFailure(0);
+            return;
+        }
         initWebView();
         String html = AdHtmlBuilder.build(activity, yResponse.getAds(0).getHtmlSnippet().toStringUtf8());
         adWebView.loadData(html, "text/html; charset=UTF-8", null);
