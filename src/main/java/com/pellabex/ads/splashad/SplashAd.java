@@ -96,6 +96,10 @@ public class SplashAd extends BaseAdView implements BaseAdListener {
 			}
 			return;
 		}
+		if (yResponse.getAdsCount() == 0) {
+			BaseAdRequestFailure(0);
+			return;
+		}
 		this.initWebView();
 		// Only the first ad's snippet is used.
 		String html = AdHtmlBuilder.build(activity, yResponse.getAds(0).getHtmlSnippet().toStringUtf8());
