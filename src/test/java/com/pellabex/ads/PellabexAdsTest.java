@@ -140,6 +140,26 @@ public class PellabexAdsTest {
     }
 
     @Test
+    public void anInterstitialLoadedAgainAfterItWasShownIsShownAgain() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        InterstitialAd interstitial = findInterstitial(activity);
+        waitFor(() -> interstitial.adWebView != null);
+        finishPage(interstitial);
+        activity.findViewById(R.id.btnInterstitial).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        first.dismiss();
+
+        android.webkit.WebView firstPage = interstitial.adWebView;
+        interstitial.loadAd();
+        waitFor(() -> interstitial.adWebView != firstPage);
+        finishPage(interstitial);
+        activity.findViewById(R.id.btnInterstitial).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second != first && second.isShowing());
+    }
+
+    @Test
     public void networkSplashScreensShowTheirAdThenGoOnToTheTestScreen() {
         AdFill.fill("YOUR_BAIDU_SPLASH_ID", "YOUR_GDT_SPLASH_ID", "YOUR_DOMOB_SPLASH_ID", "YOUR_YOUMI_APP_SECRET");
         Class<?>[] screens = {BaiduSplashActivity.class, GdtSplashActivity.class, DomobSplashActivity.class,
