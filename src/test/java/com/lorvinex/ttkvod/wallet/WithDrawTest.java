@@ -110,6 +110,16 @@ public class WithDrawTest {
 	}
 
 	@Test
+	public void theQuickWithdrawalShowsNoCheckInDescription() throws Exception {
+		View my = myTab(1001);
+		final WithDrawActivity draw = open(my.findViewById(R.id.walletBtn), WithDrawActivity.class);
+		await(() -> draw.getMoneyData != null);
+		draw.findViewById(R.id.moneyWithDrawBtn).performClick();
+		((GridView) draw.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+		assertEquals(View.GONE, draw.findViewById(R.id.withDrawDesLayout).getVisibility());
+	}
+
+	@Test
 	public void historyListsOrdersByStatusAndTheDetailShowsTheirSteps() throws Exception {
 		View my = myTab(3004);
 		final PutForwardData[] put = {null};
