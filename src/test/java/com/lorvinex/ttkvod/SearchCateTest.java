@@ -130,6 +130,19 @@ public class SearchCateTest {
 	}
 
 	@Test
+	public void theAdRowOpensNoMovieAfterItsHolderShowedOne() throws Exception {
+		SearchActivity search = openSearch();
+		search(search, "苏晓");
+		RecyclerView list = results(search);
+		RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+		list.getAdapter().bindViewHolder(holder, 1);
+		list.getAdapter().bindViewHolder(holder, 0);
+		shadowOf(search).clearNextStartedActivities();
+		holder.itemView.performClick();
+		assertEquals(null, shadowOf(search).getNextStartedActivity());
+	}
+
+	@Test
 	public void historyKeepsTheLastTenAndClearsAndAnEmptySearchIsRefused() throws Exception {
 		SearchActivity search = openSearch();
 		for (int i = 1; i <= 11; i++) {
