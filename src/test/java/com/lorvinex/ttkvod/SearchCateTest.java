@@ -130,6 +130,19 @@ public class SearchCateTest {
 	}
 
 	@Test
+	public void theAdRowOpensNoMovieAfterItsHolderShowedOne() throws Exception {
+		SearchActivity search = openSearch();
+		search(search, "苏晓");
+		RecyclerView list = results(search);
+		RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+		list.getAdapter().bindViewHolder(holder, 1);
+		list.getAdapter().bindViewHolder(holder, 0);
+		shadowOf(search).clearNextStartedActivities();
+		holder.itemView.performClick();
+		assertEquals(null, shadowOf(search).getNextStartedActivity());
+	}
+
+	@Test
 	public void historyKeepsTheLastTenAndClearsAndAnEmptySearchIsRefused() throws Exception {
 		SearchActivity search = openSearch();
 		for (int i = 1; i <= 11; i++) {
@@ -221,6 +234,31 @@ public class SearchCateTest {
 		assertEquals(0, list.getAdapter().getItemCount());
 		cate.findViewById(R.id.searchBtn).performClick();
 		assertEquals(SearchActivity.class.getName(), shadowOf(cate).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A next page that fails to load comes with the next scroll to the end, once the server answers again. */
+	@Test
+	public void aPageThatFailedToLoadComesWithTheNextScroll() throws Exception {
+		CateListNewActivity cate = fromTile(CateListNewActivity.class, "dianying");
+		RecyclerView list = (RecyclerView) cate.findViewById(R.id.listView);
+		await(() -> list.getAdapter().getItemCount() == 6);
+		com.sun.net.httpserver.HttpHandler movie = ReplacementServer.controller("movie");
+		java.util.concurrent.atomic.AtomicInteger failed = new java.util.concurrent.atomic.AtomicInteger();
+		ReplacementServer.controller("movie", ex -> {
+			failed.incrementAndGet();
+			ReplacementServer.send(ex, 500, "text/plain", new byte[0]);
+		});
+		try {
+			scrollToEnd(list);
+			await(() -> failed.get() > 0 && "http 500".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ReplacementServer.controller("movie", movie);
+		}
+		list.scrollToPosition(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		scrollToEnd(list);
+		await(() -> list.getAdapter().getItemCount() == 8);
+		assertEquals("北方的河", names(list).get(7));
 	}
 
 	@Test
