@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-/** Issue 10: the mission centre, red packet, the player's use gold, watch-ad gold, from the start. */
+/** The mission centre, red packet, the player's use gold, watch-ad gold, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTest {
 
