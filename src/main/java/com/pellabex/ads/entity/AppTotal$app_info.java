@@ -24,7 +24,17 @@ public final class AppTotal$app_info extends GeneratedMessage implements AppTota
     * Every static parseFrom and parseDelimitedFrom overload goes through this one parser, so
     * assigning another instance changes how all of them decode.
     */
-   public static Parser PARSER = new AppTotal$app_info$1();
+   public static Parser PARSER = new com.google.protobuf.AbstractParser<AppTotal$app_info>() {
+      /**
+       * Parser of app_info: reads one message from the input.
+       */
+      public AppTotal$app_info parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return new AppTotal$app_info(input, extensionRegistry);
+      }
+   };
    private static final long serialVersionUID = 0L;
    private static final AppTotal$app_info defaultInstance;
    public static final int IMEI_FIELD_NUMBER = 1;
