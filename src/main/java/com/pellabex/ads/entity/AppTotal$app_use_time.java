@@ -24,7 +24,17 @@ public final class AppTotal$app_use_time extends GeneratedMessage implements App
     * Every static parse overload goes through this one parser, so assigning another instance
     * changes all of them.
     */
-   public static Parser PARSER = new AppTotal$app_use_time$1();
+   public static Parser PARSER = new com.google.protobuf.AbstractParser<AppTotal$app_use_time>() {
+      /**
+       * Parser of app_use_time: reads one message from the input.
+       */
+      public AppTotal$app_use_time parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return new AppTotal$app_use_time(input, extensionRegistry);
+      }
+   };
    private static final long serialVersionUID = 0L;
    private static final AppTotal$app_use_time defaultInstance;
    public static final int APP_KEY_FIELD_NUMBER = 1;
