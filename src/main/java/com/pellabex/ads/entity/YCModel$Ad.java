@@ -135,7 +135,17 @@ public final class YCModel$Ad extends
      * Every static parseFrom and parseDelimitedFrom overload delegates to this parser and casts
      * its result.
      */
-    public static com.google.protobuf.Parser PARSER = new YCModel$Ad$1();
+    public static com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser<YCModel$Ad>() {
+        /**
+         * Parser of Ad: reads one message from the input.
+         */
+        public YCModel$Ad parsePartialFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return new YCModel$Ad(input, extensionRegistry);
+        }
+    };
 
     @Override
     public final com.google.protobuf.Parser getParserForType() {
