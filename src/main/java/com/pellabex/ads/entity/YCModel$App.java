@@ -127,7 +127,17 @@ public final class YCModel$App extends
      * Every static parseFrom and parseDelimitedFrom overload delegates to this parser and casts
      * its result.
      */
-    public static com.google.protobuf.Parser PARSER = new YCModel$App$1();
+    public static com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser<YCModel$App>() {
+        /**
+         * Parser of App: reads one message from the input.
+         */
+        public YCModel$App parsePartialFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return new YCModel$App(input, extensionRegistry);
+        }
+    };
 
     @Override
     public final com.google.protobuf.Parser getParserForType() {
