@@ -40,7 +40,17 @@ public final class YCModel$Creative extends GeneratedMessage implements YCModel$
      * Static fields initialise in textual order. defaultInstance is built here without values, and
      * the static block at the end fills them in.
      */
-    public static Parser PARSER = new YCModel$Creative$1();
+    public static Parser PARSER = new com.google.protobuf.AbstractParser<YCModel$Creative>() {
+        /**
+         * Parser of Creative: reads one message from the input.
+         */
+        public YCModel$Creative parsePartialFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return new YCModel$Creative(input, extensionRegistry);
+        }
+    };
     private static final YCModel$Creative defaultInstance = new YCModel$Creative(true);
     private final UnknownFieldSet unknownFields;
     /**
