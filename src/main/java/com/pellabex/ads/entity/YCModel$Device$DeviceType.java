@@ -27,7 +27,14 @@ public enum YCModel$Device$DeviceType implements com.google.protobuf.ProtocolMes
     return internalValueMap;
   }
 
-  private static com.google.protobuf.Internal.EnumLiteMap internalValueMap = new YCModel$Device$DeviceType$1();
+  private static com.google.protobuf.Internal.EnumLiteMap internalValueMap = new com.google.protobuf.Internal.EnumLiteMap() {
+    /**
+     * Lookup used to turn a wire number into a DeviceType.
+     */
+    public YCModel$Device$DeviceType findValueByNumber(int i) {
+        return YCModel$Device$DeviceType.valueOf(i);
+    }
+  };
 
   public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor() {
     return getDescriptor().getValues().get(index);
