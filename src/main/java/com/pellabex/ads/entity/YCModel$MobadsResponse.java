@@ -63,7 +63,17 @@ public final class YCModel$MobadsResponse extends GeneratedMessage implements YC
   private int memoizedSerializedSize = -1;
   private static final YCModel$MobadsResponse defaultInstance = new YCModel$MobadsResponse(true);
   private static final long serialVersionUID = 0L;
-  public static Parser PARSER = new YCModel$MobadsResponse$1();
+  public static Parser PARSER = new com.google.protobuf.AbstractParser<YCModel$MobadsResponse>() {
+    /**
+     * Parser of MobadsResponse: reads one message from the input.
+     */
+    public YCModel$MobadsResponse parsePartialFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return new YCModel$MobadsResponse(input, extensionRegistry);
+    }
+  };
   
   YCModel$MobadsResponse(GeneratedMessage.Builder builder)
   {
