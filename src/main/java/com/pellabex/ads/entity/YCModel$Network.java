@@ -27,7 +27,17 @@ public final class YCModel$Network
   public static final int OPERATOR_TYPE_FIELD_NUMBER = 3;
   public static final int WIFI_APS_FIELD_NUMBER = 5;
   private static final long serialVersionUID = 0L;
-  public static Parser<YCModel$Network> PARSER = new YCModel$Network$1();
+  public static Parser<YCModel$Network> PARSER = new com.google.protobuf.AbstractParser<YCModel$Network>() {
+    /**
+     * Parser of Network: reads one message from the input.
+     */
+    public YCModel$Network parsePartialFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return new YCModel$Network(input, extensionRegistry);
+    }
+  };
   private static final YCModel$Network defaultInstance = new YCModel$Network(true);
   int bitField0_;
   Object cellularId_;
