@@ -26,7 +26,15 @@ public enum YCModel$Network$ConnectionType
   public static final int WIFI_VALUE = 100;
   public static final int ETHERNET_VALUE = 101;
   public static final int NEW_TYPE_VALUE = 999;
-  private static Internal.EnumLiteMap internalValueMap = new YCModel$Network$ConnectionType$1();
+  private static Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+    /**
+     * Maps wire numbers to ConnectionType constants. A number with no constant yields null.
+     */
+    public YCModel$Network$ConnectionType findValueByNumber(int number)
+    {
+      return YCModel$Network$ConnectionType.valueOf(number);
+    }
+  };
   private static final YCModel$Network$ConnectionType[] VALUES = values();
   private final int index;
   private final int value;
