@@ -29,7 +29,15 @@ public enum YCModel$Network$OperatorType
   
   static
   {
-    internalValueMap = new YCModel$Network$OperatorType$1();
+    internalValueMap = new Internal.EnumLiteMap() {
+      /**
+       * Maps wire numbers to OperatorType constants through OperatorType.valueOf(int).
+       */
+      public YCModel$Network$OperatorType findValueByNumber(int number)
+      {
+        return YCModel$Network$OperatorType.valueOf(number);
+      }
+    };
     VALUES = values();
   }
   
