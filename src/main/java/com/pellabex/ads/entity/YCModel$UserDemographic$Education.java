@@ -27,7 +27,16 @@ implements ProtocolMessageEnum
   public static final int EDU_PRIMARY_SCHOOL_VALUE = 6;
   public static final int EDU_UNKNOWN_VALUE = 0;
 
-  private static Internal.EnumLiteMap internalValueMap = new YCModel$UserDemographic$Education$1();
+  private static Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+    /**
+     * Maps wire numbers to Education constants and returns null for numbers it does not know.
+     */
+    @Override
+    public YCModel$UserDemographic$Education findValueByNumber(int number)
+    {
+      return YCModel$UserDemographic$Education.valueOf(number);
+    }
+  };
 
   /**
    * Cached once because values() returns a new array on each call.
