@@ -19,7 +19,16 @@ implements ProtocolMessageEnum
   public static final int MALE_VALUE = 1;
   public static final int UNKNOWN_VALUE = 0;
 
-  private static Internal.EnumLiteMap internalValueMap = new YCModel$UserDemographic$Gender$1();
+  private static Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+    /**
+     * Maps wire numbers to Gender constants and returns null for numbers it does not know.
+     */
+    @Override
+    public YCModel$UserDemographic$Gender findValueByNumber(int number)
+    {
+      return YCModel$UserDemographic$Gender.valueOf(number);
+    }
+  };
 
   /**
    * Cached once because values() returns a new array on each call.
