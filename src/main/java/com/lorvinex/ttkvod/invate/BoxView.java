@@ -69,7 +69,7 @@ public class BoxView extends RelativeLayout{
             timeText.setEnabled(true);
         }else {
             boxImage.setImageResource(R.drawable.box_can_not_open_icon);
-            timeText.setText(MilliseTime(time));
+            timeText.setText(formatSeconds(time));
             boxTipLayout.setVisibility(GONE);
             timeText.setEnabled(false);
         }
@@ -125,16 +125,16 @@ public class BoxView extends RelativeLayout{
     }
 
     /**
-     * timeScape is a time in epoch seconds. Returns the seconds left of a 4-hour (14400 s) wait,
+     * lastOpenTime is a time in epoch seconds. Returns the seconds left of a 4-hour (14400 s) wait,
      * clamped to 0. Example: 3600 s ago gives 10800. A value of 0 or below means no wait.
      */
-    public int getInitTime(int timeScape){
+    public int getInitTime(int lastOpenTime){
         int time;
-        if(timeScape <= 0){
+        if(lastOpenTime <= 0){
             time = 0;
         }else {
             int curTime = (int) (System.currentTimeMillis()/1000);
-            int haveTime = (curTime - timeScape);
+            int haveTime = (curTime - lastOpenTime);
             time = 4 * 3600 - haveTime;
             if(time <= 0){
                 time = 0;
@@ -147,33 +147,33 @@ public class BoxView extends RelativeLayout{
      * 把秒数格式化为 HH:mm:ss
      * @param times 秒
      */
-    public static String MilliseTime(int times){
+    public static String formatSeconds(int times){
         // Example: 3725 gives "01:02:05". Every field is padded to two digits, and the first is
         // not capped at 23.
-        int minute = times / 3600;
-        int miseoc = times%3600;
-        int second = miseoc / 60;
-        int secondNext = miseoc%60;
+        int hours = times / 3600;
+        int remainder = times%3600;
+        int minutes = remainder / 60;
+        int seconds = remainder%60;
         String strTime = "";
-        if(minute >= 0){
-            if(minute <= 9){
-                strTime += "0"+minute +":";
+        if(hours >= 0){
+            if(hours <= 9){
+                strTime += "0"+hours +":";
             }else{
-                strTime += minute+":";
+                strTime += hours+":";
             }
         }
-        if(second >= 0){
-            if(second <= 9){
-                strTime += "0"+second+":";
+        if(minutes >= 0){
+            if(minutes <= 9){
+                strTime += "0"+minutes+":";
             }else{
-                strTime += second+":";
+                strTime += minutes+":";
             }
         }
-        if(secondNext >= 0){
-            if(secondNext <= 9){
-                strTime += "0"+secondNext;
+        if(seconds >= 0){
+            if(seconds <= 9){
+                strTime += "0"+seconds;
             }else{
-                strTime += secondNext;
+                strTime += seconds;
             }
         }
         return strTime;
