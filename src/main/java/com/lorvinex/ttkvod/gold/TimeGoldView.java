@@ -151,11 +151,11 @@ public class TimeGoldView extends RelativeLayout {
     /**
      *计算定时器暂停后需要的时间
      */
-    public int getInitTime(int timeScape){
+    public int getInitTime(int nextTime){
         int vr=0;
-        if (timeScape!=0){
+        if (nextTime!=0){
             //总共需要倒计时的时间
-            String  initTime= ComputingTime.getInitTime("mm:ss", timeScape);
+            String  initTime= ComputingTime.getInitTime("mm:ss", nextTime);
             //总共需要倒计时的时间（秒数）
             String[] split = initTime.split(":");
             int min = Integer.parseInt(split[0]);
