@@ -25,7 +25,7 @@ public class PlayTimeUtil {
     public static int[] timeArr = {3 * 3600, 2 * 3600,(int)(1.5 * 3600),3600,30*60};
     public static int[] watchTimeArr = {180, 120, 90,60,30};
 
-    public static final String CAN_SHOW_TOAST = "canShowToast";
+    public static final String TIER_REPORTED = "canShowToast";
     public static final String USER_WATCH_TIME = "userWatchTime";
     public static final String FIRST_WATCH_TIME = "firstWatchTime";
     public static final String OPEN_APP_TIME = "openAppTime";
@@ -52,10 +52,10 @@ public class PlayTimeUtil {
         String curDateTime = String.valueOf(ComputingTime.getCurDateTime());
         // On a new day, or when no date is stored yet, reset today's totals and reward flags
         // before adding.
-        if (!curDateTime.equals(getLastKey())||TextUtils.isEmpty(getLastKey())) {
+        if (!curDateTime.equals(getLastPlayDate())||TextUtils.isEmpty(getLastPlayDate())) {
             cleanPlayTime();
-            setLastKey();
-            clearCanShowToast();
+            setLastPlayDate();
+            clearTierReported();
             setUserWatchTime(0, false);
         }
         int currentPlayTime = (int) (System.currentTimeMillis() / 1000);
@@ -71,12 +71,11 @@ public class PlayTimeUtil {
         for (int i = 0; i < timeArr.length; i++) {
             if (userWatchTime >= timeArr[i]) {
                 // The flag keys hold the user id, so each account on this device has its own.
-                boolean watchFinish = isCanShowToast(timeArr[i]);
-                if(!watchFinish){
+                if(!isTierReported(timeArr[i])){
                     GoldHttpManage.getInstance().addVideoTime();
                     // The flag is set right after the request is issued, whatever the server
                     // answers.
-                    setCanShowToast(timeArr[i]);
+                    setTierReported(timeArr[i]);
                     watchTimeInMin = watchTimeArr[i];
                     break;
                 }
@@ -106,27 +105,25 @@ public class PlayTimeUtil {
     }
 
 
-    public static void setLastKey() {
+    public static void setLastPlayDate() {
         String key = LAST_PLAY_KEY + TTKVodConfig.getUserId();
         TTKVodConfig.setStringByKey(key, String.valueOf(ComputingTime.getCurDateTime()));
     }
 
-    public static String getLastKey() {
+    public static String getLastPlayDate() {
         String key = LAST_PLAY_KEY + TTKVodConfig.getUserId();
-        String lastKey = TTKVodConfig.getStringByKey(key);
-        return lastKey;
+        return TTKVodConfig.getStringByKey(key);
     }
 
 
-    public static boolean isCanShowToast(int target) {
-        String timeTargetKey = CAN_SHOW_TOAST + TTKVodConfig.getUserId() + String.valueOf(target);
-        boolean isFinish = TTKVodConfig.getBooleanByKey(timeTargetKey, false);
-        return isFinish;
+    public static boolean isTierReported(int target) {
+        String timeTargetKey = TIER_REPORTED + TTKVodConfig.getUserId() + String.valueOf(target);
+        return TTKVodConfig.getBooleanByKey(timeTargetKey, false);
     }
 
 
-    public static void setCanShowToast(int target) {
-        String timeTargetKey = CAN_SHOW_TOAST + TTKVodConfig.getUserId() + String.valueOf(target);
+    public static void setTierReported(int target) {
+        String timeTargetKey = TIER_REPORTED + TTKVodConfig.getUserId() + String.valueOf(target);
         TTKVodConfig.setBooleanByKey(timeTargetKey, true);
     }
 
@@ -134,9 +131,9 @@ public class PlayTimeUtil {
     /**
      * Resets the flag of every threshold in timeArr. It is called only on a day change.
      */
-    public static void clearCanShowToast() {
+    public static void clearTierReported() {
         for (int timeTarget : timeArr) {
-            String timeTargetKey = CAN_SHOW_TOAST + TTKVodConfig.getUserId() + String.valueOf(timeTarget);
+            String timeTargetKey = TIER_REPORTED + TTKVodConfig.getUserId() + String.valueOf(timeTarget);
             TTKVodConfig.setBooleanByKey(timeTargetKey, false);
         }
 

@@ -262,7 +262,7 @@ public class GoldTest {
 				shadowOf(main).getNextStartedActivity()).setup();
 		final MovieBaseActivity detail = detailController.get();
 		// 30 minutes watched today on record
-		PlayTimeUtil.setLastKey();
+		PlayTimeUtil.setLastPlayDate();
 		PlayTimeUtil.setUserWatchTime(30 * 60, false);
 		await(() -> "点击播放".equals(text(detail.getWindow().getDecorView(), R.id.playStatusText)));
 		android.net.ConnectivityManager network = (android.net.ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
