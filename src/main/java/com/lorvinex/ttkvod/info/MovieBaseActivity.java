@@ -87,7 +87,7 @@ public class MovieBaseActivity extends BaseActivity {
 	public static final String MOVIE_ID = "movieId";
 	public static final String SOURCE_ID = "sourceId";
 	public static final int REQUEST_PLAY_VIDEO = 1;
-	public static int srouceId = 0;
+	public static int sourceId = 0;
 	public static int num = 0;
 	public static final String DURATION = "duration";
 	public static final String POSITION = "position";
@@ -253,14 +253,14 @@ public class MovieBaseActivity extends BaseActivity {
 				if (curAdIndex >= adLists.size())
 					curAdIndex = 0;
 
-				adHander.sendEmptyMessage(curAdIndex);
+				adHandler.sendEmptyMessage(curAdIndex);
 				curAdIndex++;
 			}
 		}, 0, 10 * 1000);
 
 	}
 
-	Handler adHander = new Handler() {
+	Handler adHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -342,7 +342,7 @@ public class MovieBaseActivity extends BaseActivity {
 								}
 							} else {
 								secIndex--;
-								adHander.sendEmptyMessage(-1);
+								adHandler.sendEmptyMessage(-1);
 							}
 						}
 					}, 0, 1000);
@@ -402,7 +402,7 @@ public class MovieBaseActivity extends BaseActivity {
 					imageAdParent.setVisibility(View.GONE);
 				} else {
 					if (adLists.size() == 1) {
-						adHander.sendEmptyMessage(0);
+						adHandler.sendEmptyMessage(0);
 					} else {
 						roundAd();
 					}
@@ -503,7 +503,7 @@ public class MovieBaseActivity extends BaseActivity {
 		canNotPlayLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final MoviePlayData.PlayData playData = findPlayData(srouceId);
+				final MoviePlayData.PlayData playData = findPlayData(sourceId);
 				if (playData != null) {
 					String message = movieInfo.getName();
 					if (movieInfo.getType() == 1) {
@@ -664,7 +664,7 @@ public class MovieBaseActivity extends BaseActivity {
 					fragmentParent.setVisibility(View.GONE);
 				}
 
-				movieInfoBaseFragment.invitalData(srouceId);
+				movieInfoBaseFragment.invalidateData(sourceId);
 			}
 
 			@Override
@@ -861,7 +861,7 @@ public class MovieBaseActivity extends BaseActivity {
 
 					if (pd != null) {
 						pd.setIsPlaying(1);
-						srouceId = pd.getId();
+						sourceId = pd.getId();
 						for (MoviePlayData.PlayData playData : playDatas) {
 							if (playData.getId() == pd.getId()) {
 								playData.setIsPlaying(1);
@@ -1067,16 +1067,16 @@ public class MovieBaseActivity extends BaseActivity {
 
 			if (pd != null) {
 				pd.setIsPlaying(1);
-				srouceId = pd.getId();
+				sourceId = pd.getId();
 			}
 
 			if (pd != null) {
-				requstPlaySource(pd);
+				requestPlaySource(pd);
 			}
 		}
 	}
 
-	public void requstPlaySource(MoviePlayData.PlayData playData) {
+	public void requestPlaySource(MoviePlayData.PlayData playData) {
 		fragmentParent.setVisibility(View.GONE);
 		Intent intent = new Intent(that, PlayVideoActivity.class);
 		intent.putExtra("movieInfo", movieInfo);
@@ -1145,7 +1145,7 @@ public class MovieBaseActivity extends BaseActivity {
 		}
 
 		if (requestCode == REQUEST_PLAY_VIDEO && resultCode == RESULT_OK && data != null) {
-			srouceId = data.getIntExtra("DG4DF5SGD5631XCB", 0);
+			sourceId = data.getIntExtra("DG4DF5SGD5631XCB", 0);
 			boolean playError = data.getBooleanExtra("playError", false);
 			if (playError) {
 				canNotPlayLayout.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public abstract class MovieInfoBaseFragment extends Fragment {
 	}
 
 	/** Shows the panel again with the source now playing marked. */
-	public void invitalData(int sourceId) {
+	public void invalidateData(int sourceId) {
 		setPlayId(sourceId);
 	}
 
@@ -96,7 +96,7 @@ public abstract class MovieInfoBaseFragment extends Fragment {
 				MoviePlayData.PlayData playData = playDatas.get(position);
 				setPlayId(playData.getId());
 				if (activity != null) {
-					activity.requstPlaySource(playData);
+					activity.requestPlaySource(playData);
 				}
 			}
 		});
