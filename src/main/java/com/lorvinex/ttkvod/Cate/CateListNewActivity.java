@@ -80,7 +80,7 @@ public class CateListNewActivity extends BaseActivity {
     Timer timer;
     int curAdIndex;
 
-    Handler adHander = new Handler() {
+    Handler adHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -151,7 +151,7 @@ public class CateListNewActivity extends BaseActivity {
 
     private void roundAd() {
         timer = new Timer();
-        // TimerTask runs off the main thread, so it only posts indexes to adHander, which touches
+        // TimerTask runs off the main thread, so it only posts indexes to adHandler, which touches
         // the views. The first ad shows at once, then the next every 10 s. The index wraps to 0 at
         // the end, e.g. with 3 ads: 0,1,2,0…
         timer.schedule(new TimerTask() {
@@ -162,7 +162,7 @@ public class CateListNewActivity extends BaseActivity {
                 if (curAdIndex >= adLists.size()) {
                     curAdIndex = 0;
                 }
-                adHander.sendEmptyMessage(curAdIndex);
+                adHandler.sendEmptyMessage(curAdIndex);
                 curAdIndex++;
             }
         }, 0, 10 * 1000);
@@ -194,7 +194,7 @@ public class CateListNewActivity extends BaseActivity {
                 } else {
                     // A single ad is shown once with no rotation timer.
                     if (adLists.size() == 1) {
-                        adHander.sendEmptyMessage(0);
+                        adHandler.sendEmptyMessage(0);
                     } else {
                         roundAd();
                     }
