@@ -739,13 +739,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				if (curAdIndex >= adLists.size()) {
 					curAdIndex = 0;
 				}
-				adHander.sendEmptyMessage(curAdIndex);
+				adHandler.sendEmptyMessage(curAdIndex);
 				curAdIndex++;
 			}
 		}, 0, 10000);
 	}
 
-	Handler adHander = new Handler() {
+	Handler adHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			HomeCate p = adLists.get(msg.what);
