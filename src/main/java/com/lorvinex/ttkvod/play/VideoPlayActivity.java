@@ -205,7 +205,7 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
     private void checkNextEnabled() {
         if (cExtraMIBag == null || cExtraMIBag.getMoviePlayData() == null || cFullVideoCtrl == null) return;
         List<PlayData> list = cExtraMIBag.getMoviePlayData();
-        int current = this.srouceId;
+        int current = this.sourceId;
         boolean stopNext = true;
         for (int index = 0, count = list.size(); index < count; index++) {
             if (list.get(index).getId() == current) {
@@ -299,10 +299,10 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
         previewFragment.setOnPlayCutListener(new PreviewFragment.OnPlayCutListener() {
             @Override
             public void onPlayEnd() {//EPISODE自动播放下一集
-                // This advances within playDatas by matching srouceId. If the current id is
+                // This advances within playDatas by matching sourceId. If the current id is
                 // missing, the loop ends silently.
                 for(int index = 0;index<playDatas.size();index++){
-                    if (srouceId == playDatas.get(index).getId()) {//找到cur
+                    if (sourceId == playDatas.get(index).getId()) {//找到cur
                         if (index + 1 < playDatas.size()) {
                             movieInfoBaseFragment.playSource(playDatas.get(index + 1).getId(), null);
                         } else {
@@ -316,16 +316,16 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
             @Override
             public void onFinish(long position, long duration) {
                 // A zero duration means nothing useful played, so no history row is written. extra
-                // stays empty when no entry matches srouceId.
+                // stays empty when no entry matches sourceId.
                 if(movieInfo==null||duration == 0)return;
                 String extra="";
                 for(PlayData d:playDatas){
-                    if(d.getId()==srouceId){
+                    if(d.getId()==sourceId){
                         extra = d.getExtra();
                         break;
                     }
                 }
-                new HistoryModel(VideoPlayActivity.this).insertHistory(movieId,movieInfo.getName(),0,duration,position,srouceId,extra);
+                new HistoryModel(VideoPlayActivity.this).insertHistory(movieId,movieInfo.getName(),0,duration,position,sourceId,extra);
             }
         });
         mFgManager.beginTransaction().add(R.id.fragmentcVideo, previewFragment).commit();
@@ -362,8 +362,8 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
         List<PlayData> list = cExtraMIBag.getMoviePlayData();
         int nextIndex = -1;
         for(int index = 0;index<list.size();index++){
-            if (srouceId == list.get(index).getId()) {//找到cur
-                // At the last entry the activity finishes instead of advancing. If srouceId is not
+            if (sourceId == list.get(index).getId()) {//找到cur
+                // At the last entry the activity finishes instead of advancing. If sourceId is not
                 // in the list, nothing happens.
                 if (index + 1 < list.size()) {
                     nextIndex = index + 1;
@@ -466,7 +466,7 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
             return;
         }
         List<PlayData> list = cExtraMIBag.getMoviePlayData();
-        int current = this.srouceId;
+        int current = this.sourceId;
         int selectedIndex = 0;
         for (int index = 0, count = list.size(); index < count; index++) {
             if (current == list.get(index).getId()) {
@@ -711,7 +711,7 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
             this.cExtraStartFrom = arg0.getInt(VideoPlayActivity.EXTRA_START_FROM);
             this.cExtraMIBag = (MovieInfoBag) arg0.getSerializable("extra_movie_info");
             this.cExtraPlaySourceInfo = (MovieItemSource.PlaySourceInfo) arg0.getSerializable(VideoPlayActivity.EXTRA_VIDEO_SOURCE_INFO);
-            this.srouceId = arg0.getInt(VideoPlayActivity.SOURCE_ID);
+            this.sourceId = arg0.getInt(VideoPlayActivity.SOURCE_ID);
             this.targetSourceId = arg0.getInt(EXTRA_TARGET_SOURCE_ID);
             this.movieId = arg0.getInt(VideoPlayActivity.MOVIE_ID);
             // The movie info and play list are taken from the restored bag. requestMovieInfo and
@@ -790,7 +790,7 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
         outState.putInt(VideoPlayActivity.EXTRA_START_FROM, FROM_PF);
         outState.putSerializable("extra_movie_info", this.cExtraMIBag);
         outState.putSerializable(VideoPlayActivity.EXTRA_VIDEO_SOURCE_INFO, this.cExtraPlaySourceInfo);
-        outState.putInt(VideoPlayActivity.SOURCE_ID, this.srouceId);
+        outState.putInt(VideoPlayActivity.SOURCE_ID, this.sourceId);
         outState.putInt(VideoPlayActivity.MOVIE_ID, this.movieId);
         outState.putInt(EXTRA_TARGET_SOURCE_ID, this.targetSourceId);
     }
@@ -1108,6 +1108,6 @@ public class VideoPlayActivity extends BaseActivity implements SurfaceHolder.Cal
         }
     };
     int movieId = 0;
-    int srouceId = 0;
+    int sourceId = 0;
     private int targetSourceId = 0;
 }
