@@ -228,13 +228,13 @@ public class FindFragment extends BaseMainFragment {
 				}
 			}
 		});
-		requentTick();
+		requestBoxOffice();
 	}
 	/**
 	 * Fetches the box-office list into the static TicketActivity.lists, then looks up ids for the
 	 * first three names by name.
 	 */
-	private void requentTick(){
+	private void requestBoxOffice(){
 		ParseWebView.getInstance(baseActivity).boxCollect("findTicket", new ParseWebView.OnWebResponseListenerWrapper(new AbstractHttpRepsonse() {
 
 			@Override
@@ -301,7 +301,7 @@ public class FindFragment extends BaseMainFragment {
 		super.setMenuVisibility(menuVisible);
 		if (menuVisible) {
 			try {
-				requentTick();
+				requestBoxOffice();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
