@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		};
 		onMenuClick(indexRadio.getId());
 		initUserNum();
-		reuqestCheck();
+		requestCheck();
 	}
 
 	boolean isCanShowRedPackeg;
@@ -602,11 +602,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Subscribe
 	public void onEvent(LoginEventMessage message) {
 		if (message.isLogin) {
-			reuqestCheck();
+			requestCheck();
 		}
 	}
 
-	private void reuqestCheck() {
+	private void requestCheck() {
 		int diffTime = RedPackegUtil.checkTime();
 		if (diffTime != -1) {
 			GoldHttpManage.getInstance().hasGetRedPacket(
