@@ -237,9 +237,9 @@ public class HomeFragment extends BaseMainFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-                    isAutoSroll = false;
+                    isAutoScroll = false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    isAutoSroll = true;
+                    isAutoScroll = true;
                     isNextTime = true;
                 }
                 return false;
@@ -714,7 +714,7 @@ public class HomeFragment extends BaseMainFragment {
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    if (isAutoSroll) {
+                    if (isAutoScroll) {
                         // isNextTime swallows exactly one tick after the user lifts a finger, so
                         // the page does not jump straight after a manual swipe.
                         if (isNextTime) {
@@ -782,7 +782,7 @@ public class HomeFragment extends BaseMainFragment {
     }
 
     int timerIndex = 0;
-    boolean isAutoSroll = true;
+    boolean isAutoScroll = true;
     boolean isNextTime = false;
     Handler mHandler = new Handler() {
 

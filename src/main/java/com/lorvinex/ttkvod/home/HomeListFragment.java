@@ -277,9 +277,9 @@ public class HomeListFragment extends BaseMainFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction()==MotionEvent.ACTION_DOWN||event.getAction()==MotionEvent.ACTION_MOVE){
-                    isAutoSroll= false;
+                    isAutoScroll= false;
                 }else if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL) {
-                    isAutoSroll = true;
+                    isAutoScroll = true;
                     isNextTime = true;
                 }
                 // Returning false lets the ViewPager still handle the drag itself. This listener
@@ -1013,7 +1013,7 @@ public class HomeListFragment extends BaseMainFragment {
 				@Override
 				public void run() {
 					// skip one tick right after the user released the pager
-					if(isAutoSroll) {
+					if(isAutoScroll) {
 						// Example: after a release, the next tick only clears isNextTime, so the
 						// page moves at the tick after that, 3 to 6 s later.
 						if(isNextTime){
@@ -1049,7 +1049,7 @@ public class HomeListFragment extends BaseMainFragment {
     };
     int timerIndex = 0;
     Timer timer;
-    boolean isAutoSroll = true;
+    boolean isAutoScroll = true;
     boolean isNextTime = false;
     @Override
     public void onDestroy() {
