@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		};
 		onMenuClick(indexRadio.getId());
 		initUserNum();
-		reuqestCheck();
+		requestCheck();
 	}
 
 	boolean isCanShowRedPackeg;
@@ -602,11 +602,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Subscribe
 	public void onEvent(LoginEventMessage message) {
 		if (message.isLogin) {
-			reuqestCheck();
+			requestCheck();
 		}
 	}
 
-	private void reuqestCheck() {
+	private void requestCheck() {
 		int diffTime = RedPackegUtil.checkTime();
 		if (diffTime != -1) {
 			GoldHttpManage.getInstance().hasGetRedPacket(
@@ -739,13 +739,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				if (curAdIndex >= adLists.size()) {
 					curAdIndex = 0;
 				}
-				adHander.sendEmptyMessage(curAdIndex);
+				adHandler.sendEmptyMessage(curAdIndex);
 				curAdIndex++;
 			}
 		}, 0, 10000);
 	}
 
-	Handler adHander = new Handler() {
+	Handler adHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			HomeCate p = adLists.get(msg.what);
