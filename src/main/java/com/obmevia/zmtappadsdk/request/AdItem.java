@@ -1,7 +1,6 @@
 package com.obmevia.zmtappadsdk.request;
 
 import com.obmevia.zmtappadsdk.common.AdConfig2;
-import com.obmevia.zmtappadsdk.common.AdSpaceConfig;
 
 import java.util.ArrayList;
 
@@ -19,14 +18,13 @@ public final class AdItem extends com.obmevia.zmtappadsdk.common.DeviceUtils {
      * Instantiates a new zmtad item.
      */
     public  AdItem() {
-        new ArrayList<AdSpaceConfig>();
     }
 
     /**
      * 	获取广告 key
      * @return the adKey
      */
-    public final String getLocalIpAddress() {
+    public final String getAdKey() {
         return adKey;
     }
 
@@ -42,7 +40,7 @@ public final class AdItem extends com.obmevia.zmtappadsdk.common.DeviceUtils {
      * 	获取展示内容列表
      * @return the materials
      */
-    public final ArrayList<AdConfig2> getWlanMacAddress() {
+    public final ArrayList<AdConfig2> getMaterials() {
         return materials;
     }
 

@@ -361,7 +361,7 @@ public class AdBaseLayout extends RelativeLayout {
         if (zmtAdDataBean != null) {
             // Assumes at least one material; an empty list throws IndexOutOfBoundsException. An
             // empty icon list does nothing.
-            ArrayList<AdConfig2> zmtAdIcons = zmtAdDataBean.getMaterials().get(0).getWlanMacAddress();
+            ArrayList<AdConfig2> zmtAdIcons = zmtAdDataBean.getMaterials().get(0).getMaterials();
 
             if (zmtAdIcons.size() > 0) {
                 String push_Phone = Build.MODEL;

@@ -190,7 +190,7 @@ public class ZmtAdView extends AdBaseLayout {
 					// first config are used.
 					if(adResponse != null) {
 						AdItem aditem = adResponse.getMaterials().get(0);
-						ArrayList<AdConfig2> adconfig2 = aditem.getWlanMacAddress();
+						ArrayList<AdConfig2> adconfig2 = aditem.getMaterials();
 						if(adconfig2.size() > 0) {
 							AdConfig2 adconfig = adconfig2.get(0);
 							int materialType = adconfig.getShowCount();
@@ -334,7 +334,7 @@ public class ZmtAdView extends AdBaseLayout {
         if(adResponse != null) {
         	try {
 				AdItem aditem = adResponse.getMaterials().get(0);
-				ArrayList<AdConfig2> adconfig2 = aditem.getWlanMacAddress();
+				ArrayList<AdConfig2> adconfig2 = aditem.getMaterials();
 				if(adconfig2.size() > 0) {
 					ArrayList<String> tag_list = adconfig2.get(0).getTagList();
 					for(int i = 0; i < tag_list.size(); i++) {
@@ -504,7 +504,7 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 	
 				AdItem aditem = adResponse.getMaterials().get(0);
-				ArrayList<AdConfig2> adconfg2 = aditem.getWlanMacAddress();
+				ArrayList<AdConfig2> adconfg2 = aditem.getMaterials();
 				if (adconfg2.size() > 0) {
 					AdConfig2 adconfig = adconfg2.get(0);
 					int materialType = adconfig.getAdType();
@@ -769,7 +769,7 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 				
 				AdItem aditem = adResponse.getMaterials().get(0);
-				ArrayList<AdConfig2> adconfg2 = aditem.getWlanMacAddress();
+				ArrayList<AdConfig2> adconfg2 = aditem.getMaterials();
 				
 				String image_url = "";
 				if(adconfg2.size() > 0) {
@@ -826,7 +826,7 @@ public class ZmtAdView extends AdBaseLayout {
 			String ad = null;
 			String adKey = null;
 			try {
-				adKey = params.length > 1 ? (String)params[1] : adResponse.getMaterials().get(0).getLocalIpAddress();
+				adKey = params.length > 1 ? (String)params[1] : adResponse.getMaterials().get(0).getAdKey();
 				ad = adRequester.sendUserLog(
 						context, accessToken, adSlotId, duration, width, height, adKey, (String)params[0], 0);
 				
@@ -844,7 +844,7 @@ public class ZmtAdView extends AdBaseLayout {
 			} catch (Exception e) {
 				try {
 					if(adKey == null) {
-						adKey = adResponse.getMaterials().get(0).getLocalIpAddress();
+						adKey = adResponse.getMaterials().get(0).getAdKey();
 					}
 					synchronized(LOG_LOCK) {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");

@@ -19,7 +19,6 @@ import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
 import com.obmevia.zmtappadsdk.request.AdApi;
-import com.obmevia.zmtappadsdk.request.AdItem;
 import com.obmevia.zmtappadsdk.request.AdResponseParser;
 import com.obmevia.zmtappadsdk.request.ConfigParser;
 import com.obmevia.zmtappadsdk.listener.ZmtInterstitialListener;
@@ -225,8 +224,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 
 					// Only the first AdItem and its first AdConfig2 are used. An empty list leaves
 					// the views as they are and fires no callback.
-					ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean
-							.getMaterials().get(0)).getWlanMacAddress();
+					ArrayList<AdConfig2> configs = zmtAdDataBean
+							.getMaterials().get(0).getMaterials();
 					// 判断广告数量
 					if (configs.size() > 0) {
 						AdConfig2 config = configs.get(0);
@@ -389,8 +388,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				if (zmtAdDataBean == null) {
 					return null;
 				}
-				ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean
-						.getMaterials().get(0)).getWlanMacAddress();
+				ArrayList<AdConfig2> configs = zmtAdDataBean
+						.getMaterials().get(0).getMaterials();
 				String imgUrl = "";
 				if (configs.size() > 0) {
 					ArrayList<String> urls = configs.get(0)
@@ -420,8 +419,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 
 		/** Stored ad key when one was passed, otherwise the current ad's key. */
 		private String currentAdKey() {
-			return adKey != null ? adKey : ((AdItem) zmtAdDataBean
-					.getMaterials().get(0)).getLocalIpAddress();
+			return adKey != null ? adKey : zmtAdDataBean
+					.getMaterials().get(0).getAdKey();
 		}
 
 		@Override
@@ -613,8 +612,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		if (listener != null)
 			listener.onZmtAdShow();
 		if (zmtAdDataBean != null) {
-			ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean.getMaterials()
-					.get(0)).getWlanMacAddress();
+			ArrayList<AdConfig2> configs = zmtAdDataBean.getMaterials()
+					.get(0).getMaterials();
 			if (configs.size() > 0) {
 				AdConfig2 configs2 = configs.get(0);
 				ArrayList<String> tags = configs2.getTagList();

@@ -134,7 +134,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 		if (this.zmtAdDataBean != null) {
 			ArrayList<AdItem> items = this.zmtAdDataBean.getMaterials();
 			AdItem item = items.get(0);
-			ArrayList<AdConfig2> configs = item.getWlanMacAddress();
+			ArrayList<AdConfig2> configs = item.getMaterials();
 			if (configs.size() > 0) {
 				AdConfig2 config = configs.get(0);
 				ArrayList<String> skipLink = config.getTagList();
@@ -374,7 +374,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 						}
 						ArrayList<AdItem> items = zmtAdDataBean.getMaterials();
 						AdItem item = items.get(0);
-						ArrayList<AdConfig2> configs = item.getWlanMacAddress();
+						ArrayList<AdConfig2> configs = item.getMaterials();
 						if (configs.size() > 0) {
 							AdConfig2 config = configs.get(0);
 							// Type 1 is text only and is ready at once. Type 3 shows a 90x90 icon
@@ -714,7 +714,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				// Every event ("show", "click", "close", "success") is reported against the first
 				// ad item, or against the stored key when PollTask resends it. A successful report
 				// marks the stored entry of that event complete, so PollTask drops it.
-				String adKey = principal.length > 1 ? principal[1] : ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress();
+				String adKey = principal.length > 1 ? principal[1] : zmtAdDataBean.getMaterials().get(0).getAdKey();
 				result = adRequester.sendUserLog(context, accessToken, adslotId, duration, width, height, adKey, principal[0], 0);
 				synchronized (logLock) {
 				List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
@@ -737,7 +737,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				
 				try {
 					
-					String adKey = principal.length > 1 ? principal[1] : ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress();
+					String adKey = principal.length > 1 ? principal[1] : zmtAdDataBean.getMaterials().get(0).getAdKey();
 					synchronized (logLock) {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 					for (int i = 0; i < logItems.size(); i++) {
@@ -831,7 +831,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				}
 	    		ArrayList<AdItem> items = zmtAdDataBean.getMaterials();
 	    		AdItem item = items.get(0);
-	    		ArrayList<AdConfig2> configs = item.getWlanMacAddress();
+	    		ArrayList<AdConfig2> configs = item.getMaterials();
 	    		// With no image URL, addr stays empty, so the file name is also empty.
 	    		String addr = "";
 	    		if (configs.size() > 0) {

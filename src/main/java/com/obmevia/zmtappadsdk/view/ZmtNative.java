@@ -361,7 +361,7 @@ public class ZmtNative {
 
                             for (int i = 0; i < zmtAdList.size(); i++) {
                                 AdItem adRetInfo = zmtAdList.get(i);
-                                ArrayList<AdConfig2> retDatas = adRetInfo.getWlanMacAddress();
+                                ArrayList<AdConfig2> retDatas = adRetInfo.getMaterials();
 
                                 // Only the first AdConfig2 of each item is used, and items with
                                 // none are skipped entirely.
@@ -373,7 +373,7 @@ public class ZmtNative {
                                     zmtNativeResponse.ad_title = retData.getUrl();
                                     zmtNativeResponse.description = retData.getIconUrl();
                                     zmtNativeResponse.win_notice_url = retData.getTagList();
-                                    zmtNativeResponse.ad_key = adRetInfo.getLocalIpAddress();
+                                    zmtNativeResponse.ad_key = adRetInfo.getAdKey();
                                     zmtNativeResponse.click_url = retData.getAppKey();
                                     zmtNativeResponse.mob_adlogo = adResult.getAdName();
                                     zmtNativeResponse.mob_adtext = adResult.getAdId();

@@ -23,7 +23,6 @@ import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
 import com.obmevia.zmtappadsdk.request.AdApi;
-import com.obmevia.zmtappadsdk.request.AdItem;
 import com.obmevia.zmtappadsdk.request.AdResponseParser;
 import com.obmevia.zmtappadsdk.request.ConfigParser;
 import com.obmevia.zmtappadsdk.d.FileDownloadThread;
@@ -138,7 +137,7 @@ public class ZmtSplashAd extends AdBaseLayout {
             @Override
             public void onClick(View v) {
                 if (selfView.adResponse != null) {
-                    ArrayList<AdConfig2> ads = ((AdItem) (selfView.adResponse.getMaterials().get(0))).getWlanMacAddress();
+                    ArrayList<AdConfig2> ads = selfView.adResponse.getMaterials().get(0).getMaterials();
                     String model = android.os.Build.MODEL;
                     if (ads.size() > 0) {
                         AdConfig2 ad0 = ads.get(0);
@@ -276,7 +275,7 @@ public class ZmtSplashAd extends AdBaseLayout {
         }
 
         if (adResponse != null) {
-            ArrayList<AdConfig2> ads = ((AdItem) (adResponse.getMaterials().get(0))).getWlanMacAddress();
+            ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
             if (ads.size() > 0) {
                 AdConfig2 ad0 = ads.get(0);
                 ArrayList<String> tagLists = ad0.getTagList();
@@ -412,7 +411,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                             adListener.onZmtAdFailed(adResponse.getStatus(), "暂无广告");
                         }
                     } else {
-                        ArrayList<AdConfig2> ads = ((AdItem) (adResponse.getMaterials().get(0))).getWlanMacAddress();
+                        ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
                         if (ads.size() > 0) {
                             AdConfig2 ad0 = ads.get(0);
                             int showType = ad0.getAdType();
@@ -570,7 +569,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                     return null;
                 } else {
                     String picUrl = "";
-                    ArrayList<AdConfig2> ads = ((AdItem) (adResponse.getMaterials().get(0))).getWlanMacAddress();
+                    ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
                     if (ads.size() > 0) {
                         AdConfig2 ad0 = ads.get(0);
                         ArrayList<String> keys = ad0.getKeywordList();
@@ -620,7 +619,7 @@ public class ZmtSplashAd extends AdBaseLayout {
         private String sendEvent(String... params) {
             String data = "";
             try {
-                String adKey = params.length > 1 ? params[1] : ((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress();
+                String adKey = params.length > 1 ? params[1] : adResponse.getMaterials().get(0).getAdKey();
                 data = requester.sendUserLog(context, accessToken, adSlotId, duration, adWidth, adHeight, adKey, params[0], 0);
                 synchronized (PrefsStore.class) {
                 List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
@@ -636,7 +635,7 @@ public class ZmtSplashAd extends AdBaseLayout {
             } catch (Exception e) {
                 try {
                     //上报失败，把上报的事件加入队列，重试的时候从队列里取出
-                    String adKey = params.length > 1 ? params[1] : ((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress();
+                    String adKey = params.length > 1 ? params[1] : adResponse.getMaterials().get(0).getAdKey();
                     synchronized (PrefsStore.class) {
                     List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
                     boolean isIn = false;
