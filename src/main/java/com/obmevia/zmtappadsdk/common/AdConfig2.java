@@ -7,132 +7,132 @@ import java.util.ArrayList;
  */
 public final class AdConfig2 extends DeviceUtils
 {
-	// 广告类型
-	private int adType = 0;
-	// 显示次数
-	private int showCount = 0;
-	// app key
-	private String appKey = "";
-	// space key
-	private String placementId = "";
-	// 标题名称
-	private String title = "";
-	// 图片地址
-	private String url = "";
-	// app 图标地址
-	private String iconUrl = "";
+	// 创意类型
+	private int creativeType = 0;
+	// 交互类型
+	private int interactionType = 0;
+	// 点击地址
+	private String clickUrl = "";
+	// 视频地址
+	private String videoUrl = "";
+	// 应用包名
+	private String appPackage = "";
+	// 广告标题
+	private String adTitle = "";
+	// 广告描述
+	private String description = "";
 
 	/**
 	 * The lists start empty, so getters return non-null until a setter passes null.
 	 */
-	private ArrayList<String> tagList = new ArrayList<String>();
-	private ArrayList<String> keywordList = new ArrayList<String>();
-	private ArrayList<String> blockList = new ArrayList<String>();
+	private ArrayList<String> winNoticeUrls = new ArrayList<String>();
+	private ArrayList<String> imageSrcs = new ArrayList<String>();
+	private ArrayList<String> iconSrcs = new ArrayList<String>();
 
-	public int getAdType()
+	public int getCreativeType()
 	{
-		return adType;
+		return creativeType;
 	}
 
-	public void setAdType(int adType)
+	public void setCreativeType(int creativeType)
 	{
-		this.adType = adType;
+		this.creativeType = creativeType;
 	}
 
-	public int getShowCount()
+	public int getInteractionType()
 	{
-		return showCount;
+		return interactionType;
 	}
 
-	public void setShowCount(int showCount)
+	public void setInteractionType(int interactionType)
 	{
-		this.showCount = showCount;
+		this.interactionType = interactionType;
 	}
 
-	public String getAppKey()
+	public String getClickUrl()
 	{
-		return appKey;
+		return clickUrl;
 	}
 
-	public void setAppKey(String appKey)
+	public void setClickUrl(String clickUrl)
 	{
-		this.appKey = appKey;
+		this.clickUrl = clickUrl;
 	}
 
-	public String getPlacementId()
+	public String getVideoUrl()
 	{
-		return placementId;
+		return videoUrl;
 	}
 
-	public void setPlacementId(String placementId)
+	public void setVideoUrl(String videoUrl)
 	{
-		this.placementId = placementId;
+		this.videoUrl = videoUrl;
 	}
 
-	public String getTitle()
+	public String getAppPackage()
 	{
-		return title;
+		return appPackage;
 	}
 
-	public void setTitle(String title)
+	public void setAppPackage(String appPackage)
 	{
-		this.title = title;
+		this.appPackage = appPackage;
 	}
 
-	public String getUrl()
+	public String getAdTitle()
 	{
-		return url;
+		return adTitle;
 	}
 
-	public void setUrl(String url)
+	public void setAdTitle(String adTitle)
 	{
-		this.url = url;
+		this.adTitle = adTitle;
 	}
 
-	public String getIconUrl()
+	public String getDescription()
 	{
-		return iconUrl;
+		return description;
 	}
 
-	public void setIconUrl(String iconUrl)
+	public void setDescription(String description)
 	{
-		this.iconUrl = iconUrl;
+		this.description = description;
 	}
 
 	/**
 	 * Returns the live list; changes made by the caller change this config.
 	 */
-	public ArrayList<String> getTagList()
+	public ArrayList<String> getWinNoticeUrls()
 	{
-		return tagList;
+		return winNoticeUrls;
 	}
 
 	/**
 	 * Stores the given reference without copying, so later changes to the caller's list show here.
 	 */
-	public void setTagList(ArrayList<String> tagList)
+	public void setWinNoticeUrls(ArrayList<String> winNoticeUrls)
 	{
-		this.tagList = tagList;
+		this.winNoticeUrls = winNoticeUrls;
 	}
 
-	public ArrayList<String> getKeywordList()
+	public ArrayList<String> getImageSrcs()
 	{
-		return keywordList;
+		return imageSrcs;
 	}
 
-	public void setKeywordList(ArrayList<String> keywordList)
+	public void setImageSrcs(ArrayList<String> imageSrcs)
 	{
-		this.keywordList = keywordList;
+		this.imageSrcs = imageSrcs;
 	}
 
-	public ArrayList<String> getBlockList()
+	public ArrayList<String> getIconSrcs()
 	{
-		return blockList;
+		return iconSrcs;
 	}
 
-	public void setBlockList(ArrayList<String> blockList)
+	public void setIconSrcs(ArrayList<String> iconSrcs)
 	{
-		this.blockList = blockList;
+		this.iconSrcs = iconSrcs;
 	}
 
 }

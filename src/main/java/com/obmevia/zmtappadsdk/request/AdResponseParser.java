@@ -51,8 +51,8 @@ public final class AdResponseParser extends AdSdk {
                     for (int j = 0; j < materialList.length(); j++) {
                         JSONObject materialOj = materialList.getJSONObject(j);
                         AdConfig2 adConfig = new AdConfig2();
-                        adConfig.setAdType(materialOj.getInt("creative_type"));
-                        adConfig.setShowCount(materialOj.getInt("interaction_type"));
+                        adConfig.setCreativeType(materialOj.getInt("creative_type"));
+                        adConfig.setInteractionType(materialOj.getInt("interaction_type"));
                         // win_notice_url
                         JSONArray win_notice_urls = materialOj.getJSONArray("win_notice_url");
                         ArrayList<String> win_notice_url_list = new ArrayList<String>();
@@ -60,10 +60,10 @@ public final class AdResponseParser extends AdSdk {
                             String win_notice_url = win_notice_urls.getString(k);
                             win_notice_url_list.add(win_notice_url);
                         }
-                        adConfig.setTagList(win_notice_url_list);
-                        adConfig.setAppKey( materialOj.getString("click_url"));
-                        adConfig.setUrl(materialOj.getString("ad_title"));
-                        adConfig.setIconUrl(materialOj.getString("description"));
+                        adConfig.setWinNoticeUrls(win_notice_url_list);
+                        adConfig.setClickUrl( materialOj.getString("click_url"));
+                        adConfig.setAdTitle(materialOj.getString("ad_title"));
+                        adConfig.setDescription(materialOj.getString("description"));
                         // icon_srcs
                         JSONArray icon_srcss = materialOj.getJSONArray("icon_srcs");
                         ArrayList<String> icon_src_list = new ArrayList<String>();
@@ -71,7 +71,7 @@ public final class AdResponseParser extends AdSdk {
                             String icon_src = icon_srcss.getString(k);
                             icon_src_list.add(icon_src);
                         }
-                        adConfig.setBlockList(icon_src_list);
+                        adConfig.setIconSrcs(icon_src_list);
                         // image_srcs
                         JSONArray image_srcsss = materialOj.getJSONArray("image_srcs");
                         ArrayList<String> image_list = new ArrayList<String>();
@@ -79,10 +79,10 @@ public final class AdResponseParser extends AdSdk {
                             String image_src = image_srcsss.getString(k);
                             image_list.add(image_src);
                         }
-                        adConfig.setKeywordList(image_list);
-                        adConfig.setPlacementId( materialOj.getString("video_url"));
+                        adConfig.setImageSrcs(image_list);
+                        adConfig.setVideoUrl( materialOj.getString("video_url"));
                         materialOj.getInt("video_duration");
-                        adConfig.setTitle( materialOj.getString("app_package"));
+                        adConfig.setAppPackage( materialOj.getString("app_package"));
                         materialOj.getInt("app_size");
                         materialOj.getInt("material_width");
                         materialOj.getInt("material_height");

@@ -366,11 +366,11 @@ public class AdBaseLayout extends RelativeLayout {
             if (zmtAdIcons.size() > 0) {
                 String push_Phone = Build.MODEL;
                 AdConfig2 adConfig2 = zmtAdIcons.get(0);
-                int template_type = adConfig2.getShowCount();
+                int template_type = adConfig2.getInteractionType();
                 // Only values 1 and 2 act; any other value opens nothing and logs no click.
                 if (template_type == 1) {
                     //模版1
-                    String urlStr = adConfig2.getAppKey();//获取跳转的连接地址
+                    String urlStr = adConfig2.getClickUrl();//获取跳转的连接地址
 
                     // The check is case-sensitive on Build.MODEL. A match opens ZmtClickActivity
                     // with the address in the "ad_url" extra; other devices get a browser VIEW
@@ -395,14 +395,14 @@ public class AdBaseLayout extends RelativeLayout {
                 } else if (template_type == 2) {
                     //模版2
 
-                    boolean isInstall = DeviceUtils.isPackageInstalled(context, adConfig2.getTitle());
+                    boolean isInstall = DeviceUtils.isPackageInstalled(context, adConfig2.getAppPackage());
                     if (isInstall) {//app已经安装
                         // If the package can't be found or has no launcher activity, nothing opens
                         // but the click is still logged.
-                        doStartApplicationWithPackageName(context, adConfig2.getTitle());
+                        doStartApplicationWithPackageName(context, adConfig2.getAppPackage());
                     } else {//app未安装
 
-                        String urlStr = adConfig2.getAppKey();//获取跳转的连接地址
+                        String urlStr = adConfig2.getClickUrl();//获取跳转的连接地址
 
                         if (push_Phone.contains("OPPO")) {// 判断是否为OPPO手机
                             // 跳转oppo的activity

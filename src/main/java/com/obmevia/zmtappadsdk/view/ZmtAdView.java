@@ -193,7 +193,7 @@ public class ZmtAdView extends AdBaseLayout {
 						ArrayList<AdConfig2> adconfig2 = aditem.getMaterials();
 						if(adconfig2.size() > 0) {
 							AdConfig2 adconfig = adconfig2.get(0);
-							int materialType = adconfig.getShowCount();
+							int materialType = adconfig.getInteractionType();
 							
 							String deviceName = Build.MODEL;
 							
@@ -201,7 +201,7 @@ public class ZmtAdView extends AdBaseLayout {
 							// named by the title, or falls back to the click URL when it is not
 							// installed.
 							if(materialType == 1) {
-								String text_url = adconfig.getAppKey();
+								String text_url = adconfig.getClickUrl();
 								
 								// On models whose name contains "OPPO", the URL is handed to
 								// ZmtClickActivity as "ad_url" instead of an ACTION_VIEW intent.
@@ -226,10 +226,10 @@ public class ZmtAdView extends AdBaseLayout {
 								}
 							}
 							else if(materialType == 2) {
-								if(DeviceUtils.isPackageInstalled(context, adconfig.getTitle())) {
-									doStartApplicationWithPackageName(context, adconfig.getTitle());
+								if(DeviceUtils.isPackageInstalled(context, adconfig.getAppPackage())) {
+									doStartApplicationWithPackageName(context, adconfig.getAppPackage());
 								} else {
-									String text_url = adconfig.getAppKey();
+									String text_url = adconfig.getClickUrl();
 									
 									if(deviceName.contains("OPPO")) {
 										Intent adIntent = new Intent();
@@ -336,10 +336,10 @@ public class ZmtAdView extends AdBaseLayout {
 				AdItem aditem = adResponse.getMaterials().get(0);
 				ArrayList<AdConfig2> adconfig2 = aditem.getMaterials();
 				if(adconfig2.size() > 0) {
-					ArrayList<String> tag_list = adconfig2.get(0).getTagList();
-					for(int i = 0; i < tag_list.size(); i++) {
+					ArrayList<String> win_notice_urls = adconfig2.get(0).getWinNoticeUrls();
+					for(int i = 0; i < win_notice_urls.size(); i++) {
 						new WinNoticeTask().execute(
-								tag_list.get(i));
+								win_notice_urls.get(i));
 					}
 				}
 			}  catch(Exception ex) {
@@ -507,15 +507,15 @@ public class ZmtAdView extends AdBaseLayout {
 				ArrayList<AdConfig2> adconfg2 = aditem.getMaterials();
 				if (adconfg2.size() > 0) {
 					AdConfig2 adconfig = adconfg2.get(0);
-					int materialType = adconfig.getAdType();
+					int materialType = adconfig.getCreativeType();
 					
 					if (materialType == 1) {
 						//文本广告
 						removeAllViews();
 	
-						String text_title = adconfig.getUrl();
+						String text_title = adconfig.getAdTitle();
 						
-						String text_content = adconfig.getIconUrl();
+						String text_content = adconfig.getDescription();
 						
 						// A text ad needs a title or a description. Either one alone is enough.
 						if(TextUtils.isEmpty(text_title) && TextUtils.isEmpty(text_content)) {
@@ -541,9 +541,9 @@ public class ZmtAdView extends AdBaseLayout {
 						//图文广告
 						removeAllViews();
 
-						String text_title = adconfig.getUrl();
+						String text_title = adconfig.getAdTitle();
 						
-						String text_content = adconfig.getIconUrl();
+						String text_content = adconfig.getDescription();
 						
 						if(TextUtils.isEmpty(text_title) && TextUtils.isEmpty(text_content)) {
 							if (listener != null) {
@@ -553,7 +553,7 @@ public class ZmtAdView extends AdBaseLayout {
 						}
 						
 	        			//图片广告
-						ArrayList<String> pics = adconfig.getKeywordList();
+						ArrayList<String> pics = adconfig.getImageSrcs();
 						// The URL defaults to empty, so an empty picture list fails with 201000
 						// before any view is added.
 						String img_url = "";
@@ -600,7 +600,7 @@ public class ZmtAdView extends AdBaseLayout {
 		    				titleView.setTextSize(12);
 	    				}
 						titleView.setTextColor(Color.parseColor("#333333"));
-	        			String img_title = adconfig.getUrl();
+	        			String img_title = adconfig.getAdTitle();
 	        			titleView.setText(img_title);
 	        			addView(titleView);
 	        			
@@ -616,7 +616,7 @@ public class ZmtAdView extends AdBaseLayout {
 	    					descView.setTextSize(10);
 	    				}						
 						descView.setTextColor(Color.parseColor("#999999"));
-	        			String img_content = adconfig.getIconUrl();
+	        			String img_content = adconfig.getDescription();
 	        			descView.setText(img_content);
 	        			addView(descView);
 	        			
@@ -626,7 +626,7 @@ public class ZmtAdView extends AdBaseLayout {
 	        			//图片广告
 						removeAllViews();
 		        		
-						ArrayList<String> pics = adconfig.getKeywordList();
+						ArrayList<String> pics = adconfig.getImageSrcs();
 						String img_url = "";
 						if(pics.size() > 0) {
 							img_url = pics.get(0);
@@ -775,7 +775,7 @@ public class ZmtAdView extends AdBaseLayout {
 				if(adconfg2.size() > 0) {
 					AdConfig2 adconfig = adconfg2.get(0);
 					
-					ArrayList<String> pics = adconfig.getKeywordList();
+					ArrayList<String> pics = adconfig.getImageSrcs();
 					if(pics.size() > 0) {
 						image_url = pics.get(0);
 					}

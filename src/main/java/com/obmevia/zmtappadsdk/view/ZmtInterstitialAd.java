@@ -230,15 +230,15 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					if (configs.size() > 0) {
 						AdConfig2 config = configs.get(0);
 						// type
-						int type = config.getAdType();
+						int type = config.getCreativeType();
 						// Type 1 is text only and is ready at once. Type 3 adds a 90x90 image
 						// below the close button plus title and description. Any other type shows
 						// the banner alone. Both image layouts report readiness from
 						// ImageDownloadTask once the picture is saved.
 						if (type == 1) {
 							removeAllViews();
-							tv_title.setText(config.getUrl());
-							tv_description.setText(config.getIconUrl());
+							tv_title.setText(config.getAdTitle());
+							tv_description.setText(config.getDescription());
 							addView(closeTxt);
 							addView(tv_title);
 							addView(tv_description);
@@ -260,9 +260,9 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 							iv_banner.setLayoutParams(lay);
 							iv_banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
 							addView(iv_banner);
-							tv_title.setText(config.getUrl());
+							tv_title.setText(config.getAdTitle());
 							addView(tv_title);
-							tv_description.setText(config.getIconUrl());
+							tv_description.setText(config.getDescription());
 							addView(tv_description);
 							new ImageDownloadTask().execute();
 						} else {
@@ -393,7 +393,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				String imgUrl = "";
 				if (configs.size() > 0) {
 					ArrayList<String> urls = configs.get(0)
-							.getKeywordList();
+							.getImageSrcs();
 					if (urls.size() > 0) {
 						imgUrl = urls.get(0);
 					}
@@ -616,10 +616,10 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					.get(0).getMaterials();
 			if (configs.size() > 0) {
 				AdConfig2 configs2 = configs.get(0);
-				ArrayList<String> tags = configs2.getTagList();
-				for (int i = 0; i < tags.size(); i++) {
+				ArrayList<String> winNoticeUrls = configs2.getWinNoticeUrls();
+				for (int i = 0; i < winNoticeUrls.size(); i++) {
 					// Each tag URL of the first config gets its own win notice request.
-					new WinNoticeTask().execute(tags.get(i));
+					new WinNoticeTask().execute(winNoticeUrls.get(i));
 				}
 			}
 		}

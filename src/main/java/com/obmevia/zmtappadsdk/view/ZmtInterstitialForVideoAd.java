@@ -137,9 +137,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 			ArrayList<AdConfig2> configs = item.getMaterials();
 			if (configs.size() > 0) {
 				AdConfig2 config = configs.get(0);
-				ArrayList<String> skipLink = config.getTagList();
-				for (int i = 0; i < skipLink.size(); i++) {
-					new WinNoticeTask().execute(skipLink.get(i));
+				ArrayList<String> winNoticeUrls = config.getWinNoticeUrls();
+				for (int i = 0; i < winNoticeUrls.size(); i++) {
+					new WinNoticeTask().execute(winNoticeUrls.get(i));
 				}
 			}
 		}
@@ -380,11 +380,11 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							// Type 1 is text only and is ready at once. Type 3 shows a 90x90 icon
 							// with text. Any other type is a full image. Types other than 1 become
 							// ready only after BannerLoadTask finishes.
-							int aType = config.getAdType();
+							int aType = config.getCreativeType();
 							if (aType == 1) {
 								ZmtInterstitialForVideoAd.this.removeAllViews();
-								tv_title.setText(config.getUrl());
-								tv_description.setText(config.getIconUrl());
+								tv_title.setText(config.getAdTitle());
+								tv_description.setText(config.getDescription());
 								if (adSize == ZmtAdSize.InterstitialForVideoBeforePlay.getValue()) {
 									addView(rl_bg);
 									addView(tv_title);
@@ -418,9 +418,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 									iv_banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
 									addView(iv_banner);
 									
-									tv_title.setText(config.getUrl());
+									tv_title.setText(config.getAdTitle());
 									addView(tv_title);
-									tv_description.setText(config.getIconUrl());
+									tv_description.setText(config.getDescription());
 									addView(tv_description);
 									if (customStyle.getValue() != ZmtSplashCustomStyle.style_none.getValue()) {
 										addView(countdownTextView);
@@ -438,9 +438,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 									iv_banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
 									addView(iv_banner);
 									
-									tv_title.setText(config.getUrl());
+									tv_title.setText(config.getAdTitle());
 									addView(tv_title);
-									tv_description.setText(config.getIconUrl());
+									tv_description.setText(config.getDescription());
 									addView(tv_description);
 								}
 								new BannerLoadTask().execute();
@@ -836,9 +836,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 	    		String addr = "";
 	    		if (configs.size() > 0) {
 	    			AdConfig2 config = configs.get(0);
-	    			ArrayList<String> backColor = config.getKeywordList();
-	    			if (backColor.size() > 0) {
-	    				addr = backColor.get(0);
+	    			ArrayList<String> imageSrcs = config.getImageSrcs();
+	    			if (imageSrcs.size() > 0) {
+	    				addr = imageSrcs.get(0);
 	    			}
 	    		}
 	    		

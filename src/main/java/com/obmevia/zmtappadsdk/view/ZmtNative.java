@@ -370,18 +370,18 @@ public class ZmtNative {
 
                                     AdConfig2 retData = retDatas.get(0);
 
-                                    zmtNativeResponse.ad_title = retData.getUrl();
-                                    zmtNativeResponse.description = retData.getIconUrl();
-                                    zmtNativeResponse.win_notice_url = retData.getTagList();
+                                    zmtNativeResponse.ad_title = retData.getAdTitle();
+                                    zmtNativeResponse.description = retData.getDescription();
+                                    zmtNativeResponse.win_notice_url = retData.getWinNoticeUrls();
                                     zmtNativeResponse.ad_key = adRetInfo.getAdKey();
-                                    zmtNativeResponse.click_url = retData.getAppKey();
+                                    zmtNativeResponse.click_url = retData.getClickUrl();
                                     zmtNativeResponse.mob_adlogo = adResult.getAdName();
                                     zmtNativeResponse.mob_adtext = adResult.getAdId();
-                                    zmtNativeResponse.video_url = retData.getPlacementId();
-                                    zmtNativeResponse.creative_type = retData.getAdType();
-                                    zmtNativeResponse.interaction_type = retData.getShowCount();
+                                    zmtNativeResponse.video_url = retData.getVideoUrl();
+                                    zmtNativeResponse.creative_type = retData.getCreativeType();
+                                    zmtNativeResponse.interaction_type = retData.getInteractionType();
 
-                                    ArrayList<String> image_icon_urls = retData.getBlockList();
+                                    ArrayList<String> image_icon_urls = retData.getIconSrcs();
 
                                     // The local file name is the last path segment of the URL,
                                     // e.g. ".../img/logo.png" gives "logo.png".
@@ -436,7 +436,7 @@ public class ZmtNative {
                                         }
                                     }
 
-                                    ArrayList<String> image_main_urls = retData.getKeywordList();
+                                    ArrayList<String> image_main_urls = retData.getImageSrcs();
                                     if (image_main_urls.size() > 0) {
                                         try {
                                             image_src = "";

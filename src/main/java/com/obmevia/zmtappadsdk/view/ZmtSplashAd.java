@@ -141,10 +141,10 @@ public class ZmtSplashAd extends AdBaseLayout {
                     String model = android.os.Build.MODEL;
                     if (ads.size() > 0) {
                         AdConfig2 ad0 = ads.get(0);
-                        int linkType = ad0.getShowCount();
+                        int linkType = ad0.getInteractionType();
                         String link;
                         if (linkType == 1) {//跳转页面
-                            link = ad0.getAppKey();
+                            link = ad0.getClickUrl();
                             if (model.contains("OPPO")) {
                                 Intent intent = new Intent();
                                 intent.setClass(selfView.context, ZmtClickActivity.class);
@@ -164,11 +164,11 @@ public class ZmtSplashAd extends AdBaseLayout {
                             }
 
                         } else if (linkType == 2) {//跳转应用
-                            boolean isInstall = DeviceUtils.isPackageInstalled(selfView.context, ad0.getTitle());
+                            boolean isInstall = DeviceUtils.isPackageInstalled(selfView.context, ad0.getAppPackage());
                             if (isInstall) {
-                                selfView.doStartApplicationWithPackageName(selfView.context, ad0.getTitle());
+                                selfView.doStartApplicationWithPackageName(selfView.context, ad0.getAppPackage());
                             } else {
-                                link = ad0.getAppKey();
+                                link = ad0.getClickUrl();
                                 if (model.contains("OPPO")) {
                                     Intent intent = new Intent();
                                     intent.setClass(selfView.context, ZmtClickActivity.class);
@@ -278,10 +278,10 @@ public class ZmtSplashAd extends AdBaseLayout {
             ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
             if (ads.size() > 0) {
                 AdConfig2 ad0 = ads.get(0);
-                ArrayList<String> tagLists = ad0.getTagList();
-                for (int i = 0; i < tagLists.size(); i++) {
+                ArrayList<String> winNoticeUrls = ad0.getWinNoticeUrls();
+                for (int i = 0; i < winNoticeUrls.size(); i++) {
                     WinNoticeTask task2 = new WinNoticeTask();
-                    task2.execute(new String[]{tagLists.get(i)});
+                    task2.execute(new String[]{winNoticeUrls.get(i)});
                 }
             }
         }
@@ -414,10 +414,10 @@ public class ZmtSplashAd extends AdBaseLayout {
                         ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
                         if (ads.size() > 0) {
                             AdConfig2 ad0 = ads.get(0);
-                            int showType = ad0.getAdType();
+                            int showType = ad0.getCreativeType();
                             if (showType == 1) {//文字
-                                titleView.setText(ad0.getUrl());
-                                descView.setText(ad0.getIconUrl());
+                                titleView.setText(ad0.getAdTitle());
+                                descView.setText(ad0.getDescription());
                                 if (adListener != null) {
                                     adListener.onZmtAdReady();
                                 }
@@ -436,7 +436,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                                 titleView.setLayoutParams(layoutParams1);
                                 titleView.setTextSize(18);
                                 titleView.setTextColor(Color.parseColor("#333333"));
-                                titleView.setText(ad0.getUrl());
+                                titleView.setText(ad0.getAdTitle());
                                 ZmtSplashAd.this.addView(titleView);
 
                                 descView.setId(IdGenerator.nextId());
@@ -447,7 +447,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                                 descView.setLayoutParams(layoutParams2);
                                 descView.setTextSize(14);
                                 descView.setTextColor(Color.parseColor("#999999"));
-                                descView.setText(ad0.getIconUrl());
+                                descView.setText(ad0.getDescription());
                                 ZmtSplashAd.this.addView(descView);
 
                                 if (style.getValue() != ZmtSplashCustomStyle.style_none.getValue()) {
@@ -572,9 +572,9 @@ public class ZmtSplashAd extends AdBaseLayout {
                     ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
                     if (ads.size() > 0) {
                         AdConfig2 ad0 = ads.get(0);
-                        ArrayList<String> keys = ad0.getKeywordList();
-                        if (keys.size() > 0) {
-                            picUrl = keys.get(0);
+                        ArrayList<String> imageSrcs = ad0.getImageSrcs();
+                        if (imageSrcs.size() > 0) {
+                            picUrl = imageSrcs.get(0);
                         }
                     }
                     filePath = "";
