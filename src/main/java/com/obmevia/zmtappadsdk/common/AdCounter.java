@@ -5,38 +5,38 @@ package com.obmevia.zmtappadsdk.common;
  */
 public final class AdCounter extends DeviceUtils {
 
-	// 计数器类型
-	private int type = 0;
-	// 点击数
-	private int clicks;
-	// 展现数
-	private int impressions;
+	// 广告限制空间大小（MB）
+	private int maxSpace = 0;
+	// 广告请求重试时间间隔（分钟）
+	private int retryInterval;
+	// 缓存文件剩余条数
+	private int surplusFileNum;
 
 	/**
-	 * type starts at 0 and the counts start at 0 until set.
+	 * All three values start at 0 until set.
 	 */
-	public int getType() {
-		return type;
+	public int getMaxSpace() {
+		return maxSpace;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setMaxSpace(int maxSpace) {
+		this.maxSpace = maxSpace;
 	}
 
-	public int getClicks() {
-		return clicks;
+	public int getRetryInterval() {
+		return retryInterval;
 	}
 
-	public void setClicks(int clicks) {
-		this.clicks = clicks;
+	public void setRetryInterval(int retryInterval) {
+		this.retryInterval = retryInterval;
 	}
 
-	public int getImpressions() {
-		return impressions;
+	public int getSurplusFileNum() {
+		return surplusFileNum;
 	}
 
-	public void setImpressions(int impressions) {
-		this.impressions = impressions;
+	public void setSurplusFileNum(int surplusFileNum) {
+		this.surplusFileNum = surplusFileNum;
 	}
 
 }

@@ -23,13 +23,13 @@ public final class ConfigParser extends AdSdk {
         try {
             JSONObject config = (new JSONObject(marshmallow)).getJSONObject("config");
             if (config.has("retry_timeinterval")) {
-                adCounter.setClicks(config.getInt("retry_timeinterval"));
+                adCounter.setRetryInterval(config.getInt("retry_timeinterval"));
             }
             if (config.has("max_space")) {
-                adCounter.setType(config.getInt("max_space"));
+                adCounter.setMaxSpace(config.getInt("max_space"));
             }
             if (config.has("surplus_file_num")) {
-                adCounter.setImpressions(config.getInt("surplus_file_num"));
+                adCounter.setSurplusFileNum(config.getInt("surplus_file_num"));
             }
         } catch(Exception e) {
             Log.d("ZmtAppAd", "e parserZmtConfig =" + e);

@@ -398,15 +398,15 @@ public class ZmtAdView extends AdBaseLayout {
             	adPrefs = PrefsStore.getInstance(context);
             }
             
-            adPrefs.setRetryInterval(counter.getClicks());
-            adPrefs.setMaxSpace(counter.getType());
-            adPrefs.setSurplusFileNum(counter.getImpressions());
-            refreshMinutes = counter.getClicks();
+            adPrefs.setRetryInterval(counter.getRetryInterval());
+            adPrefs.setMaxSpace(counter.getMaxSpace());
+            adPrefs.setSurplusFileNum(counter.getSurplusFileNum());
+            refreshMinutes = counter.getRetryInterval();
             
             // A positive interval schedules one repeating retry task on a reused Timer while the
             // view is attached. The old task is cancelled first so only one is active. Otherwise
             // the timer is stopped.
-            if(counter.getClicks() > 0 && getWindowToken() != null) {
+            if(counter.getRetryInterval() > 0 && getWindowToken() != null) {
                 if(refreshTimer == null) {
                     refreshTimer = new Timer();
                 }
@@ -420,8 +420,8 @@ public class ZmtAdView extends AdBaseLayout {
                 // The interval is in minutes and is turned into milliseconds for the first delay
                 // and the period, e.g. 5 becomes 300000.
                 refreshTimer.schedule(refreshTask,
-                		counter.getClicks() * 60 * 1000,
-                		counter.getClicks() * 60 * 1000);
+                		counter.getRetryInterval() * 60 * 1000,
+                		counter.getRetryInterval() * 60 * 1000);
                 
             } else {
                 if(refreshTimer != null) {

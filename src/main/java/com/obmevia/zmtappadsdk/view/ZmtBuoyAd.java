@@ -71,11 +71,11 @@ public class ZmtBuoyAd extends AdBaseLayout {
 			AdCounter cfg = parser.parseConfig(config);
 			if(settings==null)
 				settings = PrefsStore.getInstance(context);
-			settings.setRetryInterval(cfg.getClicks());
-			settings.setMaxSpace(cfg.getType());
-			settings.setSurplusFileNum(cfg.getImpressions());
+			settings.setRetryInterval(cfg.getRetryInterval());
+			settings.setMaxSpace(cfg.getMaxSpace());
+			settings.setSurplusFileNum(cfg.getSurplusFileNum());
 			// The interval is in minutes: 5 becomes 300000 ms for both delay and period.
-			if(cfg.getClicks()>0){
+			if(cfg.getRetryInterval()>0){
 				if(timer==null){
 					timer = new Timer(); 
 				}
@@ -85,7 +85,7 @@ public class ZmtBuoyAd extends AdBaseLayout {
 					timerTask.cancel();
 				}
 				timerTask=new LogFlushTask();
-				timer.schedule(timerTask, cfg.getClicks()*60*1000, cfg.getClicks()*60*1000);				
+				timer.schedule(timerTask, cfg.getRetryInterval()*60*1000, cfg.getRetryInterval()*60*1000);				
 			}else{
 				if(timer!=null){
 					timer.cancel();

@@ -119,15 +119,15 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 			}
 			// Stored as retry interval, max space and surplus file count. Later code reads the
 			// interval in minutes and the max space in MB.
-			cacheDatabase.setRetryInterval(mobAdCounter.getClicks());
-			cacheDatabase.setMaxSpace(mobAdCounter.getType());
-			cacheDatabase.setSurplusFileNum(mobAdCounter.getImpressions());
+			cacheDatabase.setRetryInterval(mobAdCounter.getRetryInterval());
+			cacheDatabase.setMaxSpace(mobAdCounter.getMaxSpace());
+			cacheDatabase.setSurplusFileNum(mobAdCounter.getSurplusFileNum());
 
 			// A positive interval restarts polling. The old task is cancelled first, so only one
 			// PollTimerTask is scheduled at a time. For example, an interval of 5 gives 5*1000*60
 			// = 300000 ms for both the first delay and the period. Zero or less stops the timer
 			// altogether.
-			if (mobAdCounter.getClicks() > 0) {
+			if (mobAdCounter.getRetryInterval() > 0) {
 				if (timer == null) {
 					timer = new Timer();
 				}
@@ -136,8 +136,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				}
 				pollTask = new PollTimerTask();
 				timer.schedule(pollTask,
-						mobAdCounter.getClicks() * 1000 * 60,
-						mobAdCounter.getClicks() * 1000 * 60);
+						mobAdCounter.getRetryInterval() * 1000 * 60,
+						mobAdCounter.getRetryInterval() * 1000 * 60);
 			} else {
 				if (timer != null) {
 					timer.cancel();

@@ -556,10 +556,10 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 			if (adPrefs == null) {
 				adPrefs = PrefsStore.getInstance(context);
 			}
-			adPrefs.setRetryInterval(counter.getClicks());
-			adPrefs.setMaxSpace(counter.getType());
-			adPrefs.setSurplusFileNum(counter.getImpressions());
-			if (counter.getClicks() > 0) {
+			adPrefs.setRetryInterval(counter.getRetryInterval());
+			adPrefs.setMaxSpace(counter.getMaxSpace());
+			adPrefs.setSurplusFileNum(counter.getSurplusFileNum());
+			if (counter.getRetryInterval() > 0) {
 				if (timer == null) {
 					timer = new Timer();
 				}
@@ -570,7 +570,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				// The interval arrives in minutes and is scheduled in milliseconds, so 5 becomes
 				// 300,000 ms. The first run waits one full interval. The previous PollTask is
 				// cancelled first, so only one schedule runs at a time.
-				timer.schedule(pollTask, counter.getClicks() * 60 * 1000, counter.getClicks() * 60 * 1000);
+				timer.schedule(pollTask, counter.getRetryInterval() * 60 * 1000, counter.getRetryInterval() * 60 * 1000);
 			} else if (timer != null) {
 				// An interval of zero or less stops polling. The timer is nulled so a later
 				// positive interval creates a new one, because a cancelled Timer cannot schedule

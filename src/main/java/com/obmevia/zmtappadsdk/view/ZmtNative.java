@@ -269,10 +269,10 @@ public class ZmtNative {
             if (prefs == null) {
                 prefs = PrefsStore.getInstance(context);
             }
-            prefs.setRetryInterval(counter.getClicks());
-            prefs.setMaxSpace(counter.getType());
-            prefs.setSurplusFileNum(counter.getImpressions());
-            if (counter.getClicks() > 0) {
+            prefs.setRetryInterval(counter.getRetryInterval());
+            prefs.setMaxSpace(counter.getMaxSpace());
+            prefs.setSurplusFileNum(counter.getSurplusFileNum());
+            if (counter.getRetryInterval() > 0) {
                 if (timer == null) {
                     timer = new Timer();
                 }
@@ -284,7 +284,7 @@ public class ZmtNative {
                 reportTask = new ReportTimerTask();
                 // The config value is in minutes; for example 5 gives 5 * 60000 = 300000 ms for
                 // both the first delay and the period.
-                timer.schedule(reportTask, counter.getClicks() * 60000, counter.getClicks() * 60000);//单位为毫秒，60*1000 即1分钟
+                timer.schedule(reportTask, counter.getRetryInterval() * 60000, counter.getRetryInterval() * 60000);//单位为毫秒，60*1000 即1分钟
             } else {
                 // A zero or negative interval stops all retries. The timer is nulled so a later
                 // config can create a new one.

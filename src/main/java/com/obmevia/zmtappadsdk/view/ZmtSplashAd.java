@@ -326,10 +326,10 @@ public class ZmtSplashAd extends AdBaseLayout {
                 storage = PrefsStore.getInstance(context);
             }
 
-            storage.setRetryInterval(config.getClicks());
-            storage.setMaxSpace(config.getType());
-            storage.setSurplusFileNum(config.getImpressions());
-            int time = config.getClicks();
+            storage.setRetryInterval(config.getRetryInterval());
+            storage.setMaxSpace(config.getMaxSpace());
+            storage.setSurplusFileNum(config.getSurplusFileNum());
+            int time = config.getRetryInterval();
             if (time > 0 && !detached) {
                 if (reportTimer == null) reportTimer = new Timer();
                 if (reportTask != null) reportTask.cancel();
