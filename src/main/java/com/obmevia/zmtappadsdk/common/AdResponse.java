@@ -11,10 +11,10 @@ public final class AdResponse extends DeviceUtils
 {
 	// 返回状态
 	private int status;
-	// 广告id
-	private String adId = "";
-	// 广告名称
-	private String adName = "";
+	// 广告文字图片地址
+	private String adTextUrl = "";
+	// 广告标识图片地址
+	private String adLogoUrl = "";
 
 	/**
 	 * Starts empty, so getMaterials is non-null unless setMaterials passes null.
@@ -31,24 +31,24 @@ public final class AdResponse extends DeviceUtils
 		this.status = status;
 	}
 
-	public String getAdId()
+	public String getAdTextUrl()
 	{
-		return adId;
+		return adTextUrl;
 	}
 
-	public void setAdId(String adId)
+	public void setAdTextUrl(String adTextUrl)
 	{
-		this.adId = adId;
+		this.adTextUrl = adTextUrl;
 	}
 
-	public String getAdName()
+	public String getAdLogoUrl()
 	{
-		return adName;
+		return adLogoUrl;
 	}
 
-	public void setAdName(String adName)
+	public void setAdLogoUrl(String adLogoUrl)
 	{
-		this.adName = adName;
+		this.adLogoUrl = adLogoUrl;
 	}
 
 	public ArrayList<AdItem> getMaterials()

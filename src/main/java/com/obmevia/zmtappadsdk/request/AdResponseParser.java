@@ -36,8 +36,8 @@ public final class AdResponseParser extends AdSdk {
                 String adslot_id = jsonObject.getString("adslot_id");
                 String  adlogo=jsonObject.getString("mob_adlogo");
                 String  adtext=jsonObject.getString("mob_adtext");
-                response.setAdName(adlogo);
-                response.setAdId(adtext);
+                response.setAdLogoUrl(adlogo);
+                response.setAdTextUrl(adtext);
 
                 ArrayList<AdItem> zmtAds = new ArrayList<AdItem>();
                 JSONArray ads = jsonObject.getJSONArray("ads");

@@ -654,7 +654,7 @@ public class ZmtAdView extends AdBaseLayout {
 					addView(iv_mob_adlogo);
 					addView(iv_mob_adtext);
 		
-					String mob_imgurl = adResponse.getAdName();
+					String mob_imgurl = adResponse.getAdLogoUrl();
 					// The file name is the last URL path segment, e.g. "a/b/c.png" gives "c.png".
 					// String.split drops trailing empty strings, so "a/b/" gives "b".
 					String contents[] = mob_imgurl.split("/");
@@ -667,7 +667,7 @@ public class ZmtAdView extends AdBaseLayout {
 							path, fileName, myHandler));
 					lock.unlock();
 		
-					String mob_adtext = adResponse.getAdId();
+					String mob_adtext = adResponse.getAdTextUrl();
 					Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
 					String txtcontents[] = mob_adtext.split("/");
 					if (txtcontents.length > 0) {

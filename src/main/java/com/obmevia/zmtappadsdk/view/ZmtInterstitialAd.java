@@ -276,7 +276,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						addView(iv_mob_adtext);
 
 						// 下载文件
-						String mob_adlogo = zmtAdDataBean.getAdName();
+						String mob_adlogo = zmtAdDataBean.getAdLogoUrl();
 						// The file name is the last path segment, so ".../a/logo.png" gives
 						// "logo.png".
 						String[] split = mob_adlogo.split("/");
@@ -291,7 +291,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 								path, fileName, myHandler));
 						lock.unlock();
 						// 文字
-						String mob_adtext = zmtAdDataBean.getAdId();
+						String mob_adtext = zmtAdDataBean.getAdTextUrl();
 						Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
 						String[] split2 = mob_adtext.split("/");
 						if (split2.length > 0)

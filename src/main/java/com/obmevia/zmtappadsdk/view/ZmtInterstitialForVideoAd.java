@@ -461,7 +461,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							laidOut = true;
 							addView(iv_mob_adlogo);
 							addView(iv_mob_adtext);
-							String logoAddr = zmtAdDataBean.getAdName();
+							String logoAddr = zmtAdDataBean.getAdLogoUrl();
 							
 				    		// The saved file name is the last URL segment, so "a/b/logo.png" gives
 				    		// "logo.png".
@@ -480,7 +480,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							
 				    		lock.unlock();
 				    		
-				    		logoAddr = zmtAdDataBean.getAdId();
+				    		logoAddr = zmtAdDataBean.getAdTextUrl();
 				    		Log.d("ZmtAppAd", "mob_adtext ="+logoAddr);
 				    		
 				    		logoPath = logoAddr.split("/");

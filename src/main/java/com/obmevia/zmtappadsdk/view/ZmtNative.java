@@ -375,8 +375,8 @@ public class ZmtNative {
                                     zmtNativeResponse.win_notice_url = retData.getWinNoticeUrls();
                                     zmtNativeResponse.ad_key = adRetInfo.getAdKey();
                                     zmtNativeResponse.click_url = retData.getClickUrl();
-                                    zmtNativeResponse.mob_adlogo = adResult.getAdName();
-                                    zmtNativeResponse.mob_adtext = adResult.getAdId();
+                                    zmtNativeResponse.mob_adlogo = adResult.getAdLogoUrl();
+                                    zmtNativeResponse.mob_adtext = adResult.getAdTextUrl();
                                     zmtNativeResponse.video_url = retData.getVideoUrl();
                                     zmtNativeResponse.creative_type = retData.getCreativeType();
                                     zmtNativeResponse.interaction_type = retData.getInteractionType();
@@ -386,7 +386,7 @@ public class ZmtNative {
                                     // The local file name is the last path segment of the URL,
                                     // e.g. ".../img/logo.png" gives "logo.png".
                                     String image_src = "";
-                                    String mob_adlogo = adResult.getAdName();
+                                    String mob_adlogo = adResult.getAdLogoUrl();
                                     String[] mob_adlogos = mob_adlogo.split("/");
                                     if (mob_adlogos.length > 0) {
                                         image_src = mob_adlogos[mob_adlogos.length - 1];
@@ -403,7 +403,7 @@ public class ZmtNative {
                                     }
 
                                     image_src = "";
-                                    String mob_adtext = adResult.getAdId();
+                                    String mob_adtext = adResult.getAdTextUrl();
                                     Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
                                     String[] mob_adtexts = mob_adtext.split("/");
                                     if (mob_adtexts.length > 0) {

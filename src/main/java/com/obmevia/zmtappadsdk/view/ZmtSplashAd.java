@@ -464,7 +464,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                             ZmtSplashAd.this.addView(iv_mob_adlogo);
                             ZmtSplashAd.this.addView(iv_mob_adtext);
 
-                            String picUrl = adResponse.getAdName();
+                            String picUrl = adResponse.getAdLogoUrl();
                             String[] getPicTmp = picUrl.split("/");
                             if (getPicTmp.length > 0) {
                                 fileName = getPicTmp[getPicTmp.length - 1];
@@ -474,7 +474,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                             threads.add(new FileDownloadThread(new URL(picUrl), path, fileName, myHandler));
                             lock.unlock();
 
-                            String txt_url = adResponse.getAdId();
+                            String txt_url = adResponse.getAdTextUrl();
                             Log.d("ZmtAppAd", "mob_adtext =" + txt_url);
                             String[] txtTmp = txt_url.split("/");
                             if (txtTmp.length > 0) {
