@@ -19,13 +19,13 @@ public final class AdResponseParser extends AdSdk {
 
     /**
      * 解析 json 格式的广告响应
-     * @param marshmallow 响应内容
+     * @param json 响应内容
      * @return 解析结果，解析失败时为 null
      */
-    public static AdResponse parseAd(String marshmallow) {
+    public static AdResponse parseAd(String json) {
         AdResponse response = new AdResponse();
         try {
-            JSONObject jsonObject = new JSONObject(marshmallow);
+            JSONObject jsonObject = new JSONObject(json);
             int status = jsonObject.getInt("error_code");
 
             if (status == 201000) {

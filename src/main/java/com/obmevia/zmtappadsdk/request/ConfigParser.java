@@ -15,13 +15,13 @@ public final class ConfigParser extends AdSdk {
 
     /**
      * 解析 json 格式的配置响应
-     * @param marshmallow 响应内容
+     * @param json 响应内容
      * @return 解析结果
      */
-    public static AdCounter parseConfig(String marshmallow) {
+    public static AdCounter parseConfig(String json) {
         AdCounter adCounter=new AdCounter();
         try {
-            JSONObject config = (new JSONObject(marshmallow)).getJSONObject("config");
+            JSONObject config = (new JSONObject(json)).getJSONObject("config");
             if (config.has("retry_timeinterval")) {
                 adCounter.setRetryInterval(config.getInt("retry_timeinterval"));
             }
