@@ -18,9 +18,9 @@ public final class AdApi {
 
     /* start zmt api */
     public static String  getAd(final Context context,
-                                final String accessToken, final String adSlotId,int adWidth, int adHeight,int adTagType) throws ApiException {
+                                final String accessToken, final String adSlotId,int duration, int adWidth,int adHeight) throws ApiException {
         try{
-            GetAdRequest getAdRequest = new GetAdRequest(context,accessToken, adSlotId, adWidth, adHeight,adTagType);
+            GetAdRequest getAdRequest = new GetAdRequest(context,accessToken, adSlotId, duration, adWidth,adHeight);
             HttpSender httpSender = new HttpSender(getAdRequest);
             String urlString= com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/get-ad.do"
@@ -35,9 +35,9 @@ public final class AdApi {
 
 
     public static String  sendUserLog(final Context context,
-                                      final String accessToken, final String adSlotId,int adWidth, int adHeight,int adTagType,String adKey,String logType,int adFromType) throws ApiException {
+                                      final String accessToken, final String adSlotId,int duration, int adWidth,int adHeight,String adKey,String logType,int adFromType) throws ApiException {
         try{
-            UserLogRequest userLogRequest =new UserLogRequest(context,accessToken,adSlotId,adWidth,adHeight,adTagType,adKey,logType,adFromType);
+            UserLogRequest userLogRequest =new UserLogRequest(context,accessToken,adSlotId,duration,adWidth,adHeight,adKey,logType,adFromType);
             HttpSender httpSender =new HttpSender(userLogRequest);
             String urlString=com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/user-log.do"
@@ -49,9 +49,9 @@ public final class AdApi {
         }
     }
     public static String  getConfig(final Context context,
-                                    final String accessToken, final String adSlotId,int adWidth, int adHeight,int adTagType,int adFromType) throws ApiException {
+                                    final String accessToken, final String adSlotId,int duration, int adWidth,int adHeight,int adFromType) throws ApiException {
         try {
-            ConfigRequest configRequest=new ConfigRequest(context,accessToken,adSlotId,adWidth,adHeight,adTagType,adFromType);
+            ConfigRequest configRequest=new ConfigRequest(context,accessToken,adSlotId,duration,adWidth,adHeight,adFromType);
             HttpSender httpSender = new HttpSender(configRequest);
             String urlString=com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/config.do"
@@ -80,13 +80,13 @@ public final class AdApi {
         }
     }
     public static String  getTad(final Context context,
-                                 final String accessToken, final String adSlotId,int adWidth, int adHeight,int adTagType) throws ApiException {
+                                 final String accessToken, final String adSlotId,int duration, int adWidth,int adHeight) throws ApiException {
         try{
 
             String urlString=com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/get-tad.do"
                     : "http://ads.example/zmtmobads/v1/get-tad.do";
-            GetTadRequest getAdRequest = new GetTadRequest(context,accessToken, adSlotId, adWidth, adHeight,adTagType);
+            GetTadRequest getAdRequest = new GetTadRequest(context,accessToken, adSlotId, duration, adWidth,adHeight);
             HttpSender httpSender = new HttpSender(getAdRequest);
 
             return httpSender.send(urlString);

@@ -22,7 +22,7 @@ public abstract class  AdRequest extends BaseRequest {
      */
     public abstract String build();
 
-    protected static JSONObject   getCommonBody(Context context, String accessToken, String adSlotId, int adTagType, int adWidth,int adHeight,int adFromType) {
+    protected static JSONObject   getCommonBody(Context context, String accessToken, String adSlotId, int duration, int adWidth,int adHeight,int adFromType) {
         try {
             JSONObject jsbody = new JSONObject();
             if (adFromType!=-1){
@@ -136,7 +136,7 @@ public abstract class  AdRequest extends BaseRequest {
             // adslot
             JSONObject adslots = new JSONObject();
             adslots.put("adslot_id", adSlotId);
-            adslots.put("duration", adTagType);
+            adslots.put("duration", duration);
             adslots.put("width", adWidth);
             adslots.put("height", adHeight);
             jsbody.put("adslot", adslots);
@@ -163,7 +163,7 @@ public abstract class  AdRequest extends BaseRequest {
         }
     }
 
-    protected static JSONObject   getAdCommonBody(Context context, String accessToken, String adSlotId, int adTagType, int adWidth,int adHeight,int adFromType) {
+    protected static JSONObject   getAdCommonBody(Context context, String accessToken, String adSlotId, int duration, int adWidth,int adHeight,int adFromType) {
         try {
             JSONObject jsbody = new JSONObject();
 
@@ -279,7 +279,7 @@ public abstract class  AdRequest extends BaseRequest {
             // adslot
             JSONObject adslots = new JSONObject();
             adslots.put("adslot_id", adSlotId);
-            adslots.put("duration", adTagType);
+            adslots.put("duration", duration);
             adslots.put("width", adWidth);
             adslots.put("height", adHeight);
             jsbody.put("adslot", adslots);

@@ -14,25 +14,25 @@ public final class GetAdRequest extends AdRequest {
 	private Context context;
 	private String accessToken;
 	private String adSlotId;
+	private int duration;
 	private int adWidth;
-	private int adHeight;
-	private  int adTagType;
+	private  int adHeight;
 	private   GetAdRequest(){}
 
-	public  GetAdRequest(final Context context, String accessToken, String adSlotId,int adWidth,int adHeight, int adTagType) {
+	public  GetAdRequest(final Context context, String accessToken, String adSlotId,int duration,int adWidth, int adHeight) {
 		this.context=context;
 		this.accessToken=accessToken;
 		this.adSlotId=adSlotId;
+		this.duration=duration;
 		this.adWidth=adWidth;
 		this.adHeight=adHeight;
-		this.adTagType=adTagType;
 
 	}
 
 	@Override
 	public final String build() {
 		try {
-			JSONObject jsonObject=getAdCommonBody(context,accessToken,adSlotId, adWidth, adHeight, adTagType,-1);
+			JSONObject jsonObject=getAdCommonBody(context,accessToken,adSlotId, duration, adWidth, adHeight,-1);
 			return jsonObject.toString();
 		}catch (Exception e){
 			throw new ApiException(55,e.getMessage());

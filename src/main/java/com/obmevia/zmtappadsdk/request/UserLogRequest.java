@@ -13,22 +13,22 @@ public final class UserLogRequest extends AdRequest {
 	private Context context;
 	private String accessToken;
 	private String adSlotId;
+	private int duration;
 	private int adWidth;
-	private int adHeight;
-	private  int adTagType;
+	private  int adHeight;
 	private  int adFromType;
 	private String adKey;
 	private String logType;
 
 	private   UserLogRequest(){}
 
-	public  UserLogRequest(final Context context, String accessToken, String adSlotId, int adWidth, int adHeight, int adTagType, String adKey, String logType, int adFromType) {
+	public  UserLogRequest(final Context context, String accessToken, String adSlotId, int duration, int adWidth, int adHeight, String adKey, String logType, int adFromType) {
 		this.context=context;
 		this.accessToken=accessToken;
 		this.adSlotId=adSlotId;
+		this.duration=duration;
 		this.adWidth=adWidth;
 		this.adHeight=adHeight;
-		this.adTagType=adTagType;
 		this.adKey=adKey;
 		this.logType=logType;
 		this.adFromType=adFromType;
@@ -39,7 +39,7 @@ public final class UserLogRequest extends AdRequest {
 	public final String build() {
 		String jruserlog="";
 		try {
-			JSONObject jsonObject=getCommonBody(context,accessToken,adSlotId, adWidth, adHeight, adTagType,adFromType);
+			JSONObject jsonObject=getCommonBody(context,accessToken,adSlotId, duration, adWidth, adHeight,adFromType);
 			JSONArray jsonArray = new JSONArray();
 			JSONObject jsonObject1 = new JSONObject();
 			jsonObject1.put("ad_key",adKey);
