@@ -42,7 +42,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 	private boolean testMode = true; // 测试模式，默认开启
 
 	private Context context;
-	private PrefsStore cacheDatabase;
+	private PrefsStore adPrefs;
 	private Timer timer;
 	private PollTimerTask pollTask;
 	private String accessToken;
@@ -86,9 +86,9 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		this.width = width;
 		this.height = height;
 		initBaseView(context);
-		cacheDatabase = PrefsStore.getInstance(this.context);
+		adPrefs = PrefsStore.getInstance(this.context);
 		// 设置测试
-		cacheDatabase.setTestMode(testMode);
+		adPrefs.setTestMode(testMode);
 		adRequestUtil = new AdApi();
 		setGravity(Gravity.CENTER);
 		// 获取配置信息
@@ -114,14 +114,14 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		protected void onPostExecute(Object str) {
 			ConfigParser cParser = new ConfigParser();
 			AdCounter mobAdCounter = cParser.parseConfig((String) str);
-			if (cacheDatabase == null) {
-				cacheDatabase = PrefsStore.getInstance(context);
+			if (adPrefs == null) {
+				adPrefs = PrefsStore.getInstance(context);
 			}
 			// Stored as retry interval, max space and surplus file count. Later code reads the
 			// interval in minutes and the max space in MB.
-			cacheDatabase.setRetryInterval(mobAdCounter.getRetryInterval());
-			cacheDatabase.setMaxSpace(mobAdCounter.getMaxSpace());
-			cacheDatabase.setSurplusFileNum(mobAdCounter.getSurplusFileNum());
+			adPrefs.setRetryInterval(mobAdCounter.getRetryInterval());
+			adPrefs.setMaxSpace(mobAdCounter.getMaxSpace());
+			adPrefs.setSurplusFileNum(mobAdCounter.getSurplusFileNum());
 
 			// A positive interval restarts polling. The old task is cancelled first, so only one
 			// PollTimerTask is scheduled at a time. For example, an interval of 5 gives 5*1000*60
@@ -147,8 +147,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 
 			// 删除文件
 			try {
-				int maxSpace = cacheDatabase.getMaxSpace();
-				int surplusFileNum = cacheDatabase.getSurplusFileNum();
+				int maxSpace = adPrefs.getMaxSpace();
+				int surplusFileNum = adPrefs.getSurplusFileNum();
 				// Cleanup needs a limit of at least 10 and a non-empty path. With a limit of 10, a
 				// directory of 10*1024*1024 = 10485760 bytes or more triggers deleteFolderFile.
 				// Failures are swallowed so that the ready flag below is still reset.
@@ -445,7 +445,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				String str2 = adRequestUtil.sendUserLog(context, accessToken,
 						adslotId, duration, width, height, currentAdKey(), str, 0);
 				synchronized (STORE_LOCK) {
-				List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase, "LOG");
+				List<LogItem> list = DeviceUtils.loadLogItems(adPrefs, "LOG");
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getAdKey().equals(currentAdKey())
 							&& list.get(i).getLogType().equals(str)) {
@@ -454,14 +454,14 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						break;
 					}
 				}
-				DeviceUtils.saveLogItems(cacheDatabase, "LOG", list);
+				DeviceUtils.saveLogItems(adPrefs, "LOG", list);
 				}
 				return str2;
 			} catch (Exception e) {
 				// 将数据存库
 				synchronized (STORE_LOCK) {
 				try {
-					List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase,
+					List<LogItem> list = DeviceUtils.loadLogItems(adPrefs,
 							"LOG");
 					boolean isFound = false;
 					for (int i = 0; i < list.size(); i++) {
@@ -487,7 +487,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						} catch (Exception e2) {
 						}
 					}
-					DeviceUtils.saveLogItems(cacheDatabase, "LOG", list);
+					DeviceUtils.saveLogItems(adPrefs, "LOG", list);
 				} catch (Exception e2) {
 				}
 				}
@@ -529,12 +529,12 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				// drops it. On failure it is stored or reset as pending, with at most one entry
 				// per URL.
 				String str2 = adRequestUtil.post(str[0]);
-				if (cacheDatabase == null) {
-					cacheDatabase = PrefsStore.getInstance(context);
+				if (adPrefs == null) {
+					adPrefs = PrefsStore.getInstance(context);
 				}
 				synchronized (STORE_LOCK) {
 				List<WinNoticeItem> list = DeviceUtils.loadWinNoticeItems(
-						cacheDatabase, "WINNOTICE");
+						adPrefs, "WINNOTICE");
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getWinNoticeUrl().equals(str[0])) {
 						list.get(i).setComplete(true);
@@ -542,14 +542,14 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						break;
 					}
 				}
-				DeviceUtils.saveWinNoticeItems(cacheDatabase, "WINNOTICE", list);
+				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", list);
 				}
 				return str2;
 			} catch (Exception e) {
 				// 将数据存库
 				synchronized (STORE_LOCK) {
 				List<WinNoticeItem> list = DeviceUtils.loadWinNoticeItems(
-						cacheDatabase, "WINNOTICE");
+						adPrefs, "WINNOTICE");
 				boolean isFound = false;
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getWinNoticeUrl().equals(str[0])) {
@@ -566,7 +566,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					holder.setLoading(false);
 					list.add(holder);
 				}
-				DeviceUtils.saveWinNoticeItems(cacheDatabase, "WINNOTICE", list);
+				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", list);
 				}
 				return null;
 			}
@@ -690,13 +690,13 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 			Log.d("ZmtAppAd", "MyTimerTask");
 			synchronized (STORE_LOCK) {
 				// 本地上报的逻辑
-				if (cacheDatabase == null) {
-					cacheDatabase = PrefsStore.getInstance(context);
+				if (adPrefs == null) {
+					adPrefs = PrefsStore.getInstance(context);
 				}
 				// Each run first rewrites "LOG" and "WINNOTICE" with only their pending entries,
 				// then resends those not marked loading. An entry already loading ends the whole
 				// run early and skips everything after it, including the win notices.
-				List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase,
+				List<LogItem> list = DeviceUtils.loadLogItems(adPrefs,
 						"LOG");
 				List<LogItem> tempList = new ArrayList<LogItem>();
 				for (int i = 0; i < list.size(); i++) {
@@ -705,7 +705,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						tempList.add(holder);
 					}
 				}
-				DeviceUtils.saveLogItems(cacheDatabase, "LOG", tempList);
+				DeviceUtils.saveLogItems(adPrefs, "LOG", tempList);
 				for (LogItem entity : tempList) {
 					if (!entity.getComplete()) {
 						if (!entity.getLoading()) {
@@ -720,7 +720,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				}
 
 				List<WinNoticeItem> list2 = DeviceUtils.loadWinNoticeItems(
-						cacheDatabase, "WINNOTICE");
+						adPrefs, "WINNOTICE");
 				List<WinNoticeItem> tempList2 = new ArrayList<WinNoticeItem>();
 				for (int i = 0; i < list2.size(); i++) {
 					WinNoticeItem holder = list2.get(i);
@@ -728,7 +728,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						tempList2.add(holder);
 					}
 				}
-				DeviceUtils.saveWinNoticeItems(cacheDatabase, "WINNOTICE",
+				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE",
 						tempList2);
 				for (WinNoticeItem entity : tempList2) {
 					if (!entity.getComplete()) {
