@@ -1019,23 +1019,23 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 				
 				//再去处理winnotice日志
-				List<WinNoticeItem> temp_windnoticeItems = new ArrayList<WinNoticeItem>();
+				List<WinNoticeItem> temp_winNoticeItems = new ArrayList<WinNoticeItem>();
 				synchronized(LOG_LOCK) {
-				List<WinNoticeItem> windnoticeItems = DeviceUtils.loadWinNoticeItems(adView.adPrefs, "WINNOTICE");
+				List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(adView.adPrefs, "WINNOTICE");
 				
-				for(int i = 0; i < windnoticeItems.size(); i++) {
-					WinNoticeItem item = windnoticeItems.get(i);
+				for(int i = 0; i < winNoticeItems.size(); i++) {
+					WinNoticeItem item = winNoticeItems.get(i);
 					if(!item.getComplete()) {
-						temp_windnoticeItems.add(item);
+						temp_winNoticeItems.add(item);
 					}
 				}
 				
-				DeviceUtils.saveWinNoticeItems(adView.adPrefs, "WINNOTICE", temp_windnoticeItems);
+				DeviceUtils.saveWinNoticeItems(adView.adPrefs, "WINNOTICE", temp_winNoticeItems);
 				}
 				
 				// Entries already being sent stop the loop, so later entries wait for the next
 				// tick.
-				for(WinNoticeItem winnoticeItem : temp_windnoticeItems) {
+				for(WinNoticeItem winnoticeItem : temp_winNoticeItems) {
             		if(!winnoticeItem.getComplete()) {
             			if(winnoticeItem.getLoading()) {
             				break;

@@ -631,22 +631,22 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				adPrefs = PrefsStore.getInstance(context);
 			}
 	    	
-	    	List<LogItem> compleletItems = new ArrayList<LogItem>();
+	    	List<LogItem> pendingLogItems = new ArrayList<LogItem>();
 	    	synchronized (logLock) {
 	    	List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 	    	for (int i = 0; i < logItems.size(); i++) {
 	    		LogItem logItem = logItems.get(i);
 	    		if (!logItem.getComplete()) {
-	    			compleletItems.add(logItem);
+	    			pendingLogItems.add(logItem);
 	    		}
 	    	}
 	    	
 	    	// Completed log items are dropped from the store before resending, so only pending
 	    	// ones remain saved.
-	    	DeviceUtils.saveLogItems(adPrefs, "LOG", compleletItems);
+	    	DeviceUtils.saveLogItems(adPrefs, "LOG", pendingLogItems);
 	    	}
 	    	
-	    	for (LogItem logItem : compleletItems) {
+	    	for (LogItem logItem : pendingLogItems) {
 	    		if (!logItem.getComplete()) {
 	    			if (logItem.getLoading()) {
 	    				// An item that is still loading ends the whole run. Later log items and
@@ -658,21 +658,21 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 	    		} 
 	    	}
 	    	
-	    	List<WinNoticeItem> completeItems = new ArrayList<WinNoticeItem>();
+	    	List<WinNoticeItem> pendingNoticeItems = new ArrayList<WinNoticeItem>();
 	    	synchronized (logLock) {
 	    	List<WinNoticeItem> noticeItems = DeviceUtils.loadWinNoticeItems(adPrefs, "WINNOTICE");
 	    	for (int i = 0; i < noticeItems.size(); i++) {
 	    		WinNoticeItem noticeItem = noticeItems.get(i);
 	    		if (!noticeItem.getComplete()) {
-	    			completeItems.add(noticeItem);
+	    			pendingNoticeItems.add(noticeItem);
 	    		}
 	    	}
 	    	
 	    	// Same pruning as for logs: only unfinished win notices stay stored.
-	    	DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", completeItems);
+	    	DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", pendingNoticeItems);
 	    	}
 	    	
-	    	for (WinNoticeItem noticeItem : completeItems) {
+	    	for (WinNoticeItem noticeItem : pendingNoticeItems) {
 	    		if (!noticeItem.getComplete()) {
 	    			if (noticeItem.getLoading()) {
 	    				// A notice still in flight ends this run, so the remaining notices wait
