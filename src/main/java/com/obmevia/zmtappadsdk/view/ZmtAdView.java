@@ -190,10 +190,10 @@ public class ZmtAdView extends AdBaseLayout {
 					// first config are used.
 					if(adResponse != null) {
 						AdItem aditem = adResponse.getMaterials().get(0);
-						ArrayList<AdConfig2> adconfig2 = aditem.getWlanMacAddress();
+						ArrayList<AdConfig2> adconfig2 = aditem.getMaterials();
 						if(adconfig2.size() > 0) {
 							AdConfig2 adconfig = adconfig2.get(0);
-							int materialType = adconfig.getShowCount();
+							int materialType = adconfig.getInteractionType();
 							
 							String deviceName = Build.MODEL;
 							
@@ -201,7 +201,7 @@ public class ZmtAdView extends AdBaseLayout {
 							// named by the title, or falls back to the click URL when it is not
 							// installed.
 							if(materialType == 1) {
-								String text_url = adconfig.getAppKey();
+								String text_url = adconfig.getClickUrl();
 								
 								// On models whose name contains "OPPO", the URL is handed to
 								// ZmtClickActivity as "ad_url" instead of an ACTION_VIEW intent.
@@ -226,10 +226,10 @@ public class ZmtAdView extends AdBaseLayout {
 								}
 							}
 							else if(materialType == 2) {
-								if(DeviceUtils.isPackageInstalled(context, adconfig.getTitle())) {
-									doStartApplicationWithPackageName(context, adconfig.getTitle());
+								if(DeviceUtils.isPackageInstalled(context, adconfig.getAppPackage())) {
+									doStartApplicationWithPackageName(context, adconfig.getAppPackage());
 								} else {
-									String text_url = adconfig.getAppKey();
+									String text_url = adconfig.getClickUrl();
 									
 									if(deviceName.contains("OPPO")) {
 										Intent adIntent = new Intent();
@@ -334,12 +334,12 @@ public class ZmtAdView extends AdBaseLayout {
         if(adResponse != null) {
         	try {
 				AdItem aditem = adResponse.getMaterials().get(0);
-				ArrayList<AdConfig2> adconfig2 = aditem.getWlanMacAddress();
+				ArrayList<AdConfig2> adconfig2 = aditem.getMaterials();
 				if(adconfig2.size() > 0) {
-					ArrayList<String> tag_list = adconfig2.get(0).getTagList();
-					for(int i = 0; i < tag_list.size(); i++) {
+					ArrayList<String> win_notice_urls = adconfig2.get(0).getWinNoticeUrls();
+					for(int i = 0; i < win_notice_urls.size(); i++) {
 						new WinNoticeTask().execute(
-								tag_list.get(i));
+								win_notice_urls.get(i));
 					}
 				}
 			}  catch(Exception ex) {
@@ -398,15 +398,15 @@ public class ZmtAdView extends AdBaseLayout {
             	adPrefs = PrefsStore.getInstance(context);
             }
             
-            adPrefs.setRetryInterval(counter.getClicks());
-            adPrefs.setMaxSpace(counter.getType());
-            adPrefs.setSurplusFileNum(counter.getImpressions());
-            refreshMinutes = counter.getClicks();
+            adPrefs.setRetryInterval(counter.getRetryInterval());
+            adPrefs.setMaxSpace(counter.getMaxSpace());
+            adPrefs.setSurplusFileNum(counter.getSurplusFileNum());
+            refreshMinutes = counter.getRetryInterval();
             
             // A positive interval schedules one repeating retry task on a reused Timer while the
             // view is attached. The old task is cancelled first so only one is active. Otherwise
             // the timer is stopped.
-            if(counter.getClicks() > 0 && getWindowToken() != null) {
+            if(counter.getRetryInterval() > 0 && getWindowToken() != null) {
                 if(refreshTimer == null) {
                     refreshTimer = new Timer();
                 }
@@ -420,8 +420,8 @@ public class ZmtAdView extends AdBaseLayout {
                 // The interval is in minutes and is turned into milliseconds for the first delay
                 // and the period, e.g. 5 becomes 300000.
                 refreshTimer.schedule(refreshTask,
-                		counter.getClicks() * 60 * 1000,
-                		counter.getClicks() * 60 * 1000);
+                		counter.getRetryInterval() * 60 * 1000,
+                		counter.getRetryInterval() * 60 * 1000);
                 
             } else {
                 if(refreshTimer != null) {
@@ -504,18 +504,18 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 	
 				AdItem aditem = adResponse.getMaterials().get(0);
-				ArrayList<AdConfig2> adconfg2 = aditem.getWlanMacAddress();
+				ArrayList<AdConfig2> adconfg2 = aditem.getMaterials();
 				if (adconfg2.size() > 0) {
 					AdConfig2 adconfig = adconfg2.get(0);
-					int materialType = adconfig.getAdType();
+					int materialType = adconfig.getCreativeType();
 					
 					if (materialType == 1) {
 						//文本广告
 						removeAllViews();
 	
-						String text_title = adconfig.getUrl();
+						String text_title = adconfig.getAdTitle();
 						
-						String text_content = adconfig.getIconUrl();
+						String text_content = adconfig.getDescription();
 						
 						// A text ad needs a title or a description. Either one alone is enough.
 						if(TextUtils.isEmpty(text_title) && TextUtils.isEmpty(text_content)) {
@@ -541,9 +541,9 @@ public class ZmtAdView extends AdBaseLayout {
 						//图文广告
 						removeAllViews();
 
-						String text_title = adconfig.getUrl();
+						String text_title = adconfig.getAdTitle();
 						
-						String text_content = adconfig.getIconUrl();
+						String text_content = adconfig.getDescription();
 						
 						if(TextUtils.isEmpty(text_title) && TextUtils.isEmpty(text_content)) {
 							if (listener != null) {
@@ -553,7 +553,7 @@ public class ZmtAdView extends AdBaseLayout {
 						}
 						
 	        			//图片广告
-						ArrayList<String> pics = adconfig.getKeywordList();
+						ArrayList<String> pics = adconfig.getImageSrcs();
 						// The URL defaults to empty, so an empty picture list fails with 201000
 						// before any view is added.
 						String img_url = "";
@@ -600,7 +600,7 @@ public class ZmtAdView extends AdBaseLayout {
 		    				titleView.setTextSize(12);
 	    				}
 						titleView.setTextColor(Color.parseColor("#333333"));
-	        			String img_title = adconfig.getUrl();
+	        			String img_title = adconfig.getAdTitle();
 	        			titleView.setText(img_title);
 	        			addView(titleView);
 	        			
@@ -616,7 +616,7 @@ public class ZmtAdView extends AdBaseLayout {
 	    					descView.setTextSize(10);
 	    				}						
 						descView.setTextColor(Color.parseColor("#999999"));
-	        			String img_content = adconfig.getIconUrl();
+	        			String img_content = adconfig.getDescription();
 	        			descView.setText(img_content);
 	        			addView(descView);
 	        			
@@ -626,7 +626,7 @@ public class ZmtAdView extends AdBaseLayout {
 	        			//图片广告
 						removeAllViews();
 		        		
-						ArrayList<String> pics = adconfig.getKeywordList();
+						ArrayList<String> pics = adconfig.getImageSrcs();
 						String img_url = "";
 						if(pics.size() > 0) {
 							img_url = pics.get(0);
@@ -654,7 +654,7 @@ public class ZmtAdView extends AdBaseLayout {
 					addView(iv_mob_adlogo);
 					addView(iv_mob_adtext);
 		
-					String mob_imgurl = adResponse.getAdName();
+					String mob_imgurl = adResponse.getAdLogoUrl();
 					// The file name is the last URL path segment, e.g. "a/b/c.png" gives "c.png".
 					// String.split drops trailing empty strings, so "a/b/" gives "b".
 					String contents[] = mob_imgurl.split("/");
@@ -667,7 +667,7 @@ public class ZmtAdView extends AdBaseLayout {
 							path, fileName, myHandler));
 					lock.unlock();
 		
-					String mob_adtext = adResponse.getAdId();
+					String mob_adtext = adResponse.getAdTextUrl();
 					Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
 					String txtcontents[] = mob_adtext.split("/");
 					if (txtcontents.length > 0) {
@@ -769,13 +769,13 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 				
 				AdItem aditem = adResponse.getMaterials().get(0);
-				ArrayList<AdConfig2> adconfg2 = aditem.getWlanMacAddress();
+				ArrayList<AdConfig2> adconfg2 = aditem.getMaterials();
 				
 				String image_url = "";
 				if(adconfg2.size() > 0) {
 					AdConfig2 adconfig = adconfg2.get(0);
 					
-					ArrayList<String> pics = adconfig.getKeywordList();
+					ArrayList<String> pics = adconfig.getImageSrcs();
 					if(pics.size() > 0) {
 						image_url = pics.get(0);
 					}
@@ -826,7 +826,7 @@ public class ZmtAdView extends AdBaseLayout {
 			String ad = null;
 			String adKey = null;
 			try {
-				adKey = params.length > 1 ? (String)params[1] : adResponse.getMaterials().get(0).getLocalIpAddress();
+				adKey = params.length > 1 ? (String)params[1] : adResponse.getMaterials().get(0).getAdKey();
 				ad = adRequester.sendUserLog(
 						context, accessToken, adSlotId, duration, width, height, adKey, (String)params[0], 0);
 				
@@ -844,7 +844,7 @@ public class ZmtAdView extends AdBaseLayout {
 			} catch (Exception e) {
 				try {
 					if(adKey == null) {
-						adKey = adResponse.getMaterials().get(0).getLocalIpAddress();
+						adKey = adResponse.getMaterials().get(0).getAdKey();
 					}
 					synchronized(LOG_LOCK) {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
@@ -1019,23 +1019,23 @@ public class ZmtAdView extends AdBaseLayout {
 				}
 				
 				//再去处理winnotice日志
-				List<WinNoticeItem> temp_windnoticeItems = new ArrayList<WinNoticeItem>();
+				List<WinNoticeItem> temp_winNoticeItems = new ArrayList<WinNoticeItem>();
 				synchronized(LOG_LOCK) {
-				List<WinNoticeItem> windnoticeItems = DeviceUtils.loadWinNoticeItems(adView.adPrefs, "WINNOTICE");
+				List<WinNoticeItem> winNoticeItems = DeviceUtils.loadWinNoticeItems(adView.adPrefs, "WINNOTICE");
 				
-				for(int i = 0; i < windnoticeItems.size(); i++) {
-					WinNoticeItem item = windnoticeItems.get(i);
+				for(int i = 0; i < winNoticeItems.size(); i++) {
+					WinNoticeItem item = winNoticeItems.get(i);
 					if(!item.getComplete()) {
-						temp_windnoticeItems.add(item);
+						temp_winNoticeItems.add(item);
 					}
 				}
 				
-				DeviceUtils.saveWinNoticeItems(adView.adPrefs, "WINNOTICE", temp_windnoticeItems);
+				DeviceUtils.saveWinNoticeItems(adView.adPrefs, "WINNOTICE", temp_winNoticeItems);
 				}
 				
 				// Entries already being sent stop the loop, so later entries wait for the next
 				// tick.
-				for(WinNoticeItem winnoticeItem : temp_windnoticeItems) {
+				for(WinNoticeItem winnoticeItem : temp_winNoticeItems) {
             		if(!winnoticeItem.getComplete()) {
             			if(winnoticeItem.getLoading()) {
             				break;

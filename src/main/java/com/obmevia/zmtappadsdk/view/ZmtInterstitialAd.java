@@ -19,7 +19,6 @@ import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
 import com.obmevia.zmtappadsdk.request.AdApi;
-import com.obmevia.zmtappadsdk.request.AdItem;
 import com.obmevia.zmtappadsdk.request.AdResponseParser;
 import com.obmevia.zmtappadsdk.request.ConfigParser;
 import com.obmevia.zmtappadsdk.listener.ZmtInterstitialListener;
@@ -43,7 +42,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 	private boolean testMode = true; // 测试模式，默认开启
 
 	private Context context;
-	private PrefsStore cacheDatabase;
+	private PrefsStore adPrefs;
 	private Timer timer;
 	private PollTimerTask pollTask;
 	private String accessToken;
@@ -87,9 +86,9 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		this.width = width;
 		this.height = height;
 		initBaseView(context);
-		cacheDatabase = PrefsStore.getInstance(this.context);
+		adPrefs = PrefsStore.getInstance(this.context);
 		// 设置测试
-		cacheDatabase.setTestMode(testMode);
+		adPrefs.setTestMode(testMode);
 		adRequestUtil = new AdApi();
 		setGravity(Gravity.CENTER);
 		// 获取配置信息
@@ -115,20 +114,20 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		protected void onPostExecute(Object str) {
 			ConfigParser cParser = new ConfigParser();
 			AdCounter mobAdCounter = cParser.parseConfig((String) str);
-			if (cacheDatabase == null) {
-				cacheDatabase = PrefsStore.getInstance(context);
+			if (adPrefs == null) {
+				adPrefs = PrefsStore.getInstance(context);
 			}
 			// Stored as retry interval, max space and surplus file count. Later code reads the
 			// interval in minutes and the max space in MB.
-			cacheDatabase.setRetryInterval(mobAdCounter.getClicks());
-			cacheDatabase.setMaxSpace(mobAdCounter.getType());
-			cacheDatabase.setSurplusFileNum(mobAdCounter.getImpressions());
+			adPrefs.setRetryInterval(mobAdCounter.getRetryInterval());
+			adPrefs.setMaxSpace(mobAdCounter.getMaxSpace());
+			adPrefs.setSurplusFileNum(mobAdCounter.getSurplusFileNum());
 
 			// A positive interval restarts polling. The old task is cancelled first, so only one
 			// PollTimerTask is scheduled at a time. For example, an interval of 5 gives 5*1000*60
 			// = 300000 ms for both the first delay and the period. Zero or less stops the timer
 			// altogether.
-			if (mobAdCounter.getClicks() > 0) {
+			if (mobAdCounter.getRetryInterval() > 0) {
 				if (timer == null) {
 					timer = new Timer();
 				}
@@ -137,8 +136,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				}
 				pollTask = new PollTimerTask();
 				timer.schedule(pollTask,
-						mobAdCounter.getClicks() * 1000 * 60,
-						mobAdCounter.getClicks() * 1000 * 60);
+						mobAdCounter.getRetryInterval() * 1000 * 60,
+						mobAdCounter.getRetryInterval() * 1000 * 60);
 			} else {
 				if (timer != null) {
 					timer.cancel();
@@ -148,8 +147,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 
 			// 删除文件
 			try {
-				int maxSpace = cacheDatabase.getMaxSpace();
-				int surplusFileNum = cacheDatabase.getSurplusFileNum();
+				int maxSpace = adPrefs.getMaxSpace();
+				int surplusFileNum = adPrefs.getSurplusFileNum();
 				// Cleanup needs a limit of at least 10 and a non-empty path. With a limit of 10, a
 				// directory of 10*1024*1024 = 10485760 bytes or more triggers deleteFolderFile.
 				// Failures are swallowed so that the ready flag below is still reset.
@@ -225,21 +224,21 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 
 					// Only the first AdItem and its first AdConfig2 are used. An empty list leaves
 					// the views as they are and fires no callback.
-					ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean
-							.getMaterials().get(0)).getWlanMacAddress();
+					ArrayList<AdConfig2> configs = zmtAdDataBean
+							.getMaterials().get(0).getMaterials();
 					// 判断广告数量
 					if (configs.size() > 0) {
 						AdConfig2 config = configs.get(0);
 						// type
-						int type = config.getAdType();
+						int type = config.getCreativeType();
 						// Type 1 is text only and is ready at once. Type 3 adds a 90x90 image
 						// below the close button plus title and description. Any other type shows
 						// the banner alone. Both image layouts report readiness from
 						// ImageDownloadTask once the picture is saved.
 						if (type == 1) {
 							removeAllViews();
-							tv_title.setText(config.getUrl());
-							tv_description.setText(config.getIconUrl());
+							tv_title.setText(config.getAdTitle());
+							tv_description.setText(config.getDescription());
 							addView(closeTxt);
 							addView(tv_title);
 							addView(tv_description);
@@ -261,9 +260,9 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 							iv_banner.setLayoutParams(lay);
 							iv_banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
 							addView(iv_banner);
-							tv_title.setText(config.getUrl());
+							tv_title.setText(config.getAdTitle());
 							addView(tv_title);
-							tv_description.setText(config.getIconUrl());
+							tv_description.setText(config.getDescription());
 							addView(tv_description);
 							new ImageDownloadTask().execute();
 						} else {
@@ -277,7 +276,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						addView(iv_mob_adtext);
 
 						// 下载文件
-						String mob_adlogo = zmtAdDataBean.getAdName();
+						String mob_adlogo = zmtAdDataBean.getAdLogoUrl();
 						// The file name is the last path segment, so ".../a/logo.png" gives
 						// "logo.png".
 						String[] split = mob_adlogo.split("/");
@@ -292,7 +291,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 								path, fileName, myHandler));
 						lock.unlock();
 						// 文字
-						String mob_adtext = zmtAdDataBean.getAdId();
+						String mob_adtext = zmtAdDataBean.getAdTextUrl();
 						Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
 						String[] split2 = mob_adtext.split("/");
 						if (split2.length > 0)
@@ -389,12 +388,12 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				if (zmtAdDataBean == null) {
 					return null;
 				}
-				ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean
-						.getMaterials().get(0)).getWlanMacAddress();
+				ArrayList<AdConfig2> configs = zmtAdDataBean
+						.getMaterials().get(0).getMaterials();
 				String imgUrl = "";
 				if (configs.size() > 0) {
 					ArrayList<String> urls = configs.get(0)
-							.getKeywordList();
+							.getImageSrcs();
 					if (urls.size() > 0) {
 						imgUrl = urls.get(0);
 					}
@@ -420,8 +419,8 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 
 		/** Stored ad key when one was passed, otherwise the current ad's key. */
 		private String currentAdKey() {
-			return adKey != null ? adKey : ((AdItem) zmtAdDataBean
-					.getMaterials().get(0)).getLocalIpAddress();
+			return adKey != null ? adKey : zmtAdDataBean
+					.getMaterials().get(0).getAdKey();
 		}
 
 		@Override
@@ -446,7 +445,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				String str2 = adRequestUtil.sendUserLog(context, accessToken,
 						adslotId, duration, width, height, currentAdKey(), str, 0);
 				synchronized (STORE_LOCK) {
-				List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase, "LOG");
+				List<LogItem> list = DeviceUtils.loadLogItems(adPrefs, "LOG");
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getAdKey().equals(currentAdKey())
 							&& list.get(i).getLogType().equals(str)) {
@@ -455,14 +454,14 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						break;
 					}
 				}
-				DeviceUtils.saveLogItems(cacheDatabase, "LOG", list);
+				DeviceUtils.saveLogItems(adPrefs, "LOG", list);
 				}
 				return str2;
 			} catch (Exception e) {
 				// 将数据存库
 				synchronized (STORE_LOCK) {
 				try {
-					List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase,
+					List<LogItem> list = DeviceUtils.loadLogItems(adPrefs,
 							"LOG");
 					boolean isFound = false;
 					for (int i = 0; i < list.size(); i++) {
@@ -488,7 +487,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						} catch (Exception e2) {
 						}
 					}
-					DeviceUtils.saveLogItems(cacheDatabase, "LOG", list);
+					DeviceUtils.saveLogItems(adPrefs, "LOG", list);
 				} catch (Exception e2) {
 				}
 				}
@@ -530,12 +529,12 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				// drops it. On failure it is stored or reset as pending, with at most one entry
 				// per URL.
 				String str2 = adRequestUtil.post(str[0]);
-				if (cacheDatabase == null) {
-					cacheDatabase = PrefsStore.getInstance(context);
+				if (adPrefs == null) {
+					adPrefs = PrefsStore.getInstance(context);
 				}
 				synchronized (STORE_LOCK) {
 				List<WinNoticeItem> list = DeviceUtils.loadWinNoticeItems(
-						cacheDatabase, "WINNOTICE");
+						adPrefs, "WINNOTICE");
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getWinNoticeUrl().equals(str[0])) {
 						list.get(i).setComplete(true);
@@ -543,14 +542,14 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						break;
 					}
 				}
-				DeviceUtils.saveWinNoticeItems(cacheDatabase, "WINNOTICE", list);
+				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", list);
 				}
 				return str2;
 			} catch (Exception e) {
 				// 将数据存库
 				synchronized (STORE_LOCK) {
 				List<WinNoticeItem> list = DeviceUtils.loadWinNoticeItems(
-						cacheDatabase, "WINNOTICE");
+						adPrefs, "WINNOTICE");
 				boolean isFound = false;
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getWinNoticeUrl().equals(str[0])) {
@@ -567,7 +566,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 					holder.setLoading(false);
 					list.add(holder);
 				}
-				DeviceUtils.saveWinNoticeItems(cacheDatabase, "WINNOTICE", list);
+				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", list);
 				}
 				return null;
 			}
@@ -613,14 +612,14 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 		if (listener != null)
 			listener.onZmtAdShow();
 		if (zmtAdDataBean != null) {
-			ArrayList<AdConfig2> configs = ((AdItem) zmtAdDataBean.getMaterials()
-					.get(0)).getWlanMacAddress();
+			ArrayList<AdConfig2> configs = zmtAdDataBean.getMaterials()
+					.get(0).getMaterials();
 			if (configs.size() > 0) {
 				AdConfig2 configs2 = configs.get(0);
-				ArrayList<String> tags = configs2.getTagList();
-				for (int i = 0; i < tags.size(); i++) {
+				ArrayList<String> winNoticeUrls = configs2.getWinNoticeUrls();
+				for (int i = 0; i < winNoticeUrls.size(); i++) {
 					// Each tag URL of the first config gets its own win notice request.
-					new WinNoticeTask().execute(tags.get(i));
+					new WinNoticeTask().execute(winNoticeUrls.get(i));
 				}
 			}
 		}
@@ -691,13 +690,13 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 			Log.d("ZmtAppAd", "MyTimerTask");
 			synchronized (STORE_LOCK) {
 				// 本地上报的逻辑
-				if (cacheDatabase == null) {
-					cacheDatabase = PrefsStore.getInstance(context);
+				if (adPrefs == null) {
+					adPrefs = PrefsStore.getInstance(context);
 				}
 				// Each run first rewrites "LOG" and "WINNOTICE" with only their pending entries,
 				// then resends those not marked loading. An entry already loading ends the whole
 				// run early and skips everything after it, including the win notices.
-				List<LogItem> list = DeviceUtils.loadLogItems(cacheDatabase,
+				List<LogItem> list = DeviceUtils.loadLogItems(adPrefs,
 						"LOG");
 				List<LogItem> tempList = new ArrayList<LogItem>();
 				for (int i = 0; i < list.size(); i++) {
@@ -706,7 +705,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						tempList.add(holder);
 					}
 				}
-				DeviceUtils.saveLogItems(cacheDatabase, "LOG", tempList);
+				DeviceUtils.saveLogItems(adPrefs, "LOG", tempList);
 				for (LogItem entity : tempList) {
 					if (!entity.getComplete()) {
 						if (!entity.getLoading()) {
@@ -721,7 +720,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 				}
 
 				List<WinNoticeItem> list2 = DeviceUtils.loadWinNoticeItems(
-						cacheDatabase, "WINNOTICE");
+						adPrefs, "WINNOTICE");
 				List<WinNoticeItem> tempList2 = new ArrayList<WinNoticeItem>();
 				for (int i = 0; i < list2.size(); i++) {
 					WinNoticeItem holder = list2.get(i);
@@ -729,7 +728,7 @@ public class ZmtInterstitialAd extends AdBaseLayout {
 						tempList2.add(holder);
 					}
 				}
-				DeviceUtils.saveWinNoticeItems(cacheDatabase, "WINNOTICE",
+				DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE",
 						tempList2);
 				for (WinNoticeItem entity : tempList2) {
 					if (!entity.getComplete()) {

@@ -134,12 +134,12 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 		if (this.zmtAdDataBean != null) {
 			ArrayList<AdItem> items = this.zmtAdDataBean.getMaterials();
 			AdItem item = items.get(0);
-			ArrayList<AdConfig2> configs = item.getWlanMacAddress();
+			ArrayList<AdConfig2> configs = item.getMaterials();
 			if (configs.size() > 0) {
 				AdConfig2 config = configs.get(0);
-				ArrayList<String> skipLink = config.getTagList();
-				for (int i = 0; i < skipLink.size(); i++) {
-					new WinNoticeTask().execute(skipLink.get(i));
+				ArrayList<String> winNoticeUrls = config.getWinNoticeUrls();
+				for (int i = 0; i < winNoticeUrls.size(); i++) {
+					new WinNoticeTask().execute(winNoticeUrls.get(i));
 				}
 			}
 		}
@@ -374,17 +374,17 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 						}
 						ArrayList<AdItem> items = zmtAdDataBean.getMaterials();
 						AdItem item = items.get(0);
-						ArrayList<AdConfig2> configs = item.getWlanMacAddress();
+						ArrayList<AdConfig2> configs = item.getMaterials();
 						if (configs.size() > 0) {
 							AdConfig2 config = configs.get(0);
 							// Type 1 is text only and is ready at once. Type 3 shows a 90x90 icon
 							// with text. Any other type is a full image. Types other than 1 become
 							// ready only after BannerLoadTask finishes.
-							int aType = config.getAdType();
+							int aType = config.getCreativeType();
 							if (aType == 1) {
 								ZmtInterstitialForVideoAd.this.removeAllViews();
-								tv_title.setText(config.getUrl());
-								tv_description.setText(config.getIconUrl());
+								tv_title.setText(config.getAdTitle());
+								tv_description.setText(config.getDescription());
 								if (adSize == ZmtAdSize.InterstitialForVideoBeforePlay.getValue()) {
 									addView(rl_bg);
 									addView(tv_title);
@@ -418,9 +418,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 									iv_banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
 									addView(iv_banner);
 									
-									tv_title.setText(config.getUrl());
+									tv_title.setText(config.getAdTitle());
 									addView(tv_title);
-									tv_description.setText(config.getIconUrl());
+									tv_description.setText(config.getDescription());
 									addView(tv_description);
 									if (customStyle.getValue() != ZmtSplashCustomStyle.style_none.getValue()) {
 										addView(countdownTextView);
@@ -438,9 +438,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 									iv_banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
 									addView(iv_banner);
 									
-									tv_title.setText(config.getUrl());
+									tv_title.setText(config.getAdTitle());
 									addView(tv_title);
-									tv_description.setText(config.getIconUrl());
+									tv_description.setText(config.getDescription());
 									addView(tv_description);
 								}
 								new BannerLoadTask().execute();
@@ -461,7 +461,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							laidOut = true;
 							addView(iv_mob_adlogo);
 							addView(iv_mob_adtext);
-							String logoAddr = zmtAdDataBean.getAdName();
+							String logoAddr = zmtAdDataBean.getAdLogoUrl();
 							
 				    		// The saved file name is the last URL segment, so "a/b/logo.png" gives
 				    		// "logo.png".
@@ -480,7 +480,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 							
 				    		lock.unlock();
 				    		
-				    		logoAddr = zmtAdDataBean.getAdId();
+				    		logoAddr = zmtAdDataBean.getAdTextUrl();
 				    		Log.d("ZmtAppAd", "mob_adtext ="+logoAddr);
 				    		
 				    		logoPath = logoAddr.split("/");
@@ -556,10 +556,10 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 			if (adPrefs == null) {
 				adPrefs = PrefsStore.getInstance(context);
 			}
-			adPrefs.setRetryInterval(counter.getClicks());
-			adPrefs.setMaxSpace(counter.getType());
-			adPrefs.setSurplusFileNum(counter.getImpressions());
-			if (counter.getClicks() > 0) {
+			adPrefs.setRetryInterval(counter.getRetryInterval());
+			adPrefs.setMaxSpace(counter.getMaxSpace());
+			adPrefs.setSurplusFileNum(counter.getSurplusFileNum());
+			if (counter.getRetryInterval() > 0) {
 				if (timer == null) {
 					timer = new Timer();
 				}
@@ -570,7 +570,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				// The interval arrives in minutes and is scheduled in milliseconds, so 5 becomes
 				// 300,000 ms. The first run waits one full interval. The previous PollTask is
 				// cancelled first, so only one schedule runs at a time.
-				timer.schedule(pollTask, counter.getClicks() * 60 * 1000, counter.getClicks() * 60 * 1000);
+				timer.schedule(pollTask, counter.getRetryInterval() * 60 * 1000, counter.getRetryInterval() * 60 * 1000);
 			} else if (timer != null) {
 				// An interval of zero or less stops polling. The timer is nulled so a later
 				// positive interval creates a new one, because a cancelled Timer cannot schedule
@@ -631,22 +631,22 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				adPrefs = PrefsStore.getInstance(context);
 			}
 	    	
-	    	List<LogItem> compleletItems = new ArrayList<LogItem>();
+	    	List<LogItem> pendingLogItems = new ArrayList<LogItem>();
 	    	synchronized (logLock) {
 	    	List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 	    	for (int i = 0; i < logItems.size(); i++) {
 	    		LogItem logItem = logItems.get(i);
 	    		if (!logItem.getComplete()) {
-	    			compleletItems.add(logItem);
+	    			pendingLogItems.add(logItem);
 	    		}
 	    	}
 	    	
 	    	// Completed log items are dropped from the store before resending, so only pending
 	    	// ones remain saved.
-	    	DeviceUtils.saveLogItems(adPrefs, "LOG", compleletItems);
+	    	DeviceUtils.saveLogItems(adPrefs, "LOG", pendingLogItems);
 	    	}
 	    	
-	    	for (LogItem logItem : compleletItems) {
+	    	for (LogItem logItem : pendingLogItems) {
 	    		if (!logItem.getComplete()) {
 	    			if (logItem.getLoading()) {
 	    				// An item that is still loading ends the whole run. Later log items and
@@ -658,21 +658,21 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 	    		} 
 	    	}
 	    	
-	    	List<WinNoticeItem> completeItems = new ArrayList<WinNoticeItem>();
+	    	List<WinNoticeItem> pendingNoticeItems = new ArrayList<WinNoticeItem>();
 	    	synchronized (logLock) {
 	    	List<WinNoticeItem> noticeItems = DeviceUtils.loadWinNoticeItems(adPrefs, "WINNOTICE");
 	    	for (int i = 0; i < noticeItems.size(); i++) {
 	    		WinNoticeItem noticeItem = noticeItems.get(i);
 	    		if (!noticeItem.getComplete()) {
-	    			completeItems.add(noticeItem);
+	    			pendingNoticeItems.add(noticeItem);
 	    		}
 	    	}
 	    	
 	    	// Same pruning as for logs: only unfinished win notices stay stored.
-	    	DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", completeItems);
+	    	DeviceUtils.saveWinNoticeItems(adPrefs, "WINNOTICE", pendingNoticeItems);
 	    	}
 	    	
-	    	for (WinNoticeItem noticeItem : completeItems) {
+	    	for (WinNoticeItem noticeItem : pendingNoticeItems) {
 	    		if (!noticeItem.getComplete()) {
 	    			if (noticeItem.getLoading()) {
 	    				// A notice still in flight ends this run, so the remaining notices wait
@@ -714,7 +714,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				// Every event ("show", "click", "close", "success") is reported against the first
 				// ad item, or against the stored key when PollTask resends it. A successful report
 				// marks the stored entry of that event complete, so PollTask drops it.
-				String adKey = principal.length > 1 ? principal[1] : ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress();
+				String adKey = principal.length > 1 ? principal[1] : zmtAdDataBean.getMaterials().get(0).getAdKey();
 				result = adRequester.sendUserLog(context, accessToken, adslotId, duration, width, height, adKey, principal[0], 0);
 				synchronized (logLock) {
 				List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
@@ -737,7 +737,7 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				
 				try {
 					
-					String adKey = principal.length > 1 ? principal[1] : ((AdItem) zmtAdDataBean.getMaterials().get(0)).getLocalIpAddress();
+					String adKey = principal.length > 1 ? principal[1] : zmtAdDataBean.getMaterials().get(0).getAdKey();
 					synchronized (logLock) {
 					List<LogItem> logItems = DeviceUtils.loadLogItems(adPrefs, "LOG");
 					for (int i = 0; i < logItems.size(); i++) {
@@ -831,14 +831,14 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				}
 	    		ArrayList<AdItem> items = zmtAdDataBean.getMaterials();
 	    		AdItem item = items.get(0);
-	    		ArrayList<AdConfig2> configs = item.getWlanMacAddress();
+	    		ArrayList<AdConfig2> configs = item.getMaterials();
 	    		// With no image URL, addr stays empty, so the file name is also empty.
 	    		String addr = "";
 	    		if (configs.size() > 0) {
 	    			AdConfig2 config = configs.get(0);
-	    			ArrayList<String> backColor = config.getKeywordList();
-	    			if (backColor.size() > 0) {
-	    				addr = backColor.get(0);
+	    			ArrayList<String> imageSrcs = config.getImageSrcs();
+	    			if (imageSrcs.size() > 0) {
+	    				addr = imageSrcs.get(0);
 	    			}
 	    		}
 	    		

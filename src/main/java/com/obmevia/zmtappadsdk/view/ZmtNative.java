@@ -269,10 +269,10 @@ public class ZmtNative {
             if (prefs == null) {
                 prefs = PrefsStore.getInstance(context);
             }
-            prefs.setRetryInterval(counter.getClicks());
-            prefs.setMaxSpace(counter.getType());
-            prefs.setSurplusFileNum(counter.getImpressions());
-            if (counter.getClicks() > 0) {
+            prefs.setRetryInterval(counter.getRetryInterval());
+            prefs.setMaxSpace(counter.getMaxSpace());
+            prefs.setSurplusFileNum(counter.getSurplusFileNum());
+            if (counter.getRetryInterval() > 0) {
                 if (timer == null) {
                     timer = new Timer();
                 }
@@ -284,7 +284,7 @@ public class ZmtNative {
                 reportTask = new ReportTimerTask();
                 // The config value is in minutes; for example 5 gives 5 * 60000 = 300000 ms for
                 // both the first delay and the period.
-                timer.schedule(reportTask, counter.getClicks() * 60000, counter.getClicks() * 60000);//单位为毫秒，60*1000 即1分钟
+                timer.schedule(reportTask, counter.getRetryInterval() * 60000, counter.getRetryInterval() * 60000);//单位为毫秒，60*1000 即1分钟
             } else {
                 // A zero or negative interval stops all retries. The timer is nulled so a later
                 // config can create a new one.
@@ -361,7 +361,7 @@ public class ZmtNative {
 
                             for (int i = 0; i < zmtAdList.size(); i++) {
                                 AdItem adRetInfo = zmtAdList.get(i);
-                                ArrayList<AdConfig2> retDatas = adRetInfo.getWlanMacAddress();
+                                ArrayList<AdConfig2> retDatas = adRetInfo.getMaterials();
 
                                 // Only the first AdConfig2 of each item is used, and items with
                                 // none are skipped entirely.
@@ -370,23 +370,23 @@ public class ZmtNative {
 
                                     AdConfig2 retData = retDatas.get(0);
 
-                                    zmtNativeResponse.ad_title = retData.getUrl();
-                                    zmtNativeResponse.description = retData.getIconUrl();
-                                    zmtNativeResponse.win_notice_url = retData.getTagList();
-                                    zmtNativeResponse.ad_key = adRetInfo.getLocalIpAddress();
-                                    zmtNativeResponse.click_url = retData.getAppKey();
-                                    zmtNativeResponse.mob_adlogo = adResult.getAdName();
-                                    zmtNativeResponse.mob_adtext = adResult.getAdId();
-                                    zmtNativeResponse.video_url = retData.getPlacementId();
-                                    zmtNativeResponse.creative_type = retData.getAdType();
-                                    zmtNativeResponse.interaction_type = retData.getShowCount();
+                                    zmtNativeResponse.ad_title = retData.getAdTitle();
+                                    zmtNativeResponse.description = retData.getDescription();
+                                    zmtNativeResponse.win_notice_url = retData.getWinNoticeUrls();
+                                    zmtNativeResponse.ad_key = adRetInfo.getAdKey();
+                                    zmtNativeResponse.click_url = retData.getClickUrl();
+                                    zmtNativeResponse.mob_adlogo = adResult.getAdLogoUrl();
+                                    zmtNativeResponse.mob_adtext = adResult.getAdTextUrl();
+                                    zmtNativeResponse.video_url = retData.getVideoUrl();
+                                    zmtNativeResponse.creative_type = retData.getCreativeType();
+                                    zmtNativeResponse.interaction_type = retData.getInteractionType();
 
-                                    ArrayList<String> image_icon_urls = retData.getBlockList();
+                                    ArrayList<String> image_icon_urls = retData.getIconSrcs();
 
                                     // The local file name is the last path segment of the URL,
                                     // e.g. ".../img/logo.png" gives "logo.png".
                                     String image_src = "";
-                                    String mob_adlogo = adResult.getAdName();
+                                    String mob_adlogo = adResult.getAdLogoUrl();
                                     String[] mob_adlogos = mob_adlogo.split("/");
                                     if (mob_adlogos.length > 0) {
                                         image_src = mob_adlogos[mob_adlogos.length - 1];
@@ -403,7 +403,7 @@ public class ZmtNative {
                                     }
 
                                     image_src = "";
-                                    String mob_adtext = adResult.getAdId();
+                                    String mob_adtext = adResult.getAdTextUrl();
                                     Log.d("ZmtAppAd", "mob_adtext =" + mob_adtext);
                                     String[] mob_adtexts = mob_adtext.split("/");
                                     if (mob_adtexts.length > 0) {
@@ -436,7 +436,7 @@ public class ZmtNative {
                                         }
                                     }
 
-                                    ArrayList<String> image_main_urls = retData.getKeywordList();
+                                    ArrayList<String> image_main_urls = retData.getImageSrcs();
                                     if (image_main_urls.size() > 0) {
                                         try {
                                             image_src = "";

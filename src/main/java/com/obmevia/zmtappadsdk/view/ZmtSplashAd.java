@@ -23,7 +23,6 @@ import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
 import com.obmevia.zmtappadsdk.request.AdApi;
-import com.obmevia.zmtappadsdk.request.AdItem;
 import com.obmevia.zmtappadsdk.request.AdResponseParser;
 import com.obmevia.zmtappadsdk.request.ConfigParser;
 import com.obmevia.zmtappadsdk.d.FileDownloadThread;
@@ -138,14 +137,14 @@ public class ZmtSplashAd extends AdBaseLayout {
             @Override
             public void onClick(View v) {
                 if (selfView.adResponse != null) {
-                    ArrayList<AdConfig2> ads = ((AdItem) (selfView.adResponse.getMaterials().get(0))).getWlanMacAddress();
+                    ArrayList<AdConfig2> ads = selfView.adResponse.getMaterials().get(0).getMaterials();
                     String model = android.os.Build.MODEL;
                     if (ads.size() > 0) {
                         AdConfig2 ad0 = ads.get(0);
-                        int linkType = ad0.getShowCount();
+                        int linkType = ad0.getInteractionType();
                         String link;
                         if (linkType == 1) {//跳转页面
-                            link = ad0.getAppKey();
+                            link = ad0.getClickUrl();
                             if (model.contains("OPPO")) {
                                 Intent intent = new Intent();
                                 intent.setClass(selfView.context, ZmtClickActivity.class);
@@ -165,11 +164,11 @@ public class ZmtSplashAd extends AdBaseLayout {
                             }
 
                         } else if (linkType == 2) {//跳转应用
-                            boolean isInstall = DeviceUtils.isPackageInstalled(selfView.context, ad0.getTitle());
+                            boolean isInstall = DeviceUtils.isPackageInstalled(selfView.context, ad0.getAppPackage());
                             if (isInstall) {
-                                selfView.doStartApplicationWithPackageName(selfView.context, ad0.getTitle());
+                                selfView.doStartApplicationWithPackageName(selfView.context, ad0.getAppPackage());
                             } else {
-                                link = ad0.getAppKey();
+                                link = ad0.getClickUrl();
                                 if (model.contains("OPPO")) {
                                     Intent intent = new Intent();
                                     intent.setClass(selfView.context, ZmtClickActivity.class);
@@ -276,13 +275,13 @@ public class ZmtSplashAd extends AdBaseLayout {
         }
 
         if (adResponse != null) {
-            ArrayList<AdConfig2> ads = ((AdItem) (adResponse.getMaterials().get(0))).getWlanMacAddress();
+            ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
             if (ads.size() > 0) {
                 AdConfig2 ad0 = ads.get(0);
-                ArrayList<String> tagLists = ad0.getTagList();
-                for (int i = 0; i < tagLists.size(); i++) {
+                ArrayList<String> winNoticeUrls = ad0.getWinNoticeUrls();
+                for (int i = 0; i < winNoticeUrls.size(); i++) {
                     WinNoticeTask task2 = new WinNoticeTask();
-                    task2.execute(new String[]{tagLists.get(i)});
+                    task2.execute(new String[]{winNoticeUrls.get(i)});
                 }
             }
         }
@@ -327,10 +326,10 @@ public class ZmtSplashAd extends AdBaseLayout {
                 storage = PrefsStore.getInstance(context);
             }
 
-            storage.setRetryInterval(config.getClicks());
-            storage.setMaxSpace(config.getType());
-            storage.setSurplusFileNum(config.getImpressions());
-            int time = config.getClicks();
+            storage.setRetryInterval(config.getRetryInterval());
+            storage.setMaxSpace(config.getMaxSpace());
+            storage.setSurplusFileNum(config.getSurplusFileNum());
+            int time = config.getRetryInterval();
             if (time > 0 && !detached) {
                 if (reportTimer == null) reportTimer = new Timer();
                 if (reportTask != null) reportTask.cancel();
@@ -412,13 +411,13 @@ public class ZmtSplashAd extends AdBaseLayout {
                             adListener.onZmtAdFailed(adResponse.getStatus(), "暂无广告");
                         }
                     } else {
-                        ArrayList<AdConfig2> ads = ((AdItem) (adResponse.getMaterials().get(0))).getWlanMacAddress();
+                        ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
                         if (ads.size() > 0) {
                             AdConfig2 ad0 = ads.get(0);
-                            int showType = ad0.getAdType();
+                            int showType = ad0.getCreativeType();
                             if (showType == 1) {//文字
-                                titleView.setText(ad0.getUrl());
-                                descView.setText(ad0.getIconUrl());
+                                titleView.setText(ad0.getAdTitle());
+                                descView.setText(ad0.getDescription());
                                 if (adListener != null) {
                                     adListener.onZmtAdReady();
                                 }
@@ -437,7 +436,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                                 titleView.setLayoutParams(layoutParams1);
                                 titleView.setTextSize(18);
                                 titleView.setTextColor(Color.parseColor("#333333"));
-                                titleView.setText(ad0.getUrl());
+                                titleView.setText(ad0.getAdTitle());
                                 ZmtSplashAd.this.addView(titleView);
 
                                 descView.setId(IdGenerator.nextId());
@@ -448,7 +447,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                                 descView.setLayoutParams(layoutParams2);
                                 descView.setTextSize(14);
                                 descView.setTextColor(Color.parseColor("#999999"));
-                                descView.setText(ad0.getIconUrl());
+                                descView.setText(ad0.getDescription());
                                 ZmtSplashAd.this.addView(descView);
 
                                 if (style.getValue() != ZmtSplashCustomStyle.style_none.getValue()) {
@@ -465,7 +464,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                             ZmtSplashAd.this.addView(iv_mob_adlogo);
                             ZmtSplashAd.this.addView(iv_mob_adtext);
 
-                            String picUrl = adResponse.getAdName();
+                            String picUrl = adResponse.getAdLogoUrl();
                             String[] getPicTmp = picUrl.split("/");
                             if (getPicTmp.length > 0) {
                                 fileName = getPicTmp[getPicTmp.length - 1];
@@ -475,7 +474,7 @@ public class ZmtSplashAd extends AdBaseLayout {
                             threads.add(new FileDownloadThread(new URL(picUrl), path, fileName, myHandler));
                             lock.unlock();
 
-                            String txt_url = adResponse.getAdId();
+                            String txt_url = adResponse.getAdTextUrl();
                             Log.d("ZmtAppAd", "mob_adtext =" + txt_url);
                             String[] txtTmp = txt_url.split("/");
                             if (txtTmp.length > 0) {
@@ -570,12 +569,12 @@ public class ZmtSplashAd extends AdBaseLayout {
                     return null;
                 } else {
                     String picUrl = "";
-                    ArrayList<AdConfig2> ads = ((AdItem) (adResponse.getMaterials().get(0))).getWlanMacAddress();
+                    ArrayList<AdConfig2> ads = adResponse.getMaterials().get(0).getMaterials();
                     if (ads.size() > 0) {
                         AdConfig2 ad0 = ads.get(0);
-                        ArrayList<String> keys = ad0.getKeywordList();
-                        if (keys.size() > 0) {
-                            picUrl = keys.get(0);
+                        ArrayList<String> imageSrcs = ad0.getImageSrcs();
+                        if (imageSrcs.size() > 0) {
+                            picUrl = imageSrcs.get(0);
                         }
                     }
                     filePath = "";
@@ -620,7 +619,7 @@ public class ZmtSplashAd extends AdBaseLayout {
         private String sendEvent(String... params) {
             String data = "";
             try {
-                String adKey = params.length > 1 ? params[1] : ((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress();
+                String adKey = params.length > 1 ? params[1] : adResponse.getMaterials().get(0).getAdKey();
                 data = requester.sendUserLog(context, accessToken, adSlotId, duration, adWidth, adHeight, adKey, params[0], 0);
                 synchronized (PrefsStore.class) {
                 List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
@@ -636,7 +635,7 @@ public class ZmtSplashAd extends AdBaseLayout {
             } catch (Exception e) {
                 try {
                     //上报失败，把上报的事件加入队列，重试的时候从队列里取出
-                    String adKey = params.length > 1 ? params[1] : ((AdItem) adResponse.getMaterials().get(0)).getLocalIpAddress();
+                    String adKey = params.length > 1 ? params[1] : adResponse.getMaterials().get(0).getAdKey();
                     synchronized (PrefsStore.class) {
                     List<LogItem> logItems = DeviceUtils.loadLogItems(storage, "LOG");
                     boolean isIn = false;
