@@ -156,14 +156,14 @@ public class UserFragment extends BaseMainFragment {
                 case R.id.withHisBtn:
                     if (UserHelper.isBindPhone(baseActivity, true)) {
                         baseActivity.goTargetActivity(WithDrawHistoryActivity.class);
-                        // The tag holds the server's withdraw time set in favNum. A missing tag is
+                        // The tag holds the server's withdraw time set in requestUserLvInfo. A missing tag is
                         // replaced by 0 so the (int) unboxing below cannot hit null. setTag(0)
                         // autoboxes to Integer, which matches the cast.
                         if (withDrawTitle.getTag() == null) {
                             withDrawTitle.setTag(0);
                         }
                         int time = (int) withDrawTitle.getTag();
-                        // Storing the time under the per-user key makes favNum hide the badge
+                        // Storing the time under the per-user key makes requestUserLvInfo hide the badge
                         // until the server reports a different time.
                         if (time != 0) {
                             TTKVodConfig.setIntByKey("LastWithDrawTime" + TTKVodConfig.getUserId(), time);
@@ -402,7 +402,7 @@ public class UserFragment extends BaseMainFragment {
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         // Refreshes whenever the page becomes the visible menu page. This can repeat the work of
-        // onResume, but the network fetch in favNum is gated by the fav-change flag.
+        // onResume, but the network fetch in requestUserLvInfo is gated by the fav-change flag.
         if (menuVisible) {
             initData();
 
@@ -435,7 +435,7 @@ public class UserFragment extends BaseMainFragment {
      */
     public void initData() {
         try {
-            favNum();
+            requestUserLvInfo();
             checkHis();
             checkDownLoad();
             checkFirstInvate();
@@ -537,11 +537,11 @@ public class UserFragment extends BaseMainFragment {
             lvLayout.setVisibility(View.GONE);
             goldNumText.setText("0");
             moneyNumText.setText("0");
-            // The trailing apostrophe matches the format favNum uses for read and video time.
+            // The trailing apostrophe matches the format requestUserLvInfo uses for read and video time.
             readNumText.setText("0'");
             videoNumText.setText("0'");
             signMissonLayout.setVisibility(View.VISIBLE);
-            // Logged-out users see a fixed sign text. After login, favNum replaces it with server
+            // Logged-out users see a fixed sign text. After login, requestUserLvInfo replaces it with server
             // values.
             signMissionText.setText("签到+8");
             signGoldImage.setVisibility(View.VISIBLE);
@@ -628,7 +628,7 @@ public class UserFragment extends BaseMainFragment {
      * on every resume and page switch, this keeps repeat visits from refetching. Gold, money, read
      * time, sign text and the ad all update only when a fetch happens.
      */
-    public void favNum() {
+    public void requestUserLvInfo() {
         if (!UserHelper.isLogin(baseActivity, false)) {
             userFavNumText.setText("登录接收更新消息");
             userLvLayout.setVisibility(View.INVISIBLE);
