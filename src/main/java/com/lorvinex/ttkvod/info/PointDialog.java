@@ -50,7 +50,7 @@ public class PointDialog extends Dialog {
 			final TextView textView = (TextView)layout.findViewById(R.id.pointDesText);
 			TextView title = (TextView)layout.findViewById(com.ttk.dlna.R.id.title);
 			title.setText("给"+movieInfo.getName()+"打分");
-			View comfinBtn = layout.findViewById(R.id.comfinBtn);
+			View confirmBtn = layout.findViewById(R.id.comfinBtn);
 			final RatingBar ratingBar = (RatingBar)layout.findViewById(R.id.ponitBar);
 			ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 				@Override
@@ -72,14 +72,14 @@ public class PointDialog extends Dialog {
 				}
 			});
 
-			comfinBtn.setOnClickListener(new View.OnClickListener() {
+			confirmBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 
-					float ponit = ratingBar.getRating();
+					float point = ratingBar.getRating();
 
-					if (ponit != 0) {
-						int p =(int) (ponit * 2);
+					if (point != 0) {
+						int p =(int) (point * 2);
 
 						MovieManage.getInstance().point(movieInfo.getId(), p,new OnHttpResponseListener() {
 							@Override
