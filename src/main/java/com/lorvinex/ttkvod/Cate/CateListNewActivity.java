@@ -488,10 +488,7 @@ public class CateListNewActivity extends BaseActivity {
                             // A status other than 1 shows the server message and leaves the
                             // current list untouched.
                             if (movieList.getS() != 1) {
-                                if (page > 1) {
-                                    page--;
-                                }
-                                showMsg(movieList.getErr_str());
+                                pageFailed(movieList.getErr_str());
                             } else {
                                 if (movieList.getD() != null
                                         && movieList.getD().getData() != null) {
@@ -520,10 +517,7 @@ public class CateListNewActivity extends BaseActivity {
                         @Override
                         public void onError(String error) {
                             swipeRefreshLayout.setRefreshing(false);
-                            if (page > 1) {
-                                page--;
-                            }
-                            showMsg(error);
+                            pageFailed(error);
                         }
 
                         @Override
@@ -543,10 +537,7 @@ public class CateListNewActivity extends BaseActivity {
                             }
                             NewsData newsData = (NewsData) response;
                             if (newsData.getS() != 1) {
-                                if (page > 1) {
-                                    page--;
-                                }
-                                showMsg(newsData.getErr_str());
+                                pageFailed(newsData.getErr_str());
                             } else {
                                 if (newsData.getD() != null
                                         && newsData.getD().getData() != null) {
@@ -574,13 +565,18 @@ public class CateListNewActivity extends BaseActivity {
                         @Override
                         public void onError(String error) {
                             swipeRefreshLayout.setRefreshing(false);
-                            if (page > 1) {
-                                page--;
-                            }
-                            showMsg(error);
+                            pageFailed(error);
                         }
                     });
         }
+    }
+
+    /** A page that failed is asked for again with the next scroll; the first page stays 1. */
+    private void pageFailed(String message) {
+        if (page > 1) {
+            page--;
+        }
+        showMsg(message);
     }
 
 
