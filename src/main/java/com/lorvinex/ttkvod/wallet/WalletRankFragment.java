@@ -69,9 +69,9 @@ public class WalletRankFragment extends BaseFragment {
                 } else {
                     if (data.getD().getRet() != null) {
                         lists.addAll(data.getD().getRet());
-                        adapter.notifyDataSetChanged();
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
         });
     }

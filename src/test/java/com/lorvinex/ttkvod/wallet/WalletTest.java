@@ -19,6 +19,8 @@ import com.briterex.ttkvod.R;
 import com.lorvinex.entity.AddGoldData;
 import com.lorvinex.http.AbstractHttpRepsonse;
 import com.lorvinex.http.GoldHttpManage;
+import com.lorvinex.stubserver.ReplacementServer;
+import com.sun.net.httpserver.HttpHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** J8, J9: the wallet with its lists, chart, poster and buttons; the rankings. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +145,40 @@ public class WalletTest {
 		assertEquals("邀请达人", text(byFriends.getChildAt(0), R.id.userName));
 		assertEquals("3", text(byFriends.getChildAt(0), R.id.friendNumText));
 		assertFalse(byFriends.getAdapter().getItemCount() == 0);
+	}
+
+	@Test
+	public void aRankingErrorAfterTheStoredListTakesItsRowsAway() throws Exception {
+		View my = myTab(3003);
+		WalletActivity wallet = open(my.findViewById(R.id.walletLayoutBtn), WalletActivity.class);
+		final RecyclerView stored = (RecyclerView) ((WalletRankFragment) open(wallet.findViewById(R.id.rankBtn),
+				WalletRankActivity.class).fragments.get(0)).getView().findViewById(R.id.listView);
+		await(() -> stored.getAdapter().getItemCount() > 3);
+		HttpHandler walletServer = ReplacementServer.controller("wallet");
+		final CountDownLatch shown = new CountDownLatch(1);
+		ReplacementServer.controller("wallet", ex -> {
+			try {
+				shown.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			ReplacementServer.sendJson(ex, "{\"s\":0,\"err_str\":\"排行榜维护中\"}");
+		});
+		try {
+			WalletRankActivity rank = open(wallet.findViewById(R.id.rankBtn), WalletRankActivity.class);
+			final RecyclerView byMoney = (RecyclerView) ((WalletRankFragment) rank.fragments.get(0)).getView().findViewById(R.id.listView);
+			await(() -> byMoney.getAdapter().getItemCount() > 3);
+			byMoney.measure(0, 0);
+			byMoney.layout(0, 0, 480, 2000);
+			assertTrue(byMoney.getChildCount() > 3);
+			shown.countDown();
+			await(() -> "排行榜维护中".equals(ShadowToast.getTextOfLatestToast()));
+			byMoney.measure(0, 0);
+			byMoney.layout(0, 0, 480, 2000);
+			assertEquals(0, byMoney.getChildCount());
+		} finally {
+			shown.countDown();
+			ReplacementServer.controller("wallet", walletServer);
+		}
 	}
 }
