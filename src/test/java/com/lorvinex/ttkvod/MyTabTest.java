@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +24,8 @@ import com.lorvinex.entity.TTKAccount;
 import com.lorvinex.entity.event.LoginEventMessage;
 import com.lorvinex.http.AbstractHttpRepsonse;
 import com.lorvinex.http.CommentManage;
+import com.lorvinex.entity.FavMovie;
+import com.lorvinex.sql.model.FavMovieModel;
 import com.lorvinex.sql.model.HistoryModel;
 import com.lorvinex.stubserver.MovieInfoServer;
 import com.lorvinex.stubserver.ReplacementServer;
@@ -41,6 +44,7 @@ import com.lorvinex.ttkvod.user.LoginActivity;
 import com.lorvinex.ttkvod.user.UserDataActivity;
 import com.lorvinex.ttkvod.usercomment.MovieCommentListData;
 import com.lorvinex.ttkvod.usercomment.UserCommentAcitivty;
+import com.sun.net.httpserver.HttpHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -52,10 +56,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cn.smssdk.SMSSDK;
 
@@ -155,6 +164,65 @@ public class MyTabTest {
 		fav.findViewById(R.id.deleteBtn).performClick();
 		assertEquals(0, favList.getCount());
 		assertEquals(View.VISIBLE, fav.findViewById(R.id.emptyText).getVisibility());
+	}
+
+	static String favName(View row) {
+		return ((TextView) row.findViewById(R.id.favMovieName)).getText().toString();
+	}
+
+	@Test
+	public void aFavouriteRowReusedBeforeItsDetailsCameKeepsShowingItsNewMovie() throws Exception {
+		UserFragment tab = myTab();
+		int[] ids = {2, 15, 1};
+		for (int i = 0; i < ids.length; i++) {
+			FavMovie favMovie = new FavMovie();
+			favMovie.setMovieId(ids[i]);
+			favMovie.setTime(3 - i);
+			new FavMovieModel(main).insert(favMovie);
+		}
+		// the details of movies 2 and 1 wait until the test lets each go
+		final Map<String, CountDownLatch> held = new HashMap<>();
+		held.put("2", new CountDownLatch(1));
+		held.put("1", new CountDownLatch(1));
+		final HttpHandler info = ReplacementServer.controller("info");
+		ReplacementServer.controller("info", ex -> {
+			CountDownLatch wait = held.get(ReplacementServer.params(ex, "").get("id"));
+			try {
+				if (wait != null) {
+					wait.await(10, TimeUnit.SECONDS);
+				}
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			info.handle(ex);
+		});
+		try {
+			tab.getView().findViewById(R.id.userFavLayout).performClick();
+			FavActivity fav = next(main, FavActivity.class);
+			ListView favList = (ListView) fav.findViewById(R.id.favList);
+			BaseAdapter slide = (BaseAdapter) favList.getAdapter();
+			final View row = slide.getView(1, null, favList);
+			await(() -> "律政新人".equals(favName(row)));
+			slide.getView(0, row, favList);
+			assertEquals("", favName(row));
+			slide.getView(1, row, favList);
+			held.get("2").countDown();
+			await(() -> "长街故事".equals(((MovieInfo) slide.getItem(0)).getName()));
+			assertEquals("律政新人", favName(row));
+
+			fav.findViewById(R.id.rightBtn).performClick();
+			BaseAdapter select = (BaseAdapter) favList.getAdapter();
+			View selectRow = select.getView(2, null, favList);
+			select.getView(1, selectRow, favList);
+			held.get("1").countDown();
+			await(() -> "山海之间".equals(((MovieInfo) select.getItem(2)).getName()));
+			assertEquals("律政新人", favName(selectRow));
+		} finally {
+			for (CountDownLatch wait : held.values()) {
+				wait.countDown();
+			}
+			ReplacementServer.controller("info", info);
+		}
 	}
 
 	/** The comment list's is_favorite of a movie for the logged-in user. */

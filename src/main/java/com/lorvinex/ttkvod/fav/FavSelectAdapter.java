@@ -95,7 +95,8 @@ public class FavSelectAdapter extends BaseAdapter {
             UserDataManager.getInstance().getMovieInfo(movieInfo.getId(), new UserDataManager.OnMovieResponse() {
                 @Override
                 public void onMovie(MovieInfo info) {
-                    // A null answer leaves the row as first drawn.
+                    // A null answer leaves the row as first drawn. The row is drawn again only
+                    // while it still shows this item, not after it was reused for another.
                     if (info != null) {
                         movieInfo.setPic(info.getPic());
                         movieInfo.setName(info.getName());
@@ -103,7 +104,9 @@ public class FavSelectAdapter extends BaseAdapter {
                         movieInfo.setMark(info.getMark());
                         movieInfo.setType(info.getType());
                         movieInfo.setStatus(info.getStatus());
-                        initView(finalHolder, movieInfo, position);
+                        if (finalHolder.movieInfo == movieInfo) {
+                            initView(finalHolder, movieInfo, position);
+                        }
                     }
                 }
             });
@@ -113,11 +116,12 @@ public class FavSelectAdapter extends BaseAdapter {
     }
 
     private void initView(ViewHolder holder, MovieInfo movieInfo, int position) {
+        holder.movieInfo = movieInfo;
         loader.displayImage(movieInfo.getPic(), holder.movieFavImage, options);
 
         holder.favMovieName.setText(movieInfo.getName());
-        // The tag must not be null, since trim is called on it.
-        holder.favMovieTag.setText(movieInfo.getTag().trim());
+        // An item drawn before its details arrived has no tag yet.
+        holder.favMovieTag.setText(movieInfo.getTag() == null ? "" : movieInfo.getTag().trim());
         holder.favMovieTime.setText(ComputingTime.getInitTime("yyyy-MM-dd", movieInfo.getFavTime()));
 
         // Status 3 replaces the mark with a fixed label. Other statuses go through
@@ -157,6 +161,8 @@ public class FavSelectAdapter extends BaseAdapter {
         View selectLayout;
 
         ImageView selectBox;
+
+        MovieInfo movieInfo;
     }
 
 }

@@ -101,6 +101,7 @@ public class FavSlideAdapter extends BaseAdapter {
 		}else{
 			final ViewHolder finalHolder = holder;
 			final SlideView finalSlideView = slideView;
+			initView(holder, movieInfo, position, slideView);
 			UserDataManager.getInstance().getMovieInfo(movieInfo.getId(), new UserDataManager.OnMovieResponse() {
 				@Override
 				public void onMovie(MovieInfo info) {
@@ -111,7 +112,9 @@ public class FavSlideAdapter extends BaseAdapter {
 						movieInfo.setMark(info.getMark());
 						movieInfo.setType(info.getType());
 						AbsListView view = (AbsListView) parent;
-						initView(finalHolder, movieInfo, position, finalSlideView);
+						if (finalHolder.movieInfo == movieInfo) {
+							initView(finalHolder, movieInfo, position, finalSlideView);
+						}
 					}
 				}
 			});
@@ -126,10 +129,11 @@ public class FavSlideAdapter extends BaseAdapter {
 	}
 
 	private void initView(ViewHolder holder, MovieInfo movieInfo, int position, SlideView slideView) {
+		holder.movieInfo = movieInfo;
 		loader.displayImage(movieInfo.getPic(), holder.movieFavImage, options);
 
 		holder.favMovieName.setText(movieInfo.getName());
-		holder.favMovieTag.setText(movieInfo.getTag().trim());
+		holder.favMovieTag.setText(movieInfo.getTag() == null ? "" : movieInfo.getTag().trim());
 		holder.favMovieTime.setText(ComputingTime.getInitTime("yyyy-MM-dd",movieInfo.getFavTime()));
 
 		MovieConfig.initMark(holder.movieMark, movieInfo);
@@ -149,6 +153,8 @@ public class FavSlideAdapter extends BaseAdapter {
 		TextView movieMark;
 
 		View deleteText;
+
+		MovieInfo movieInfo;
 	}
 
 	/**
