@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.pellabex.ads.entity.YCModel;
 import com.pellabex.ads.entity.YCModel$Device$OsType;
 import com.pellabex.ads.entity.YCModel$MobadsRequest;
+import com.pellabex.ads.entity.YCModel$MobadsResponse;
 import com.pellabex.ads.splashad.SplashAd;
 import com.pellabex.ads.splashad.SplashAdListener;
 import com.pellabex.ads.test.BaiduSplashActivity;
@@ -92,6 +95,28 @@ public class PellabexAdsTest {
         finishPage(banner);
         assertEquals(Integer.valueOf(1008), codes.get(1));
         assertEquals(null, banner.adWebView.getParent());
+    }
+
+    @Test
+    public void splashGoesOnAsForAFailureWhenTheThirdPartyDefaultCodeLacksAKey() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> codes = new ArrayList<>();
+        SplashAd ad = new SplashAd(activity, new RelativeLayout(activity), "YOUR_SPLASH_AD_SLOT_ID");
+        ad.setSplashAdListener(failures(codes));
+        ad.setIntent(new Intent(activity, TestActivity.class));
+        waitFor(() -> ad.adWebView != null);
+        Descriptors.Descriptor type = YCModel$MobadsResponse.getDescriptor();
+        ad.yResponse = YCModel$MobadsResponse.parseFrom(DynamicMessage.newBuilder(type)
+                .setField(type.findFieldByName("default_code_id"), 1)
+                .setField(type.findFieldByName("is_third_ad"), 1)
+                .setField(type.findFieldByName("default_code"), "{\"app_key\":\"APP\"}")
+                .build().toByteArray());
+        ad.BaseAdRequestSuccess();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(1, codes.size());
+        assertEquals(TestActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -76,7 +76,8 @@ public class SplashAd extends BaseAdView implements BaseAdListener {
 		loading = false;
 		// A positive default code id takes the fallback path. When isThirdAd is 1, the default
 		// code is JSON with app_key and adspace_key. A missing key throws JSONException, which is
-		// only printed, so no callback follows. Otherwise the default code is rendered as HTML.
+		// reported as a failure with code 0, as for no ads. Otherwise the default code is rendered
+		// as HTML.
 		if(yResponse.getDefaultCodeId() > 0){
 			if(yResponse.getIsThirdAd() == 1){
 				this.removeAllViews();
@@ -87,6 +88,7 @@ public class SplashAd extends BaseAdView implements BaseAdListener {
 					AdLoader.load(activity,container,appId,NBAppId,yResponse.getDefaultCodeId(),listener);
 				}catch(JSONException e){
 					e.printStackTrace();
+					BaseAdRequestFailure(0);
 				}
 			}else{
 				this.initWebView();
