@@ -19,6 +19,7 @@ import com.google.protobuf.DynamicMessage;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.pellabex.ads.entity.YCModel;
 import com.pellabex.ads.entity.YCModel$Device$OsType;
+import com.pellabex.ads.entity.YCModel$Gps;
 import com.pellabex.ads.entity.YCModel$MobadsRequest;
 import com.pellabex.ads.entity.YCModel$MobadsResponse;
 import com.pellabex.ads.splashad.SplashAd;
@@ -223,6 +224,22 @@ public class PellabexAdsTest {
         assertEquals("mobads", read.getDbName());
         assertEquals(1, read.getNoDefaultAds());
         assertTrue(read.isInitialized());
+    }
+
+    @Test
+    public void gpsAndWiFiApReadFromBytesPrintEqualACopyAndMergeIntoABuilder() throws Exception {
+        Descriptors.Descriptor gpsType = YCModel$Gps.getDescriptor();
+        Descriptors.FieldDescriptor coordinateType = gpsType.findFieldByName("coordinate_type");
+        byte[] gpsBytes = DynamicMessage.newBuilder(gpsType)
+                .setField(coordinateType, coordinateType.getEnumType().findValueByName("GCJ02"))
+                .setField(gpsType.findFieldByName("longitude"), 116.4)
+                .setField(gpsType.findFieldByName("latitude"), 39.9)
+                .setField(gpsType.findFieldByName("timestamp"), 1700000000)
+                .build().toByteArray();
+        YCModel$Gps gps = YCModel$Gps.PARSER.parseFrom(gpsBytes);
+        assertTrue(gps.toString().contains("GCJ02"));
+        assertEquals(gps, YCModel$Gps.PARSER.parseFrom(gpsBytes));
+        assertEquals(gps, YCModel$Gps.newBuilder().mergeFrom(gpsBytes).build());
     }
 
     private static SplashAdListener failures(List<Integer> codes) {

@@ -80,4 +80,92 @@ public final class YCModel$Gps$Builder extends
     onChanged();
     return this;
   }
+
+  public boolean hasCoordinateType() {
+    return (bitField0_ & 0x1) == 0x1;
+  }
+
+  public YCModel$Gps$CoordinateType getCoordinateType() {
+    return coordinateType_;
+  }
+
+  public YCModel$Gps$Builder setCoordinateType(YCModel$Gps$CoordinateType value) {
+    bitField0_ |= 0x1;
+    coordinateType_ = value;
+    onChanged();
+    return this;
+  }
+
+  public YCModel$Gps$Builder clearCoordinateType() {
+    bitField0_ &= ~0x1;
+    coordinateType_ = YCModel$Gps$CoordinateType.WGS84;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasLongitude() {
+    return (bitField0_ & 0x2) == 0x2;
+  }
+
+  public double getLongitude() {
+    return longitude_;
+  }
+
+  public YCModel$Gps$Builder setLongitude(double value) {
+    bitField0_ |= 0x2;
+    longitude_ = value;
+    onChanged();
+    return this;
+  }
+
+  public YCModel$Gps$Builder clearLongitude() {
+    bitField0_ &= ~0x2;
+    longitude_ = 0D;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasLatitude() {
+    return (bitField0_ & 0x4) == 0x4;
+  }
+
+  public double getLatitude() {
+    return latitude_;
+  }
+
+  public YCModel$Gps$Builder setLatitude(double value) {
+    bitField0_ |= 0x4;
+    latitude_ = value;
+    onChanged();
+    return this;
+  }
+
+  public YCModel$Gps$Builder clearLatitude() {
+    bitField0_ &= ~0x4;
+    latitude_ = 0D;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasTimestamp() {
+    return (bitField0_ & 0x8) == 0x8;
+  }
+
+  public int getTimestamp() {
+    return timestamp_;
+  }
+
+  public YCModel$Gps$Builder setTimestamp(int value) {
+    bitField0_ |= 0x8;
+    timestamp_ = value;
+    onChanged();
+    return this;
+  }
+
+  public YCModel$Gps$Builder clearTimestamp() {
+    bitField0_ &= ~0x8;
+    timestamp_ = 0;
+    onChanged();
+    return this;
+  }
 }
