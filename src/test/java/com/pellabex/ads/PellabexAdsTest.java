@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.lorvinex.stubserver.ReplacementServer;
@@ -22,6 +23,7 @@ import com.pellabex.ads.entity.YCModel$Device$OsType;
 import com.pellabex.ads.entity.YCModel$Gps;
 import com.pellabex.ads.entity.YCModel$MobadsRequest;
 import com.pellabex.ads.entity.YCModel$MobadsResponse;
+import com.pellabex.ads.entity.YCModel$WiFiAp;
 import com.pellabex.ads.splashad.SplashAd;
 import com.pellabex.ads.splashad.SplashAdListener;
 import com.pellabex.ads.test.BaiduSplashActivity;
@@ -240,6 +242,18 @@ public class PellabexAdsTest {
         assertTrue(gps.toString().contains("GCJ02"));
         assertEquals(gps, YCModel$Gps.PARSER.parseFrom(gpsBytes));
         assertEquals(gps, YCModel$Gps.newBuilder().mergeFrom(gpsBytes).build());
+
+        Descriptors.Descriptor wifiType = YCModel$WiFiAp.getDescriptor();
+        byte[] wifiBytes = DynamicMessage.newBuilder(wifiType)
+                .setField(wifiType.findFieldByName("ap_mac"), "00:11:22:33:44:55")
+                .setField(wifiType.findFieldByName("rssi"), -60)
+                .setField(wifiType.findFieldByName("ap_name"), ByteString.copyFromUtf8("home"))
+                .setField(wifiType.findFieldByName("is_connected"), true)
+                .build().toByteArray();
+        YCModel$WiFiAp wifi = YCModel$WiFiAp.PARSER.parseFrom(wifiBytes);
+        assertTrue(wifi.toString().contains("00:11:22:33:44:55"));
+        assertEquals(wifi, YCModel$WiFiAp.PARSER.parseFrom(wifiBytes));
+        assertEquals(wifi, YCModel$WiFiAp.newBuilder().mergeFrom(wifiBytes).build());
     }
 
     private static SplashAdListener failures(List<Integer> codes) {

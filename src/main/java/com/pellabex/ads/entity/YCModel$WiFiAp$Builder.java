@@ -80,4 +80,101 @@ public final class YCModel$WiFiAp$Builder extends
     onChanged();
     return this;
   }
+
+  public boolean hasApMac() {
+    return (bitField0_ & 0x1) == 0x1;
+  }
+
+  public java.lang.String getApMac() {
+    java.lang.Object ref = apMac_;
+    if (ref instanceof java.lang.String) {
+      return (java.lang.String) ref;
+    }
+    com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+    java.lang.String s = bs.toStringUtf8();
+    if (bs.isValidUtf8()) {
+      apMac_ = s;
+    }
+    return s;
+  }
+
+  public YCModel$WiFiAp$Builder setApMac(java.lang.String value) {
+    bitField0_ |= 0x1;
+    apMac_ = value;
+    onChanged();
+    return this;
+  }
+
+  public YCModel$WiFiAp$Builder clearApMac() {
+    bitField0_ &= ~0x1;
+    apMac_ = "";
+    onChanged();
+    return this;
+  }
+
+  public boolean hasRssi() {
+    return (bitField0_ & 0x2) == 0x2;
+  }
+
+  public int getRssi() {
+    return rssi_;
+  }
+
+  public YCModel$WiFiAp$Builder setRssi(int value) {
+    bitField0_ |= 0x2;
+    rssi_ = value;
+    onChanged();
+    return this;
+  }
+
+  public YCModel$WiFiAp$Builder clearRssi() {
+    bitField0_ &= ~0x2;
+    rssi_ = 0;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasApName() {
+    return (bitField0_ & 0x4) == 0x4;
+  }
+
+  public com.google.protobuf.ByteString getApName() {
+    return apName_;
+  }
+
+  public YCModel$WiFiAp$Builder setApName(com.google.protobuf.ByteString value) {
+    bitField0_ |= 0x4;
+    apName_ = value;
+    onChanged();
+    return this;
+  }
+
+  public YCModel$WiFiAp$Builder clearApName() {
+    bitField0_ &= ~0x4;
+    apName_ = com.google.protobuf.ByteString.EMPTY;
+    onChanged();
+    return this;
+  }
+
+  public boolean hasIsConnected() {
+    return (bitField0_ & 0x8) == 0x8;
+  }
+
+  public boolean getIsConnected() {
+    return isConnected_;
+  }
+
+  public YCModel$WiFiAp$Builder setIsConnected(boolean value) {
+    bitField0_ |= 0x8;
+    isConnected_ = value;
+    onChanged();
+    return this;
+  }
+
+  public YCModel$WiFiAp$Builder clearIsConnected() {
+    bitField0_ &= ~0x8;
+    isConnected_ = false;
+    onChanged();
+    return this;
+  }
 }
