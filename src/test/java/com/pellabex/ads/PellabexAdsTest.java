@@ -14,10 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
 import com.lorvinex.stubserver.ReplacementServer;
 import com.pellabex.ads.entity.YCModel;
 import com.pellabex.ads.entity.YCModel$Device$OsType;
+import com.pellabex.ads.entity.YCModel$Gps;
 import com.pellabex.ads.entity.YCModel$MobadsRequest;
+import com.pellabex.ads.entity.YCModel$MobadsResponse;
+import com.pellabex.ads.entity.YCModel$WiFiAp;
 import com.pellabex.ads.splashad.SplashAd;
 import com.pellabex.ads.splashad.SplashAdListener;
 import com.pellabex.ads.test.BaiduSplashActivity;
@@ -92,6 +98,28 @@ public class PellabexAdsTest {
         finishPage(banner);
         assertEquals(Integer.valueOf(1008), codes.get(1));
         assertEquals(null, banner.adWebView.getParent());
+    }
+
+    @Test
+    public void splashGoesOnAsForAFailureWhenTheThirdPartyDefaultCodeLacksAKey() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> codes = new ArrayList<>();
+        SplashAd ad = new SplashAd(activity, new RelativeLayout(activity), "YOUR_SPLASH_AD_SLOT_ID");
+        ad.setSplashAdListener(failures(codes));
+        ad.setIntent(new Intent(activity, TestActivity.class));
+        waitFor(() -> ad.adWebView != null);
+        Descriptors.Descriptor type = YCModel$MobadsResponse.getDescriptor();
+        ad.yResponse = YCModel$MobadsResponse.parseFrom(DynamicMessage.newBuilder(type)
+                .setField(type.findFieldByName("default_code_id"), 1)
+                .setField(type.findFieldByName("is_third_ad"), 1)
+                .setField(type.findFieldByName("default_code"), "{\"app_key\":\"APP\"}")
+                .build().toByteArray());
+        ad.BaseAdRequestSuccess();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(1, codes.size());
+        assertEquals(TestActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -198,6 +226,34 @@ public class PellabexAdsTest {
         assertEquals("mobads", read.getDbName());
         assertEquals(1, read.getNoDefaultAds());
         assertTrue(read.isInitialized());
+    }
+
+    @Test
+    public void gpsAndWiFiApReadFromBytesPrintEqualACopyAndMergeIntoABuilder() throws Exception {
+        Descriptors.Descriptor gpsType = YCModel$Gps.getDescriptor();
+        Descriptors.FieldDescriptor coordinateType = gpsType.findFieldByName("coordinate_type");
+        byte[] gpsBytes = DynamicMessage.newBuilder(gpsType)
+                .setField(coordinateType, coordinateType.getEnumType().findValueByName("GCJ02"))
+                .setField(gpsType.findFieldByName("longitude"), 116.4)
+                .setField(gpsType.findFieldByName("latitude"), 39.9)
+                .setField(gpsType.findFieldByName("timestamp"), 1700000000)
+                .build().toByteArray();
+        YCModel$Gps gps = YCModel$Gps.PARSER.parseFrom(gpsBytes);
+        assertTrue(gps.toString().contains("GCJ02"));
+        assertEquals(gps, YCModel$Gps.PARSER.parseFrom(gpsBytes));
+        assertEquals(gps, YCModel$Gps.newBuilder().mergeFrom(gpsBytes).build());
+
+        Descriptors.Descriptor wifiType = YCModel$WiFiAp.getDescriptor();
+        byte[] wifiBytes = DynamicMessage.newBuilder(wifiType)
+                .setField(wifiType.findFieldByName("ap_mac"), "00:11:22:33:44:55")
+                .setField(wifiType.findFieldByName("rssi"), -60)
+                .setField(wifiType.findFieldByName("ap_name"), ByteString.copyFromUtf8("home"))
+                .setField(wifiType.findFieldByName("is_connected"), true)
+                .build().toByteArray();
+        YCModel$WiFiAp wifi = YCModel$WiFiAp.PARSER.parseFrom(wifiBytes);
+        assertTrue(wifi.toString().contains("00:11:22:33:44:55"));
+        assertEquals(wifi, YCModel$WiFiAp.PARSER.parseFrom(wifiBytes));
+        assertEquals(wifi, YCModel$WiFiAp.newBuilder().mergeFrom(wifiBytes).build());
     }
 
     private static SplashAdListener failures(List<Integer> codes) {
