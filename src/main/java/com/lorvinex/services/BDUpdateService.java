@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.briterex.ttkvod.R;
@@ -126,8 +127,10 @@ public class BDUpdateService extends IntentService {
 			return;
 		}
 		Intent install = new Intent(Intent.ACTION_VIEW);
-		install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		install.setDataAndType(Build.VERSION.SDK_INT >= 24
+				? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk)
+				: Uri.fromFile(apk), "application/vnd.android.package-archive");
+		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		manager.notify(notificationId, builder.setOngoing(false).setAutoCancel(true).setContentText("下载完成，点击安装")
 				.setContentIntent(PendingIntent.getActivity(this, notificationId, install, PendingIntent.FLAG_IMMUTABLE)).build());
 		PackageInfo info = TTkvodDownLoadAdManager.filePathToAppInfo(this, apk.getPath());

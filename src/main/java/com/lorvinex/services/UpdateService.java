@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -20,6 +21,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
@@ -376,9 +378,13 @@ public class UpdateService extends Service {
 			if (apkfile.exists()) {
 
 				intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.parse("file://" + apkfile.getPath()),
+				// From Android 7 a file address handed to another app throws; the installer gets
+				// a content address that it may read.
+				intent.setDataAndType(Build.VERSION.SDK_INT >= 24
+						? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkfile)
+						: Uri.parse("file://" + apkfile.getPath()),
 						"application/vnd.android.package-archive");
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 		}
 		return intent;

@@ -100,7 +100,14 @@ public class ShareUpdateTest {
 		}
 		Intent install = shadowOf(service).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals(apk.getPath(), install.getData().getPath());
+		// a content address that the installer may read, not a file address (which throws from Android 7)
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (android.database.Cursor file = main.getContentResolver().query(install.getData(), null, null, null, null)) {
+			assertTrue(file.moveToFirst());
+			assertEquals(apk.getName(), file.getString(file.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+			assertEquals(apk.length(), file.getLong(file.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+		}
 	}
 
 	@Test

@@ -329,6 +329,15 @@ public class DownloadTest {
 			if (name.equals("ad_app")) {
 				assertEquals("下载完成，点击安装", notificationText(url.hashCode()));
 				assertTrue(apk.length() > 0);
+				Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+						.getNotification(url.hashCode());
+				Intent install = shadowOf(done.contentIntent).getSavedIntent();
+				assertEquals("content", install.getData().getScheme());
+				try (android.database.Cursor file = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+					assertTrue(file.moveToFirst());
+					assertEquals(apk.getName(), file.getString(file.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+					assertEquals(apk.length(), file.getLong(file.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+				}
 				assertEquals(1, TTkvodDownLoadAdManager.getAdstatusInfo(url, false).getEndDownloadStatus());
 			} else {
 				assertEquals("下载出错，请重新下载", notificationText(url.hashCode()));
