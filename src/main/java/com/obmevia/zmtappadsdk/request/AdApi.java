@@ -24,7 +24,7 @@ public final class AdApi {
             HttpSender httpSender = new HttpSender(getAdRequest);
             String urlString= com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/get-ad.do"
-                    : "http://ads.example/zmtmobads/v1/get-ad.do";
+                    : "https://ads.example/zmtmobads/v1/get-ad.do";
             return httpSender.send(urlString);
         }catch (Exception e){
             Log.d("ZmtAppAd","e getAd ="+e);
@@ -41,7 +41,7 @@ public final class AdApi {
             HttpSender httpSender =new HttpSender(userLogRequest);
             String urlString=com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/user-log.do"
-                    : "http://ads.example/zmtmobads/v1/user-log.do";
+                    : "https://ads.example/zmtmobads/v1/user-log.do";
             return httpSender.send(urlString);
         }catch (Exception e){
             throw new ApiException(57,
@@ -55,7 +55,7 @@ public final class AdApi {
             HttpSender httpSender = new HttpSender(configRequest);
             String urlString=com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/config.do"
-                    : "http://ads.example/zmtmobads/v1/config.do";
+                    : "https://ads.example/zmtmobads/v1/config.do";
             return httpSender.send(urlString);
         }catch (Exception e){
             throw new ApiException(57,
@@ -85,7 +85,7 @@ public final class AdApi {
 
             String urlString=com.obmevia.zmtappadsdk.common.PrefsStore.getInstance(context).getTestMode()
                     ? "http://203.0.113.10:10090/erasmus/zmtmobads/v1/get-tad.do"
-                    : "http://ads.example/zmtmobads/v1/get-tad.do";
+                    : "https://ads.example/zmtmobads/v1/get-tad.do";
             GetTadRequest getAdRequest = new GetTadRequest(context,accessToken, adSlotId, duration, adWidth,adHeight);
             HttpSender httpSender = new HttpSender(getAdRequest);
 
