@@ -31,6 +31,11 @@ public final class FileUtils {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed copy (or a null stream) leaves no partial file behind.
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
         } finally {
             try {
                 if (outputStream != null) {
@@ -38,12 +43,14 @@ public final class FileUtils {
                 }
                 // Also closes the caller's stream, so the caller must not read it after this
                 // returns.
-                inputStream.close();
+                if (inputStream != null) {
+                    inputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        // The File is returned once the path is built, even when the copy failed partway.
+        // The File is returned only when the copy completed; null when it failed.
         return file;
     }
 

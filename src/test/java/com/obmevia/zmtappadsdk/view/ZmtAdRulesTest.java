@@ -2,6 +2,8 @@ package com.obmevia.zmtappadsdk.view;
 
 import static com.obmevia.zmtappadsdk.ZmtAdExampleTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
 import com.obmevia.zmtappadsdk.common2.ZmtBuoyAdKind;
+import com.obmevia.zmtappadsdk.d.ResourceDownloader;
 import com.obmevia.zmtappadsdk.common2.ZmtSplashCustomStyle;
 import com.obmevia.zmtappadsdk.listener.ZmtAdViewListener;
 
@@ -142,6 +145,13 @@ public class ZmtAdRulesTest {
         ZmtAdView banner = new ZmtAdView(activity, "token", "no-such-space", 0, 640, 96, true);
         banner.setZmtAdViewListener((ZmtAdViewListener) events);
         waitFor(() -> events.has("failed 201000"));
+    }
+
+    @Test
+    public void failedDownloadReturnsNullAndLeavesNoFile() throws Exception {
+        String dir = Files.createTempDirectory("zmt").toString() + "/";
+        assertNull(new ResourceDownloader().fetchToFile("http://ads.example/zmtmobads/v1/missing.png", dir, "missing.png"));
+        assertFalse(new File(dir + "missing.png").exists());
     }
 
     @Test
