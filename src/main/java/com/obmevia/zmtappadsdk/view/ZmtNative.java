@@ -56,8 +56,9 @@ public class ZmtNative {
     private String adCacheDir = Environment.getExternalStorageDirectory() + "/ZmtAd/";
     private PrefsStore prefs;
     private AdApi adApi;
-    private Timer timer;
-    private ReportTimerTask reportTask;
+    // One retry timer and task for the class: the task resends the stored logs of every instance.
+    private static Timer timer;
+    private static ReportTimerTask reportTask;
     private ZmtNativeListener listener;
     private Lock lock = new ReentrantLock();
     List<FileDownloadThread> pendingDownloads = new ArrayList<FileDownloadThread>();

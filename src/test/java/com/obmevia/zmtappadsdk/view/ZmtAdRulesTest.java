@@ -18,9 +18,11 @@ import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
 import com.obmevia.zmtappadsdk.common2.ZmtBuoyAdKind;
+import com.obmevia.zmtappadsdk.common2.ZmtNativeResponse;
 import com.obmevia.zmtappadsdk.d.ResourceDownloader;
 import com.obmevia.zmtappadsdk.common2.ZmtSplashCustomStyle;
 import com.obmevia.zmtappadsdk.listener.ZmtAdViewListener;
+import com.obmevia.zmtappadsdk.listener.ZmtNativeListener;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -105,6 +107,30 @@ public class ZmtAdRulesTest {
         splash.loadZmtAd(container);
         awaitQueuedTasks();
         assertTrue(!events.has("show"));
+    }
+
+    @Test
+    public void nativeInstancesShareOneRetryTimer() {
+        long before = timerThreads();
+        int[] loaded = new int[1];
+        ZmtNativeListener listener = new ZmtNativeListener() {
+            public void onZmtNativeLoad(List<ZmtNativeResponse> responses) {
+                loaded[0]++;
+            }
+
+            public void onZmtNativeFailed(int reason, String msg) {
+            }
+        };
+        for (int i = 0; i < 3; i++) {
+            new ZmtNative(activity, "token", "zmt-native", 0, 300, 200, true, listener);
+        }
+        waitFor(() -> loaded[0] == 3);
+        assertTrue(timerThreads() <= before + 1);
+    }
+
+    /** The live threads of java.util.Timer, which names them "Timer-" and a number. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     /** Waits until every AsyncTask queued so far has run: execute() queues them one after another. */
