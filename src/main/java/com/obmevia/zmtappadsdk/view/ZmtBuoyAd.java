@@ -48,8 +48,9 @@ public class ZmtBuoyAd extends AdBaseLayout {
 	private String adUrl="";
 	private String adKey="";
 	private String adIconUrl = "";
-	private Timer timer;
-	private LogFlushTask timerTask;
+	// One flush timer and task for the class: the task works only on the shared stored LOG list.
+	private static Timer timer;
+	private static LogFlushTask timerTask;
 
 	
 	private class ConfigLoadTask extends AsyncTask<Void, Integer, String> {

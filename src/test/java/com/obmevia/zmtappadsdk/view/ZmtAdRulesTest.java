@@ -128,6 +128,19 @@ public class ZmtAdRulesTest {
         assertTrue(timerThreads() <= before + 1);
     }
 
+    @Test
+    public void buoyAdsShareOneRetryTimer() {
+        long before = timerThreads();
+        String[] keys = new String[3];
+        for (int i = 0; i < 3; i++) {
+            int n = i;
+            new ZmtBuoyAd(activity, "token", "zmt-buoy", 0, 80, 80, ZmtBuoyAdKind.zmt_egg, true)
+                    .setZmtBuoyAdListenr((icon, url, key) -> keys[n] = key);
+        }
+        waitFor(() -> keys[0] != null && keys[1] != null && keys[2] != null);
+        assertTrue(timerThreads() <= before + 1);
+    }
+
     /** The live threads of java.util.Timer, which names them "Timer-" and a number. */
     private static long timerThreads() {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
