@@ -55,8 +55,9 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 	private int adSize;
 	private PrefsStore adPrefs;
     private AdApi adRequester;
-    private Timer timer;
-	private PollTask pollTask;
+    // One poll timer and task for the class: the task works only on the shared stored lists.
+    private static Timer timer;
+	private static PollTask pollTask;
 	private ZmtSplashCustomStyle customStyle;
 	// The stored LOG and WINNOTICE lists are shared by every ad unit, so all of them lock on
 	// PrefsStore.class.
@@ -243,7 +244,8 @@ public class ZmtInterstitialForVideoAd extends AdBaseLayout {
 				listener.onZmtAdDismissed();
 			}
 		}
-		// Polling lives only as long as this view is attached.
+		// Polling, shared by every instance, stops when one of them is detached; the settings of
+		// the next instance start it again.
 		if (pollTask != null) {
 			pollTask.cancel();
 		}

@@ -17,6 +17,7 @@ import com.obmevia.zmtappadsdk.common.DeviceUtils;
 import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
+import com.obmevia.zmtappadsdk.common2.ZmtAdSize;
 import com.obmevia.zmtappadsdk.common2.ZmtBuoyAdKind;
 import com.obmevia.zmtappadsdk.common2.ZmtNativeResponse;
 import com.obmevia.zmtappadsdk.d.ResourceDownloader;
@@ -138,6 +139,18 @@ public class ZmtAdRulesTest {
                     .setZmtBuoyAdListenr((icon, url, key) -> keys[n] = key);
         }
         waitFor(() -> keys[0] != null && keys[1] != null && keys[2] != null);
+        assertTrue(timerThreads() <= before + 1);
+    }
+
+    @Test
+    public void videoAdsLoadedButNotShownShareOneRetryTimer() {
+        long before = timerThreads();
+        for (int i = 0; i < 3; i++) {
+            ZmtInterstitialForVideoAd ad = new ZmtInterstitialForVideoAd(activity, "token", "zmt-video", 15, 640, 360,
+                    ZmtAdSize.InterstitialForVideoBeforePlay, ZmtSplashCustomStyle.style_close_countdown, true);
+            ad.loadZmtInterstitialAdForVideo(640, 360);
+            waitFor(ad::isZmtAdReady);
+        }
         assertTrue(timerThreads() <= before + 1);
     }
 
