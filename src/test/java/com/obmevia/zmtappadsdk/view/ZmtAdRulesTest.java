@@ -2,6 +2,8 @@ package com.obmevia.zmtappadsdk.view;
 
 import static com.obmevia.zmtappadsdk.ZmtAdExampleTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,9 +17,13 @@ import com.obmevia.zmtappadsdk.common.DeviceUtils;
 import com.obmevia.zmtappadsdk.common.LogItem;
 import com.obmevia.zmtappadsdk.common.PrefsStore;
 import com.obmevia.zmtappadsdk.common.WinNoticeItem;
+import com.obmevia.zmtappadsdk.common2.ZmtAdSize;
 import com.obmevia.zmtappadsdk.common2.ZmtBuoyAdKind;
+import com.obmevia.zmtappadsdk.common2.ZmtNativeResponse;
+import com.obmevia.zmtappadsdk.d.ResourceDownloader;
 import com.obmevia.zmtappadsdk.common2.ZmtSplashCustomStyle;
 import com.obmevia.zmtappadsdk.listener.ZmtAdViewListener;
+import com.obmevia.zmtappadsdk.listener.ZmtNativeListener;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -104,6 +110,55 @@ public class ZmtAdRulesTest {
         assertTrue(!events.has("show"));
     }
 
+    @Test
+    public void nativeInstancesShareOneRetryTimer() {
+        long before = timerThreads();
+        int[] loaded = new int[1];
+        ZmtNativeListener listener = new ZmtNativeListener() {
+            public void onZmtNativeLoad(List<ZmtNativeResponse> responses) {
+                loaded[0]++;
+            }
+
+            public void onZmtNativeFailed(int reason, String msg) {
+            }
+        };
+        for (int i = 0; i < 3; i++) {
+            new ZmtNative(activity, "token", "zmt-native", 0, 300, 200, true, listener);
+        }
+        waitFor(() -> loaded[0] == 3);
+        assertTrue(timerThreads() <= before + 1);
+    }
+
+    @Test
+    public void buoyAdsShareOneRetryTimer() {
+        long before = timerThreads();
+        String[] keys = new String[3];
+        for (int i = 0; i < 3; i++) {
+            int n = i;
+            new ZmtBuoyAd(activity, "token", "zmt-buoy", 0, 80, 80, ZmtBuoyAdKind.zmt_egg, true)
+                    .setZmtBuoyAdListenr((icon, url, key) -> keys[n] = key);
+        }
+        waitFor(() -> keys[0] != null && keys[1] != null && keys[2] != null);
+        assertTrue(timerThreads() <= before + 1);
+    }
+
+    @Test
+    public void videoAdsLoadedButNotShownShareOneRetryTimer() {
+        long before = timerThreads();
+        for (int i = 0; i < 3; i++) {
+            ZmtInterstitialForVideoAd ad = new ZmtInterstitialForVideoAd(activity, "token", "zmt-video", 15, 640, 360,
+                    ZmtAdSize.InterstitialForVideoBeforePlay, ZmtSplashCustomStyle.style_close_countdown, true);
+            ad.loadZmtInterstitialAdForVideo(640, 360);
+            waitFor(ad::isZmtAdReady);
+        }
+        assertTrue(timerThreads() <= before + 1);
+    }
+
+    /** The live threads of java.util.Timer, which names them "Timer-" and a number. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     /** Waits until every AsyncTask queued so far has run: execute() queues them one after another. */
     private static void awaitQueuedTasks() {
         CountDownLatch done = new CountDownLatch(1);
@@ -142,6 +197,13 @@ public class ZmtAdRulesTest {
         ZmtAdView banner = new ZmtAdView(activity, "token", "no-such-space", 0, 640, 96, true);
         banner.setZmtAdViewListener((ZmtAdViewListener) events);
         waitFor(() -> events.has("failed 201000"));
+    }
+
+    @Test
+    public void failedDownloadReturnsNullAndLeavesNoFile() throws Exception {
+        String dir = Files.createTempDirectory("zmt").toString() + "/";
+        assertNull(new ResourceDownloader().fetchToFile("http://ads.example/zmtmobads/v1/missing.png", dir, "missing.png"));
+        assertFalse(new File(dir + "missing.png").exists());
     }
 
     @Test
