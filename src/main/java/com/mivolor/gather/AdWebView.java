@@ -30,7 +30,7 @@ import java.net.URLEncoder;
 public class AdWebView extends WebView {
 
     private static final String TAG = "AdWebView";
-    private static final String AD_URL = "http://szr.example/mobads/ad?appid=%s&appkey=%s";
+    private static final String AD_URL = "https://szr.example/mobads/ad?appid=%s&appkey=%s";
 
     private final AdView adView;
 

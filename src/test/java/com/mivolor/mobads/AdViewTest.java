@@ -50,6 +50,8 @@ public class AdViewTest {
         }
         String html = shadowAd.getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("星际远征"));
+        // the ad came over https
+        assertTrue(shadowAd.getLastLoadDataWithBaseURL().baseUrl.startsWith("https://szr.example/mobads/ad?"));
         Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
         assertTrue(link.find());
 
