@@ -32,9 +32,9 @@ import org.json.JSONObject;
 public class APIAdapter extends TtkvodAdapter 
 {
 	public static final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
-	static String eventUrlFormat = "http://api.adsmogo.net/Event.mh?type=%s&appid=%s&sessionid=%s";
+	static String eventUrlFormat = "https://api.adsmogo.net/Event.mh?type=%s&appid=%s&sessionid=%s";
 	WebView bannerView;
-	static String adUrlFormat = "http://api.adsmogo.net/ad.mh?appid=%s&width=%s&height=%s&imei=%s&mac=%s&v=%s&imsi=%s&net=%s&mno=%s&manu=%s&device=%s&os=%s&screen_w=%s&screen_h=%s&la=%s&ua=%s&cell=%s&lac=%s&sd=%s&desity=%s&pkg=%s&pn=%s&androidid=%s";
+	static String adUrlFormat = "https://api.adsmogo.net/ad.mh?appid=%s&width=%s&height=%s&imei=%s&mac=%s&v=%s&imsi=%s&net=%s&mno=%s&manu=%s&device=%s&os=%s&screen_w=%s&screen_h=%s&la=%s&ua=%s&cell=%s&lac=%s&sd=%s&desity=%s&pkg=%s&pn=%s&androidid=%s";
 	Activity activity;
 	String sessionId;
 	String sdkVersion = "1.0.1";
