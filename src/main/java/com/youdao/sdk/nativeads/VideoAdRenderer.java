@@ -14,6 +14,7 @@ import com.youdao.sdk.other.ga;
 import com.youdao.sdk.video.MediaView;
 import com.youdao.sdk.video.NativeVideoAd;
 
+import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
@@ -27,7 +28,9 @@ public class VideoAdRenderer
   /**
    * Static, so all renderers share this map, keyed weakly by view.
    */
-  public static WeakHashMap<View, MediaView> mediaViewMap = new WeakHashMap();
+  // The media view is a child of its key view, so it is held weakly too: a strong value would keep
+  // the key, and with it the screen, from ever being freed.
+  public static WeakHashMap<View, WeakReference<MediaView>> mediaViewMap = new WeakHashMap();
   private final ViewBinder mViewBinder;
   private ga videoVisibleTracker;
   private WeakHashMap<View, NativeVideoAd> videoMap = new WeakHashMap();
@@ -113,7 +116,7 @@ public class VideoAdRenderer
       if (videoAd != null)
       {
         mediaView.setVideoAd(videoAd);
-        mediaViewMap.put(view, mediaView);
+        mediaViewMap.put(view, new WeakReference<MediaView>(mediaView));
       }
     }
     // iconImageView is null when the layout lacks the id, and it is passed on as is.
