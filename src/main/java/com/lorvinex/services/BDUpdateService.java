@@ -7,10 +7,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.briterex.ttkvod.R;
@@ -126,11 +124,7 @@ public class BDUpdateService extends IntentService {
 					.setContentText("下载出错，请重新下载").build());
 			return;
 		}
-		Intent install = new Intent(Intent.ACTION_VIEW);
-		install.setDataAndType(Build.VERSION.SDK_INT >= 24
-				? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk)
-				: Uri.fromFile(apk), "application/vnd.android.package-archive");
-		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		Intent install = UpdateService.getInstallIntent(this, apk.getPath());
 		manager.notify(notificationId, builder.setOngoing(false).setAutoCancel(true).setContentText("下载完成，点击安装")
 				.setContentIntent(PendingIntent.getActivity(this, notificationId, install, PendingIntent.FLAG_IMMUTABLE)).build());
 		PackageInfo info = TTkvodDownLoadAdManager.filePathToAppInfo(this, apk.getPath());

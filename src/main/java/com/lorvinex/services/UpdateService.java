@@ -219,7 +219,7 @@ public class UpdateService extends Service {
 			super.onPostExecute(result);
 			String path = RootFile.getFileObj().getRootFilePath() + downloadPath
 					+ "/" + taskTitle + ".apk";
-			Intent intent = getInstallIntent(path);
+			Intent intent = getInstallIntent(UpdateService.this, path);
 
 			if (intent != null) {
 				PendingIntent pIntent = PendingIntent.getActivity(
@@ -245,7 +245,7 @@ public class UpdateService extends Service {
 				timer.cancel();
 			}
 			mNotificationManager.cancel(notificationId);
-			Intent installIntent = getInstallIntent(RootFile.getFileObj()
+			Intent installIntent = getInstallIntent(UpdateService.this, RootFile.getFileObj()
 					.getRootFilePath() + downloadPath + "/" + taskTitle + ".apk");
 			if (installIntent != null) {
 				startActivity(installIntent);
@@ -370,8 +370,12 @@ public class UpdateService extends Service {
 		}
 	}
 
+	/**
+	 * The installer's intent for the APK at filePath, also for MainActivity's update button and
+	 * BDUpdateService's downloads; null when there is no file.
+	 */
 	@SuppressLint("InlinedApi")
-	private Intent getInstallIntent(String filePath) {
+	public static Intent getInstallIntent(Context context, String filePath) {
 		Intent intent = null;
 		if (!TextUtils.isEmpty(filePath)) {
 			File apkfile = new File(filePath);
@@ -381,7 +385,7 @@ public class UpdateService extends Service {
 				// From Android 7 a file address handed to another app throws; the installer gets
 				// a content address that it may read.
 				intent.setDataAndType(Build.VERSION.SDK_INT >= 24
-						? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkfile)
+						? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkfile)
 						: Uri.parse("file://" + apkfile.getPath()),
 						"application/vnd.android.package-archive");
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -6,14 +6,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Browser;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -79,7 +77,6 @@ import com.lorvinex.ttkvod.tvdlna.TvDlnaManager;
 import com.lorvinex.ttkvod.wallet.RedPackegUtil;
 import com.lorvinex.view.TextDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -281,16 +278,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 																		MainActivity.this,
 																		apkPath,
 																		version)) {// 如果有安装包则安装
-															Intent intent = new Intent(
-																	Intent.ACTION_VIEW);
-															intent.setDataAndType(Build.VERSION.SDK_INT >= 24
-																	? FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", new File(apkPath))
-																	: Uri.parse("file://"
-																			+ apkPath),
-																	"application/vnd.android.package-archive");
-															intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 															MainActivity.this
-																	.startActivity(intent);
+																	.startActivity(UpdateService.getInstallIntent(MainActivity.this, apkPath));
 														} else {
 															switch ((int) param
 																	.get("type")) {
